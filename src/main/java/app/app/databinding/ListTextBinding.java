@@ -1,0 +1,33 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.viewmodel.SettingsViewModel;
+
+import com.lanretix.android.datatransfer.view.custom.CustomTextView;
+
+/**
+ * Base for a list layout with a text view for the empty case, bound to the settings view model.
+ */
+public abstract class ListTextBinding extends ViewDataBinding {
+    public static final int NONE;
+    public SettingsViewModel viewModel;
+    public final ListView list;
+    public final CustomTextView emptyText;
+
+    static {
+        NONE = 0;
+    }
+
+    public ListTextBinding(Object _bindingComponent, View _root, ListView list, CustomTextView emptyText) {
+        // One local field is reserved for change observation.
+        super(_bindingComponent, _root, 1);
+        this.list = list;
+        this.emptyText = emptyText;
+    }
+
+    public abstract void setViewModel(SettingsViewModel viewModel);
+}

@@ -1,0 +1,274 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import app.viewmodel.SettingsViewModel;
+
+import com.lanretix.android.datatransfer.R;
+import com.lanretix.android.datatransfer.view.custom.MaxWidthLayout;
+
+/**
+ * Binding for a screen with a toolbar include and a loading-screen include, driven by the settings
+ * view model.
+ */
+public final class ScreenWithLoadingBinding extends MaxWidthBinding {
+
+    public static final ViewDataBinding.d_2 INCLUDES = new ViewDataBinding.d_2(4);
+    static {
+        // The loading screen is included under the root (slot 0) into slot 3; the toolbar under
+        // the content layout (slot 1) into slot 2.
+        INCLUDES.a(0, new String[] {"part_loading_screen"}, new int[] {3}, new int[] {R.layout.part_loading_screen});
+        INCLUDES.a(1, new String[] {"part_toolbar"}, new int[] {2}, new int[] {R.layout.part_toolbar});
+    }
+
+    public long dirtyFlags = -1L;
+
+    public ScreenWithLoadingBinding(androidx.databinding.e_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 4, INCLUDES, null));
+    }
+
+    private ScreenWithLoadingBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (MaxWidthLayout) bindings[1], (LoadingScreenBinding2) bindings[3], (ToolbarBinding) bindings[2]);
+        contentLayout.setTag(null);
+        ViewDataBinding loadingScreen = this.loadingScreen;
+        if (loadingScreen != null) {
+            // Makes this binding the parent of both includes so their changes reach n() as local
+            // fields 1 and 6.
+            loadingScreen.k_3 = this;
+        }
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        ViewDataBinding toolbar = this.toolbar;
+        if (toolbar != null) {
+            toolbar.k_3 = this;
+        }
+        root.setTag(R.id.dataBinding, this);
+        j();
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized(this) {
+            if(dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if(this.toolbar.h()) {
+            return true;
+        }
+        if(this.loadingScreen.h()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void j() {
+        synchronized (this) {
+            // 0x100 is the full-rebind bit; every group mask below includes it together with the
+            // view model bit 0x80.
+            dirtyFlags = 256L;
+        }
+        this.toolbar.j();
+        this.loadingScreen.j();
+        p();
+    }
+
+    @Override
+    public final boolean n(int localFieldId, Object object, int fieldId) {
+        // Local field ids match the t() calls in b(): 0 network, 2 login message, 3 notice, 4
+        // error, 5 inquiry sent.
+        switch (localFieldId) {
+            case 0 :
+                return onChangeNetworkAvailable((androidx.lifecycle.x_2) object, fieldId);
+            case 1 :
+                return onChangeLoadingScreen((LoadingScreenBinding2) object, fieldId);
+            case 2 :
+                return onChangeLoginMessage((androidx.lifecycle.x_2) object, fieldId);
+            case 3 :
+                return onChangeNoticeVisible((androidx.lifecycle.x_2) object, fieldId);
+            case 4 :
+                return onChangeErrorVisible((androidx.lifecycle.x_2) object, fieldId);
+            case 5 :
+                return onChangeInquirySent((androidx.lifecycle.x_2) object, fieldId);
+            case 6 :
+                return onChangeToolbar((ToolbarBinding) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeNetworkAvailable(androidx.lifecycle.x_2 viewModelNetworkAvailable, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeLoadingScreen(LoadingScreenBinding2 loadingScreen, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                dirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeLoginMessage(androidx.lifecycle.x_2 viewModelLoginMessage, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                dirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeNoticeVisible(androidx.lifecycle.x_2 viewModelNoticeVisible, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                dirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeErrorVisible(androidx.lifecycle.x_2 viewModelErrorVisible, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                dirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeInquirySent(androidx.lifecycle.x_2 viewModelInquirySent, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                dirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeToolbar(ToolbarBinding toolbar, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                dirtyFlags |= 0x40L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setViewModel(SettingsViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized(this) {
+            dirtyFlags |= 0x80L;
+        }
+        a(35);
+        p();
+    }
+
+    @Override
+    public final void s(androidx.lifecycle.r_2 lifecycleOwner) {
+        super.s(lifecycleOwner);
+        this.toolbar.s(lifecycleOwner);
+        this.loadingScreen.s(lifecycleOwner);
+    }
+
+    @Override
+    public final void b() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        SettingsViewModel viewModel = this.viewModel;
+        Boolean viewModelNetworkAvailableValue;
+        String viewModelLoginMessageValue;
+        int viewModelInquirySentViewVISIBLEViewGONE;
+        Boolean viewModelErrorVisibleValue;
+        Boolean viewModelNoticeVisibleValue;
+
+        // 0x1bd is the union of the five LiveData bits with 0x80 and 0x100; the include bits 0x2
+        // and 0x40 never trigger a rebind here.
+        if ((dirtyFlags & 0x1bdL) != 0L) {
+            if ((dirtyFlags & 0x181L) != 0L) {
+                LiveData viewModelNetworkAvailable = viewModel != null ? viewModel.networkAvailable : null;
+                t(0, viewModelNetworkAvailable);
+                viewModelNetworkAvailableValue = viewModelNetworkAvailable != null ? (Boolean) viewModelNetworkAvailable.d() : null;
+            } else {
+                viewModelNetworkAvailableValue = null;
+            }
+            if ((dirtyFlags & 0x184L) != 0L) {
+                LiveData viewModelLoginMessage = viewModel != null ? viewModel.loginMessage : null;
+                t(2, viewModelLoginMessage);
+                viewModelLoginMessageValue = viewModelLoginMessage != null ? (String) viewModelLoginMessage.d() : null;
+            } else {
+                viewModelLoginMessageValue = null;
+            }
+            if ((dirtyFlags & 0x188L) != 0L) {
+                LiveData viewModelNoticeVisible = viewModel != null ? viewModel.noticeVisible : null;
+                t(3, viewModelNoticeVisible);
+                viewModelNoticeVisibleValue = viewModelNoticeVisible != null ? (Boolean) viewModelNoticeVisible.d() : null;
+            } else {
+                viewModelNoticeVisibleValue = null;
+            }
+            if ((dirtyFlags & 0x190L) != 0L) {
+                LiveData viewModelErrorVisible = viewModel != null ? viewModel.errorVisible : null;
+                t(4, viewModelErrorVisible);
+                viewModelErrorVisibleValue = viewModelErrorVisible != null ? (Boolean) viewModelErrorVisible.d() : null;
+            } else {
+                viewModelErrorVisibleValue = null;
+            }
+            if ((dirtyFlags & 0x1a0L) != 0L) {
+                LiveData viewModelInquirySent = viewModel != null ? viewModel.inquirySent : null;
+                t(5, viewModelInquirySent);
+                // A null inquiry value unboxes to false, which hides the loading screen.
+                boolean viewModelInquirySentValueUnboxed = ViewDataBinding.r(viewModelInquirySent != null ? (Boolean) viewModelInquirySent.d() : null);
+                dirtyFlags |= viewModelInquirySentValueUnboxed ? 0x400L : 0x200L;
+                viewModelInquirySentViewVISIBLEViewGONE = viewModelInquirySentValueUnboxed ? View.VISIBLE : View.GONE;
+            } else {
+                viewModelInquirySentViewVISIBLEViewGONE = 0;
+            }
+        } else {
+            viewModelErrorVisibleValue = null;
+            viewModelNetworkAvailableValue = null;
+            viewModelLoginMessageValue = null;
+            viewModelInquirySentViewVISIBLEViewGONE = 0;
+            viewModelNoticeVisibleValue = null;
+        }
+        if ((dirtyFlags & 0x1a0L) != 0L) {
+            // The loading screen is shown only while the inquiry-sent value is true.
+            this.loadingScreen.e.setVisibility(viewModelInquirySentViewVISIBLEViewGONE);
+        }
+        if ((dirtyFlags & 0x188L) != 0L) {
+            // Toolbar values are passed as boxed values and may be null when the view model or its
+            // LiveData is missing.
+            this.toolbar.setNoticeVisible(viewModelNoticeVisibleValue);
+        }
+        if ((dirtyFlags & 0x181L) != 0L) {
+            this.toolbar.setNetworkAvailable(viewModelNetworkAvailableValue);
+        }
+        if ((dirtyFlags & 0x190L) != 0L) {
+            this.toolbar.setErrorVisible(viewModelErrorVisibleValue);
+        }
+        if ((dirtyFlags & 0x184L) != 0L) {
+            this.toolbar.setLoginMessage(viewModelLoginMessageValue);
+        }
+        // The includes run their own pending bindings after receiving their new inputs.
+        this.toolbar.c();
+        this.loadingScreen.c();
+    }
+}

@@ -1,0 +1,48 @@
+package app.component;
+
+import android.content.Context;
+
+import com.google.firebase.abt.component.AbtRegistrar;
+
+import components.ComponentContainer;
+import components.InstanceFactory;
+import components.RestrictedComponentContainer;
+
+import core.AppInstance;
+
+import heartbeat.HeartBeatConsumer;
+import heartbeat.HeartBeatController;
+
+import platform.UserAgentPublisher;
+
+/**
+ * One factory type serves two components, chosen by kind, so a single class can be registered
+ * twice.
+ */
+public final class ComponentFactory implements InstanceFactory {
+	/**
+	 * Kind 0 builds through the registrar; kind 1 builds the heartbeat controller.
+	 */
+	public static final ComponentFactory FIRST_FACTORY = new ComponentFactory(0);
+	public static final ComponentFactory SECOND_FACTORY = new ComponentFactory(1);
+	public final int kind;
+
+	public ComponentFactory(int kind) {
+		this.kind = kind;
+	}
+
+	@Override
+	public final Object create(ComponentContainer container) {
+		// kind 0 delegates to the registrar, every other kind builds the controller
+		switch (kind) {
+			case 0:
+				return AbtRegistrar.a(container);
+			default:
+				RestrictedComponentContainer componentContainer;
+				// The cast assumes the container passed in is a RestrictedComponentContainer; any
+				// other container throws ClassCastException.
+				return new HeartBeatController((componentContainer = (RestrictedComponentContainer) container).get(Context.class), componentContainer.get(AppInstance.class).getPersistenceKey(), componentContainer.setOf(HeartBeatConsumer.class),
+						componentContainer.getProvider(UserAgentPublisher.class));
+		}
+	}
+}

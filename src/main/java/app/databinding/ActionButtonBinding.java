@@ -1,0 +1,24 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.lanretix.android.datatransfer.view.custom.CustomButton;
+
+import app.viewmodel.MainViewModel;
+
+/**
+ * Holds one button; the observable count is 0 and subclasses may ignore the view model.
+ */
+public abstract class ActionButtonBinding extends ViewDataBinding {
+
+    public final CustomButton actionButton;
+
+    public ActionButtonBinding(Object localObject, View localView, CustomButton localCustomButton) {
+        super(localObject, localView, 0);
+        this.actionButton = localCustomButton;
+    }
+
+    public abstract void setViewModel(MainViewModel localMainViewModel);
+}

@@ -1,0 +1,46 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import app.viewmodel.MainViewModel;
+import com.lanretix.android.datatransfer.view.custom.CustomButton;
+
+/**
+ * Base for a summary with three transfer items and a close button.
+ */
+public abstract class DataSummaryBinding extends ViewDataBinding {
+
+    public static final int NONE = 0;
+    @Bindable
+    public MainViewModel mViewModel;
+
+    @NonNull
+    public final ConstraintLayout root;
+    @NonNull
+    public final CustomButton closeButton;
+    @NonNull
+    public final TransferItemBindingBase summaryA;
+    @NonNull
+    public final TransferItemBindingBase summaryB;
+    @NonNull
+    public final TransferItemBindingBase summaryC;
+
+    public DataSummaryBinding(Object bindingComponent, View view, ConstraintLayout root, TransferItemBindingBase summaryA, TransferItemBindingBase summaryB, TransferItemBindingBase summaryC, CustomButton closeButton) {
+        // Reserves sixteen observable slots. Registration indices must stay in 0 to 15.
+        super(bindingComponent, view, 16);
+
+        this.root = root;
+        this.summaryA = summaryA;
+        this.summaryB = summaryB;
+        this.summaryC = summaryC;
+        this.closeButton = closeButton;
+    }
+
+    public abstract void setViewModel(@Nullable MainViewModel viewModel);
+}

@@ -1,0 +1,24 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.lanretix.android.datatransfer.view.custom.CustomButton;
+
+/**
+ * Holds the two buttons of the deposit suspend dialog; it has no variables.
+ */
+public abstract class DepositSuspendBinding2 extends ViewDataBinding {
+
+    public final CustomButton cancelButton;
+    public final CustomButton suspendButton;
+
+    public DepositSuspendBinding2(Object viewLayoutInflater, View view, CustomButton cancelButton, CustomButton suspendButton) {
+        // 0 means no observable fields.
+        super(viewLayoutInflater, view, 0);
+        this.cancelButton = cancelButton;
+        this.suspendButton = suspendButton;
+    }
+
+}

@@ -1,0 +1,44 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.lanretix.android.datatransfer.view.custom.CustomTextView;
+
+import app.viewmodel.MainViewModel;
+
+/**
+ * Base for a dialog layout with an included header and footer and its own title and icon.
+ */
+abstract public class DialogBindingBase extends ViewDataBinding {
+	public static final int DEFAULT_VALUE;
+	public MainViewModel viewModel;
+	public final MaxWidthBindingBase includedHeader;
+	public final ConstraintLayout contentLayout;
+	public final RelativeLayout dialogLayout;
+	public final ImageView iconView;
+	public final CustomTextView titleText;
+	public final SeekBarPairBinding includedFooter;
+
+	static {
+		DEFAULT_VALUE = 0;
+	}
+
+	public DialogBindingBase(Object bindingComponent, View view, CustomTextView titleText, MaxWidthBindingBase includedHeader, RelativeLayout dialogLayout, ConstraintLayout contentLayout,
+			ImageView iconView, SeekBarPairBinding includedFooter) {
+		// Four observable fields are reserved for this layout.
+		super(bindingComponent, view, 4);
+		this.titleText = titleText;
+		this.includedHeader = includedHeader;
+		this.dialogLayout = dialogLayout;
+		this.contentLayout = contentLayout;
+		this.iconView = iconView;
+		this.includedFooter = includedFooter;
+	}
+
+	public abstract void setViewModel(MainViewModel arg);
+}

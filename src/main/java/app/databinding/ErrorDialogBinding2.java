@@ -1,0 +1,40 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import app.viewmodel.MainViewModel;
+import com.lanretix.android.datatransfer.view.custom.CustomButton;
+import com.lanretix.android.datatransfer.view.custom.CustomTextView;
+
+/**
+ * Base for error dialogs with a title, a message and a close button.
+ */
+public abstract class ErrorDialogBinding2 extends ViewDataBinding {
+
+    @Bindable
+    public MainViewModel mViewModel;
+
+    @NonNull
+    public final CustomButton closeButton;
+    @NonNull
+    public final CustomTextView messageView;
+    @NonNull
+    public final CustomTextView titleView;
+
+    public ErrorDialogBinding2(Object bindingComponent, View view, CustomButton closeButton, CustomTextView titleView, CustomTextView messageView) {
+        // Reserves two observable slots. The subclass shown registers LiveData at 0 and 1, so more
+        // registrations need a larger count.
+        super(bindingComponent, view, 2);
+
+        this.closeButton = closeButton;
+        this.messageView = messageView;
+        this.titleView = titleView;
+    }
+
+    public abstract void setViewModel(@Nullable MainViewModel viewModel);
+}

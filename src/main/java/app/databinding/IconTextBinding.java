@@ -1,0 +1,43 @@
+package app.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Two circle progress views styled by icon, tint, text colour and text variables.
+ */
+public abstract class IconTextBinding extends ViewDataBinding {
+
+    public final CircleProgressBase firstIcon;
+    public final CircleProgressBase secondIcon;
+
+    /**
+     * The variables are nullable and set through the abstract setters.
+     */
+    public Drawable icon;
+
+    public Integer iconTint;
+
+    public Integer textColor;
+
+    public String text;
+
+    public IconTextBinding(Object viewLayoutInflater, View view, CircleProgressBase firstIcon, CircleProgressBase secondIcon) {
+        // 2 observable slots are reserved for the implementation.
+        super(viewLayoutInflater, view, 2);
+        this.firstIcon = firstIcon;
+        this.secondIcon = secondIcon;
+    }
+
+    public abstract void setTextColor(Integer textColor);
+
+    public abstract void setIcon(Drawable icon);
+
+    public abstract void setText(String text);
+
+    public abstract void setIconTint(Integer iconTint);
+
+
+}

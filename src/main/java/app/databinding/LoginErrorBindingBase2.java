@@ -1,0 +1,33 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.viewmodel.SettingsViewModel;
+import com.lanretix.android.datatransfer.view.custom.CustomButton;
+import com.lanretix.android.datatransfer.view.custom.CustomTextView;
+
+/**
+ * Base for the login error screen; the 1 passed to super reserves one observable slot for the
+ * error message.
+ */
+public abstract class LoginErrorBindingBase2 extends ViewDataBinding {
+
+    public SettingsViewModel viewModel;
+
+    public final CustomButton backButton;
+
+    public final CustomTextView titleView;
+
+    public LoginErrorBindingBase2(Object _bindingComponent, View _root, CustomButton backButton, CustomTextView titleView) {
+        super(_bindingComponent, _root, 1);
+        this.backButton = backButton;
+        this.titleView = titleView;
+    }
+
+    /**
+     * Implementations store the model and schedule a rebind of the title text.
+     */
+    public abstract void setViewModel(SettingsViewModel viewModel);
+}

@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.viewmodel.SettingsViewModel;
+
+import com.lanretix.android.datatransfer.view.custom.MaxWidthLayout;
+
+/**
+ * Base for the settings screen: a width-capped root, an included toolbar and one included row
+ * item.
+ */
+public abstract class MaxWidthBinding extends ViewDataBinding {
+    public final LoadingScreenBinding2 rowItem;
+    public final MaxWidthLayout rootLayout;
+    public final ToolbarBinding toolbarBinding;
+
+    /**
+     * Current settings model. It is null until set.
+     */
+    public SettingsViewModel viewModel;
+
+    public MaxWidthBinding(Object bindingComponent, View view, MaxWidthLayout rootLayout, LoadingScreenBinding2 rowItem, ToolbarBinding toolbarBinding) {
+        // 7 observable local fields are reserved for the subclass, which covers model values and
+        // the included bindings.
+        super(bindingComponent, view, 7);
+        this.rootLayout = rootLayout;
+        this.rowItem = rowItem;
+        this.toolbarBinding = toolbarBinding;
+    }
+
+    public abstract void setViewModel(SettingsViewModel settingsViewModel);
+}

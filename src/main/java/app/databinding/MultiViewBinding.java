@@ -1,0 +1,52 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.lanretix.android.datatransfer.view.custom.CustomButton;
+import com.lanretix.android.datatransfer.view.custom.CustomTextView;
+
+import app.viewmodel.MainViewModel;
+
+/**
+ * Binds a title, a button, two layouts, four included item bindings and a divider.
+ */
+public abstract class MultiViewBinding extends ViewDataBinding {
+
+    public static final int defaultValue;
+
+    public MainViewModel viewModel;
+
+    public final CustomButton actionButton;
+    public final ConstraintLayout bottomLayout;
+    public final View divider;
+    public final ItemBinding itemFour;
+    public final ItemBinding itemOne;
+    public final ItemBinding itemThree;
+    public final ItemBinding itemTwo;
+    public final CustomTextView titleText;
+    public final ConstraintLayout topLayout;
+    public MultiViewBinding(Object localObject, View localView, CustomButton localCustomButton, CustomTextView localCustomTextView, ConstraintLayout layoutTop, ConstraintLayout layoutBottom, ItemBinding buttonOne, ItemBinding buttonTwo, ItemBinding buttonThree, ItemBinding buttonFour, View localView1) {
+        // 7 is the number of observable slots reserved for subclasses.
+        super(localObject, localView, 7);
+        this.actionButton = localCustomButton;
+        this.titleText = localCustomTextView;
+        this.topLayout = layoutTop;
+        this.bottomLayout = layoutBottom;
+        // Parameter names say button but these are included ItemBinding objects, stored in
+        // matching order.
+        this.itemOne = buttonOne;
+        this.itemTwo = buttonTwo;
+        this.itemThree = buttonThree;
+        this.itemFour = buttonFour;
+        this.divider = localView1;
+    }
+
+    public abstract void setViewModel(MainViewModel localMainViewModel);
+
+    static {
+        defaultValue = 0;
+    }
+}

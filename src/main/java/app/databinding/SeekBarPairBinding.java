@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Two seek bars sharing one nullable progress value.
+ */
+public abstract class SeekBarPairBinding extends ViewDataBinding {
+
+    public final SeekBar firstSeekBar;
+    public final SeekBar secondSeekBar;
+    public Integer progress;
+    public SeekBarPairBinding(Object viewLayoutInflater, View view, SeekBar firstSeekBar, SeekBar secondSeekBar) {
+        // 0 means progress is not observed; it is pushed through setProgress.
+        super(viewLayoutInflater, view, 0);
+        this.firstSeekBar = firstSeekBar;
+        this.secondSeekBar = secondSeekBar;
+    }
+
+    public abstract void setProgress(Integer progress);
+
+
+}

@@ -1,0 +1,85 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.viewmodel.MainViewModel;
+import com.lanretix.android.datatransfer.view.custom.CustomTextView;
+
+/**
+ * Abstract binding for the transfer item layout; the concrete subclass fills in setItem and the
+ * view model wiring.
+ */
+public abstract class TransferItemBinding extends ViewDataBinding {
+
+    /**
+     * Always 0; assigned once in the static initializer and never changed in this class.
+     */
+    public static final int DEFAULT_VALUE;
+
+    public MainViewModel item;
+
+    public final MaxWidthBindingBase header;
+
+    public final RelativeLayout root;
+
+    public final ItemProgressBinding firstRow;
+
+    public final ItemProgressBinding secondRow;
+
+    public final ItemProgressBinding thirdRow;
+
+    public final IconTextBinding firstInput;
+
+    public final IconTextBinding secondInput;
+
+    public final IconTextBinding thirdInput;
+
+    public final IconTextBinding fourthInput;
+
+    public final CustomTextView descriptionText;
+
+    public final ConstraintLayout inputBox;
+
+    public final ConstraintLayout contentLayout;
+
+    public final ImageView alertIcon;
+
+    public final ConstraintLayout bottomLayout;
+
+    public final SeekBarPairBinding footer;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public TransferItemBinding(Object bindingComponent, View view, MaxWidthBindingBase header, RelativeLayout root, ItemProgressBinding firstRow, ItemProgressBinding secondRow, ItemProgressBinding thirdRow, IconTextBinding firstInput, IconTextBinding secondInput, IconTextBinding thirdInput, IconTextBinding fourthInput, CustomTextView descriptionText, ConstraintLayout inputBox, ConstraintLayout contentLayout, ImageView alertIcon, ConstraintLayout bottomLayout, SeekBarPairBinding footer) {
+        // The last argument is the number of local observable fields this binding reserves; it is
+        // fixed at 30 here.
+        super(bindingComponent, view, 30);
+        this.header = header;
+        this.root = root;
+        this.firstRow = firstRow;
+        this.secondRow = secondRow;
+        this.thirdRow = thirdRow;
+        this.firstInput = firstInput;
+        this.secondInput = secondInput;
+        this.thirdInput = thirdInput;
+        this.fourthInput = fourthInput;
+        this.descriptionText = descriptionText;
+        this.inputBox = inputBox;
+        this.contentLayout = contentLayout;
+        this.alertIcon = alertIcon;
+        this.bottomLayout = bottomLayout;
+        this.footer = footer;
+    }
+
+    /**
+     * Implementations store the view model in item and schedule a rebind.
+     */
+    public abstract void setItem(MainViewModel item);
+}

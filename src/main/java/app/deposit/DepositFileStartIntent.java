@@ -1,0 +1,42 @@
+package app.deposit;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import depositmedia.DepositMediaItem;
+import mb.l_2;
+import media.MediaType;
+import app.util2.p0_2;
+import nb.j_2;
+import storage.DepositBox;
+
+public final class DepositFileStartIntent extends j_2 implements l_2 {
+
+    @Override
+    public final Object y(Object arg) {
+        Intent intent = (Intent) arg;
+        p0_2.h(intent, "");
+        intent.setAction("DEPOSIT_FILE_START");
+        intent.putExtra("THUMBNAIL_URI",
+                Uri.withAppendedPath(this.file.mediaType ==
+                        MediaType.PICTURE ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI :
+                        MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                        String.valueOf(this.file.mediaInfo.id)));
+        intent.putExtra("ESTIMATED_TIME_SECONDS",
+                this.useCase.estimateSeconds(this.file.mediaInfo.size) + 2);
+        intent.putExtra("DEPOSIT_BOX_POSITION", this.box.position);
+        return intent;
+    }
+
+    public DepositFileStartIntent(DepositMediaItem file, DepositUseCase useCase, DepositBox box) {
+        super(1);
+        this.file = file;
+        this.useCase = useCase;
+        this.box = box;
+    }
+
+    public final DepositMediaItem file;
+    public final DepositUseCase useCase;
+    public final DepositBox box;
+}

@@ -1,0 +1,36 @@
+package app.deposit
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class DepositingAddressChecker(
+    private val useCase: DepositUseCase
+) {
+    suspend operator fun invoke() {
+        var defaultResult = false
+        // The list is built on the IO dispatcher; the steps that follow run back on the caller's
+        // context.
+        val success = withContext(Dispatchers.IO) {
+            CreateDepositAddressListRunner(useCase).invoke()
+        }
+        if (success) {
+            // The upload runs only when no file is being uploaded or deleteFile returns false.
+            val deleteFileResult = useCase.isUploadingFile && useCase.deleteFile()
+            defaultResult = if (deleteFileResult.not()) {
+                useCase.uploadFile()
+            } else defaultResult
+        }
+        // These run whether or not the list was built or uploaded.
+        useCase.completedSize = useCase.totalCapacity
+        useCase.isInitialized = true
+        if (defaultResult) {
+            useCase.contactsRepository.clearTemp()
+            useCase.sendProgressUpdate()
+            // isPaused guards the finished intent so it is sent at most once.
+            if (useCase.isPaused.not()) {
+                useCase.isPaused = true
+                useCase.sendIntent(DepositAddressFinishedIntent)
+            }
+        }
+    }
+}

@@ -1,0 +1,236 @@
+package app.device;
+
+import a7.h2_2;
+
+import com.lanretix.android.datatransfer.model.entity.net.error.ResponseErrorBody;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.BindException;
+import java.net.ConnectException;
+import java.net.HttpRetryException;
+import java.net.MalformedURLException;
+import java.net.NoRouteToHostException;
+import java.net.PortUnreachableException;
+import java.net.ProtocolException;
+import java.net.SocketException;
+import java.net.SocketTimeoutException;
+import java.net.URISyntaxException;
+import java.net.UnknownHostException;
+import java.net.UnknownServiceException;
+
+import javax.net.ssl.SSLException;
+
+import logging.Logger;
+
+import media.MediaFile;
+
+import wa.w_2;
+
+public final class MultipartParser {
+
+    public static final class MultipartException extends Exception {
+    }
+
+    /**
+     * Walks the boundary-delimited parts. JSON parts are skipped, and zip parts are unpacked. Only
+     * the text of the last non-empty zip entry survives, and a part with no Content-Type ends
+     * parsing early.
+     */
+    public final String parseMediaMultiPart2(InputStream inputStream) {
+        try {
+            Logger.Companion.debug("parseMediaMultiPart() start");
+            String result = "";
+            while (true) {
+                String readLine = readLine(inputStream);
+                if (readLine == null) {
+                    break;
+                }
+                if (readLine.length() == 0) {
+                    continue;
+                } else if ("--__boundary_au_daikiri__--".equals(readLine)) {
+                    break;
+                } else if ("--__boundary_au_daikiri__".equals(readLine)) {
+                    MediaFile mediaFile = readPartHeaders(inputStream);
+                    if (mediaFile.contentType.length() == 0) {
+                        return result;
+                    }
+                    if (be.m_2.H(mediaFile.contentType, "application/json")) {
+                        // JSON部は読み飛ばす
+                        readLine(inputStream);
+                        continue;
+                    } else {
+                        ne.h_2 zipStream = new ne.h_2(inputStream, null);
+                        try {
+                            // Each entry is read fully into memory and decoded as text. An empty
+                            // entry resets the result to "".
+                            while (zipStream.c() != null) {
+                                Logger.Companion.debug("unzip start");
+                                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                                byte[] buffer = new byte[1024];
+                                while (true) {
+                                    int read = zipStream.read(buffer, 0, 1024);
+                                    if (read <= 0) {
+                                        break;
+                                    }
+                                    byteArrayOutputStream.write(buffer, 0, read);
+                                }
+                                Logger.Companion.debug("unzip end writeSize: " + byteArrayOutputStream.size());
+                                if (byteArrayOutputStream.size() > 0) {
+                                    byte[] byteArray = byteArrayOutputStream.toByteArray();
+                                    result = new String(byteArray, be.a_2.b);
+                                } else {
+                                    result = "";
+                                }
+                                byteArrayOutputStream.close();
+                            }
+                        } catch (Throwable th) {
+                            try {
+                                throw th;
+                            } finally {
+                                h2_2.l(zipStream, th);
+                            }
+                        }
+                        h2_2.l(zipStream, null);
+                    }
+                }
+            }
+            Logger.Companion.debug("parseMediaMultiPart() end: result: " + result);
+            return result;
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+
+    /**
+     * Only the first line is parsed as the error body. Throws if there is no line or the parse
+     * yields null.
+     */
+    public final ResponseErrorBody parseErrorBody(InputStream inputStream) throws Exception {
+        String readLine = readLine(inputStream);
+        if (readLine != null) {
+            w_2.a_2 builder = new w_2.a_2();
+            builder.a(new ya.b_2());
+            ResponseErrorBody responseErrorBody = (ResponseErrorBody) new w_2(builder).a(ResponseErrorBody.class).a(readLine);
+            if (responseErrorBody != null) {
+                return responseErrorBody;
+            }
+            throw new Exception();
+        }
+        throw new Exception();
+    }
+
+    /**
+     * Checks run in this order and the first match wins. Any other type maps to 5.
+     */
+    public final int mapContentType(String type) {
+        if (be.i_2.F(type, "multipart/mixed")) {
+            return 3;
+        } else if (be.i_2.F(type, "application/json")) {
+            return 2;
+        } else {
+            return be.i_2.F(type, "application/zip") ? 1 : 5;
+        }
+    }
+
+    /**
+     * Reads header lines up to the blank line. The offsets 13 and 15 are the lengths of
+     * "Content-Type:" and "Content-Length:". A missing or unparsable length becomes 0.
+     */
+    public final MediaFile readPartHeaders(InputStream stream) throws IOException {
+        long parsedSize = 0;
+        String contentType = "";
+        while (true) {
+            String readLine = readLine(stream);
+            if (readLine == null) {
+                break;
+            }
+            // 空行でヘッダー終了
+            if (readLine.length() == 0) {
+                return new MediaFile(contentType, parsedSize);
+            }
+            if (be.i_2.F(readLine, "Content-Type:")) {
+                contentType = readLine.substring(be.m_2.M(readLine, "Content-Type:", 0, false, 6) + 13);
+            }
+
+            if (be.i_2.F(readLine, "Content-Length:")) {
+                String trimmed = be.m_2.c0(readLine).toString();
+                String substring = trimmed.substring(be.m_2.M(readLine, "Content-Length:", 0, false, 6) + 15);
+
+                Long parsed = be.h_2.w(substring);
+                parsedSize = parsed != null ? parsed : 0;
+            }
+        }
+        return new MediaFile(contentType, parsedSize);
+
+    }
+
+    /**
+     * MultipartException and URISyntaxException are counted as network errors along with the
+     * java.net and SSL socket failures.
+     */
+    public final boolean isNetworkException(Exception exception) {
+
+        if ((exception instanceof SSLException) ||
+
+                (exception instanceof BindException) ||
+                (exception instanceof ConnectException) ||
+                (exception instanceof HttpRetryException) ||
+                (exception instanceof MalformedURLException) ||
+                (exception instanceof NoRouteToHostException) ||
+                (exception instanceof PortUnreachableException) ||
+                (exception instanceof ProtocolException) ||
+                (exception instanceof SocketException) ||
+                (exception instanceof SocketTimeoutException) ||
+                (exception instanceof UnknownHostException) ||
+                (exception instanceof UnknownServiceException) ||
+
+                (exception instanceof MultipartException) ||
+                (exception instanceof URISyntaxException)
+        ) {
+            Logger.Companion.debug("isNetworkException true");
+            return true;
+        }
+
+        return false;
+
+    }
+
+    /**
+     * A CR or LF followed by another CR or LF ends the line. Returns null only at end of stream
+     * with nothing read, "" for an empty line, and any partial text at end of stream.
+     */
+    public final String readLine(InputStream inputStream) throws IOException {
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        boolean lineEnded = true;
+        while (true) {
+            int read = inputStream.read();
+            if (read == -1) {
+                lineEnded = false;
+                break;
+            } else if (read == 10 || read == 13) {
+                // 改行コードが2バイト続いたら行末とみなす
+                int read2 = inputStream.read();
+                if (read2 == 10 || read2 == 13) {
+                    break;
+                }
+            }
+            byteArrayOutputStream.write(read);
+        }
+        String str = null;
+        if (byteArrayOutputStream.size() > 0) {
+            byte[] byteArray = byteArrayOutputStream.toByteArray();
+            str = new String(byteArray, be.a_2.b);
+        }
+        if (lineEnded && str == null) {
+            str = "";
+        }
+        byteArrayOutputStream.close();
+        return str;
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thr) throws T {
+        throw (T) thr;
+    }
+}

@@ -1,0 +1,93 @@
+package app.device;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.util.ArrayMap;
+
+import com.lanretix.android.datatransfer.R;
+
+import java.util.concurrent.Executor;
+
+public final class PermissionHelper {
+
+    public String[] permissionNames;
+    public final Integer[] allPermissionResIds;
+    public final Integer[] legacyPermissionResIds;
+    public final Integer[] smsPermissionResIds;
+    public final Context context;
+    public String[] pendingPermissions;
+    public ArrayMap<String, String> permissionGroups;
+
+    public PermissionHelper(Context context) {
+        this.context = context;
+        this.allPermissionResIds = new Integer[]{
+
+                R.string.permission_storage_read,
+                R.string.permission_storage_write,
+
+                R.string.permission_acess_media,
+
+                R.string.permission_contacts_read,
+                R.string.permission_contacts_write
+        };
+        this.legacyPermissionResIds = new Integer[]{
+                R.string.permission_storage_read,
+                R.string.permission_storage_write,
+
+                R.string.permission_contacts_read,
+                R.string.permission_contacts_write
+        };
+        this.smsPermissionResIds = new Integer[]{
+                R.string.permission_sms_access_dangerous
+        };
+
+        this.permissionNames = new String[0];
+        this.pendingPermissions = new String[0];
+        this.permissionGroups = new ArrayMap<String, String>();
+    }
+
+    /**
+     * Below API 23 permissions are granted at install time, so this always reports true there.
+     */
+    public final boolean isPermissionGranted(String permission) {
+        return Build.VERSION.SDK_INT < 23 || u0.a_2.a(context, permission) == 0;
+    }
+
+    public final void loadPermissionGroups(){
+        Integer[] permissionIds;
+        if (Build.VERSION.SDK_INT >=29) {
+            permissionIds = allPermissionResIds;
+        }else {
+            permissionIds = legacyPermissionResIds;
+        }
+
+        // The names are reset so that repeated calls do not append duplicates.
+        permissionNames = new String[0];
+
+        if (Build.VERSION.SDK_INT >=31) {
+
+            Executor executor = context.getMainExecutor();
+
+            PackageManager pm = context.getPackageManager();
+
+            // From API 31 the full list is used, whatever permissionIds was set to. The group
+            // lookup only exists on that level.
+            for (Integer permissionValue : allPermissionResIds ) {
+                String permission =context.getString(permissionValue);
+                permissionNames = cb.j_2.A(permissionNames, permission);
+            }
+
+            // 権限グループは非同期で取得する
+            l7.a_2.p(bb.f_2.b(ce.i0_2.b), null, 0, new PermissionGroupFetcher(this, pm, executor,null), 3);
+
+        } else {
+
+            for (Integer permission : permissionIds ) {
+                String permissionName =context.getString(permission);
+                permissionNames = cb.j_2.A(permissionNames, permissionName);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,32 @@
+package app.di;
+
+import android.content.Context;
+
+import com.lanretix.android.datatransfer.App;
+
+import app.device.AnalyticsTracker;
+import functions.TwoArgFunction;
+import runtime.Lambda;
+import runtime.Reflection;
+import parameter.ParametersHolder;
+import scope.Scope;
+
+/**
+ * Produces the AnalyticsTracker with a freshly constructed App rather than the running application
+ * object.
+ */
+public final class AppFactoryDefinition extends Lambda implements TwoArgFunction<Scope, ParametersHolder, AnalyticsTracker> {
+    public static final AppFactoryDefinition INSTANCE = new AppFactoryDefinition();
+
+    public AppFactoryDefinition() {
+        super(2);
+    }
+
+    @Override
+    public AnalyticsTracker invoke(Scope receiver, ParametersHolder it) {
+        // This App instance is new on every invoke and is not the one taken from the scope.
+        App app = new App();
+
+        return new AnalyticsTracker(app, (Context) receiver.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
+    }
+}

@@ -1,0 +1,30 @@
+package app.di;
+
+import app.device.AppConfig;
+import app.util2.Intrinsics;
+import mb.TwoArgFunction;
+import nb.Lambda;
+import vf.ParametersHolder;
+import yf.Qualifier;
+
+/**
+ * Singleton definition for AppConfig, created with no dependencies and shared by RestoreUseCase
+ * and ContactsRepositoryImpl.
+ */
+public final class IdGeneratorDefinition extends Lambda implements TwoArgFunction {
+    public static final IdGeneratorDefinition INSTANCE = new IdGeneratorDefinition();
+
+    public IdGeneratorDefinition() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Qualifier qualifier = (Qualifier) obj;
+        ParametersHolder parametersHolder = (ParametersHolder) obj2;
+        Intrinsics.checkParameterIsNotNull(qualifier, "$this$single");
+        Intrinsics.checkParameterIsNotNull(parametersHolder, "it");
+        // One AppConfig instance is kept for the container's lifetime.
+        return new AppConfig();
+    }
+}

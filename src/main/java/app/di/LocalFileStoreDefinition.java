@@ -1,0 +1,28 @@
+package app.di;
+
+import android.content.Context;
+
+import app.device.DateUtils;
+import app.device.StorageProvider;
+
+/**
+ * Despite the name, this builds a StorageProvider from the Context and DateUtils looked up in the
+ * receiver scope.
+ */
+public final class LocalFileStoreDefinition extends nb.j_2 implements mb.p_2 {
+    public static final LocalFileStoreDefinition INSTANCE = new LocalFileStoreDefinition();
+
+    public LocalFileStoreDefinition() {
+        super(2);
+    }
+
+    @Override
+    public final Object u(Object receiver, Object argument) {
+        yf.a_2 scope = (yf.a_2) receiver;
+        vf.a_2 parameters = (vf.a_2) argument;
+        n5.p0_2.h(scope, "$this$single");
+        n5.p0_2.h(parameters, "it");
+        Object obj = (Context) scope.a(nb.x_2.a(Context.class), null, null);
+        return new StorageProvider((Context) obj, (DateUtils) scope.a(nb.x_2.a(DateUtils.class), null, null));
+    }
+}

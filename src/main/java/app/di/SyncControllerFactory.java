@@ -1,0 +1,39 @@
+package app.di;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import app.device.AuthTokenStore;
+import app.device.MediaPathResolver;
+import app.device.NetworkStatus;
+import app.transfer.ApiClient;
+import app.util2.Intrinsics;
+import mb.TwoArgFunction;
+import nb.Lambda;
+import nb.Reflection;
+import vf.ParametersHolder;
+import yf.Qualifier;
+
+/**
+ * Factory definition, not a singleton: the "$this$factory" receiver means each lookup of ApiClient
+ * builds a new instance.
+ */
+public final class SyncControllerFactory extends Lambda implements TwoArgFunction {
+    public static final SyncControllerFactory INSTANCE = new SyncControllerFactory();
+
+    public SyncControllerFactory() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Qualifier qualifier = (Qualifier) obj;
+        ParametersHolder parametersHolder = (ParametersHolder) obj2;
+        // Because ApiClient is a factory, every repository that resolves it receives its own
+        // instance rather than a shared one.
+        Intrinsics.checkParameterIsNotNull(qualifier, "$this$factory");
+        Intrinsics.checkParameterIsNotNull(parametersHolder, "it");
+        // Five dependencies are resolved again on every creation; the singletons among them are
+        // still shared across ApiClient instances.
+        return new ApiClient((Context) qualifier.get(Reflection.kotlinClass(Context.class), null, null), (NetworkStatus) qualifier.get(Reflection.kotlinClass(NetworkStatus.class), null, null), (SharedPreferences) qualifier.get(Reflection.kotlinClass(SharedPreferences.class), null, null), (AuthTokenStore) qualifier.get(Reflection.kotlinClass(AuthTokenStore.class), null, null), (MediaPathResolver) qualifier.get(Reflection.kotlinClass(MediaPathResolver.class), null, null));
+    }
+}

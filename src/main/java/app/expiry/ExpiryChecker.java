@@ -1,0 +1,68 @@
+package app.expiry;
+
+import android.text.TextUtils;
+
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Pattern;
+
+import tokens.TokenRecord;
+import util.CacheStore;
+
+/**
+ * Gives the token expiry rule, with the clock read through a store-backed singleton.
+ */
+public final class ExpiryChecker {
+
+    public static final long ONE_HOUR_SECONDS = TimeUnit.HOURS.toSeconds(1L);
+
+
+    public final CacheStore store;
+
+    /**
+     * Lazily creates both the shared CacheStore and the checker. There is no locking, so two
+     * threads racing here can each build an instance.
+     */
+    public static ExpiryChecker getInstance() {
+        if (CacheStore.INSTANCE == null)
+            CacheStore.INSTANCE = new CacheStore(4);
+        CacheStore cacheStore = CacheStore.INSTANCE;
+        if (ExpiryChecker.instance == null)
+            ExpiryChecker.instance = new app.expiry.ExpiryChecker(cacheStore);
+
+        return ExpiryChecker.instance;
+    }
+
+    public ExpiryChecker(CacheStore store) {
+        this.store = store;
+    }
+
+    public final long nowMillis() {
+        // Fails fast with a NullPointerException when the checker was built without a store, even
+        // though the time itself does not depend on it.
+        Objects.requireNonNull(this.store);
+        return System.currentTimeMillis();
+    }
+
+    public final long nowSeconds() {
+        return TimeUnit.MILLISECONDS.toSeconds(this.nowMillis());
+    }
+
+    // A token counts as expired when it is missing or runs out within the next hour.
+    public final boolean isExpired(TokenRecord token) {
+        if (TextUtils.isEmpty(token.getToken())) {
+            return true;
+        }
+        long lifetime = token.getLifetimeSeconds();
+        // Uses a one-hour margin. For example, created at 1000 with a lifetime of 3600 ends at
+        // 4600, so with now at 1100 this gives 4600 < 4700 and counts as expired.
+        return token.getCreatedAtSeconds() + lifetime < nowSeconds() + ONE_HOUR_SECONDS;
+    }
+
+    public static ExpiryChecker instance;
+    /**
+     * The token must be "A" followed by exactly 38 word characters or hyphens, anchored at both
+     * ends.
+     */
+    public static final Pattern TOKEN_PATTERN = Pattern.compile("\\AA[\\w-]{38}\\z");
+}

@@ -1,0 +1,22 @@
+package app.media.dao;
+
+import f2.c0_2;
+import f2.y_2;
+
+/**
+ * Clears every row of movie_info in one statement with no bind parameters.
+ */
+public final class MovieInfoDeleteAllQuery extends c0_2 {
+
+	public MovieInfoDeleteAllQuery(y_2 database) {
+		super(database);
+	}
+
+	@Override
+	public final String b() {
+		final String query = "delete from movie_info";
+
+		return query;
+	}
+
+}

@@ -1,0 +1,15 @@
+package app.transfer;
+
+import android.graphics.Typeface;
+
+import core.Unit;
+import coroutines.Continuation;
+
+/**
+ * Only loadFont suspends. getTypeface returns directly, chosen by the bold flag.
+ */
+public interface FontProvider {
+    Object loadFont(Continuation<? super Unit> cont);
+
+    Typeface getTypeface(boolean isBold);
+}

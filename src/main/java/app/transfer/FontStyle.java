@@ -1,0 +1,43 @@
+package app.transfer;
+
+import android.content.Context;
+
+import java.io.File;
+
+import app.util2.Intrinsics;
+
+public enum FontStyle {
+    /**
+     * スタイル 1。
+     */
+    STYLE1("style1", "HiraginoKakugo_ProN_W3.otf", "7242faf04b33adbce48988d8681ec81b");
+
+    /** 設定キーとして使用する値。 */
+    public final String key;
+
+    /** フォントファイル名。 */
+    public final String fontFileName;
+
+    /** フォントファイルのハッシュ値。 */
+    public final String checksum;
+
+    FontStyle(String key, String fontFileName, String checksum) {
+        this.key = key;
+        this.fontFileName = fontFileName;
+        this.checksum = checksum;
+    }
+
+    /**
+     * フォントファイルのパスを取得する。
+     *
+     * @param context Context
+     */
+    public final File getFontFile(Context context) {
+        // Throws when context is null, before getFilesDir is reached.
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        // The path is filesDir/font/<fontFileName>. For STYLE1 that is
+        // "font/HiraginoKakugo_ProN_W3.otf" under filesDir.
+        return new File(context.getFilesDir(),
+                android.support.v4.media.c_2.a("font").append(File.separator).append(fontFileName).toString());
+    }
+}

@@ -1,0 +1,34 @@
+package app.transfer.dialog
+
+import androidx.navigation.fragment.findNavController
+import app.logging.Logger
+import app.restore.RestorationLookups
+import app.viewmodel.MainViewModel
+import com.lanretix.android.datatransfer.R
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+abstract class RestoreStateFragment : RestoreTerminatingFragment()
+{
+
+    private val restoreViewModel: MainViewModel by sharedViewModel()
+
+    /**
+     * On every resume the shared restore state is logged, and state 3 sends the user to the
+     * restore confirmation screen.
+     */
+    final override fun onResume()
+    {
+        super.onResume()
+
+        Logger.log(
+            "restoreState: " +
+                    RestorationLookups.getStateName(restoreViewModel.restoreState)
+        )
+
+        // The navigation action is global, so it works from any destination hosting this dialog.
+        if (restoreViewModel.restoreState == 3)
+        {
+            findNavController().navigate(R.id.action_global_restore_confirmation_fragment)
+        }
+    }
+}

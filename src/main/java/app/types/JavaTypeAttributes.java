@@ -1,0 +1,147 @@
+package app.types;
+
+import app.transfer.TransportComponent;
+
+import util.Checks;
+
+import classifiers.TypeParameterDescriptor;
+
+import logging.LogFormatter;
+
+import binding.BindingAdapters;
+
+import android.support.v4.media.StringBuilders;
+
+import java.util.Objects;
+import java.util.Set;
+
+import mapping.DepositStateMapper;
+
+import typesystem.SimpleType;
+
+/**
+ * Value class. equals and hashCode both cover all five fields, so any new field must go into both.
+ */
+public final class JavaTypeAttributes {
+
+    public final int usage;
+    public final int flexibility;
+    public final boolean forAnnotationParameter;
+    public final Set<TypeParameterDescriptor> visitedTypeParameters;
+    public final SimpleType defaultType;
+
+    public String toString() {
+        StringBuilder builder = StringBuilders.of("JavaTypeAttributes(howThisTypeIsUsed=");
+        builder.append(BindingAdapters.usageName(this.usage));
+        builder.append(", flexibility=");
+        builder.append(LogFormatter.flexibilityName(this.flexibility));
+        builder.append(", isForAnnotationParameter=");
+        builder.append(this.forAnnotationParameter);
+        builder.append(", visitedTypeParameters=");
+        builder.append(this.visitedTypeParameters);
+        builder.append(", defaultType=");
+        builder.append(this.defaultType);
+        builder.append(')');
+        return builder.toString();
+    }
+
+    /**
+     * usage and flexibility go through requireNonZero before being stored. The set and defaultType
+     * may be null.
+     */
+    public JavaTypeAttributes(int usage, int flexibility, boolean forAnnotationParameter, Set<TypeParameterDescriptor> visitedTypeParameters, SimpleType defaultType) {
+        TransportComponent.requireNonZero(usage, "howThisTypeIsUsed");
+        TransportComponent.requireNonZero(flexibility, "flexibility");
+        this.usage = usage;
+        this.flexibility = flexibility;
+        this.forAnnotationParameter = forAnnotationParameter;
+        this.visitedTypeParameters = visitedTypeParameters;
+        this.defaultType = defaultType;
+    }
+
+    // Set bits of mask select default values instead of the given arguments.
+    public JavaTypeAttributes(int usage, boolean forAnnotationParameter, Set visitedTypeParameters, int mask) {
+        // Bit 2 sets flexibility to 1, otherwise 0 is passed. Bit 4 forces false and bit 8 forces
+        // null. Bit 1 is ignored, and defaultType is always null.
+        this(usage, (mask & 2) != 0 ? 1 : 0, (mask & 4) != 0 ? false : forAnnotationParameter, (mask & 8) != 0 ? null : visitedTypeParameters, null);
+    }
+
+    // Set bits of mask take the value from the source instance instead of the given argument.
+    public static JavaTypeAttributes copy$default(JavaTypeAttributes javaTypeAttributes, int flexibility, Set set, SimpleType simpleType, int mask) {
+        // usage and the annotation flag have no parameter here. With bit 1 or bit 4 clear they
+        // become 0 and false.
+        int usage;
+        if ((mask & 1) != 0) {
+            usage = javaTypeAttributes.usage;
+        } else {
+            usage = 0;
+        }
+        if ((mask & 2) != 0) {
+            flexibility = javaTypeAttributes.flexibility;
+        }
+        boolean isForAnnotationParameter = (mask & 4) != 0 ? javaTypeAttributes.forAnnotationParameter : false;
+        if ((mask & 8) != 0) {
+            set = javaTypeAttributes.visitedTypeParameters;
+        }
+        if ((mask & 16) != 0) {
+            simpleType = javaTypeAttributes.defaultType;
+        }
+        Objects.requireNonNull(javaTypeAttributes);
+        TransportComponent.requireNonZero(usage, "howThisTypeIsUsed");
+        TransportComponent.requireNonZero(flexibility, "flexibility");
+        return new JavaTypeAttributes(usage, flexibility, isForAnnotationParameter, set, simpleType);
+    }
+
+    public final JavaTypeAttributes withFlexibility(int flexibility) {
+        TransportComponent.requireNonZero(flexibility, "flexibility");
+        // Mask 29 = 1+4+8+16 keeps usage, the annotation flag, the visited set and defaultType.
+        // Bit 2 is clear, so only flexibility changes.
+        return copy$default(this, flexibility, null, null, 29);
+    }
+
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (!(obj instanceof JavaTypeAttributes)) {
+                return false;
+            }
+            JavaTypeAttributes other = (JavaTypeAttributes) obj;
+            if (this.usage != other.usage) {
+                return false;
+            }
+            if (this.flexibility != other.flexibility) {
+                return false;
+            }
+            if (this.forAnnotationParameter != other.forAnnotationParameter) {
+                return false;
+            }
+            if (!Checks.areEqual(this.visitedTypeParameters, other.visitedTypeParameters)) {
+                return false;
+            }
+            if (!Checks.areEqual(this.defaultType, other.defaultType)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        // Standard 31-multiplier combination in field order: usage, flexibility, flag, set,
+        // defaultType.
+        int hashOf = ((DepositStateMapper.hashOf(this.usage) * 31) + DepositStateMapper.hashOf(this.flexibility)) * 31;
+        boolean annotationFlag = this.forAnnotationParameter;
+        if (annotationFlag) {
+            annotationFlag = true;
+        }
+        int withFlag = (hashOf + (annotationFlag ? 1 : 0)) * 31;
+        Set<TypeParameterDescriptor> set = this.visitedTypeParameters;
+        int defaultTypeHash = 0;
+        // A null set or a null defaultType contributes 0.
+        int hashCode = (withFlag + (set != null ? set.hashCode() : 0)) * 31;
+        SimpleType simpleType = this.defaultType;
+        if (simpleType != null) {
+            defaultTypeHash = simpleType.hashCode();
+        }
+        return hashCode + defaultTypeHash;
+    }
+
+}

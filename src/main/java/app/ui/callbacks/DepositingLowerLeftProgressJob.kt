@@ -1,0 +1,15 @@
+package app.ui.callbacks
+
+import com.lanretix.android.datatransfer.view.fragment.DepositingFragment
+import progress.DepositBox
+
+class DepositingLowerLeftProgressJob(
+    private val fragment: DepositingFragment
+) {
+    suspend fun start() {
+        // Marks the lower-left box finished with its front view.
+        fragment.viewModel.finishDepositingProgress(
+            DepositBox.LOWER_LEFT, fragment.lowerLeftFront
+        )
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.callbacks;
+
+import androidx.activity.ComponentActivity;
+
+import com.lanretix.android.datatransfer.view.fragment.TransferOtherDataFragment;
+import com.lanretix.android.datatransfer.view.fragment.TransferOtherDataFragment$RcsResultReceiver$RegisterReceiversCoroutine;
+
+/**
+ * Type 0 and type 1 cast target to TransferOtherDataFragment. Every other type casts it to
+ * ComponentActivity. The type must match the target passed in.
+ */
+public final class FragmentActionRunnable implements Runnable {
+    public final int type;
+    public final Object target;
+
+    public FragmentActionRunnable(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (type) {
+            case 0:
+                {
+                    TransferOtherDataFragment someFragment = (TransferOtherDataFragment) this.target;
+                    someFragment.getViewModel().setLoading(false);
+                    return;
+                }
+            case 1:
+                TransferOtherDataFragment$RcsResultReceiver$RegisterReceiversCoroutine.handleResult((TransferOtherDataFragment) this.target);
+                return;
+            default:
+                ((ComponentActivity) this.target).invalidateOptionsMenu();
+                return;
+        }
+    }
+}

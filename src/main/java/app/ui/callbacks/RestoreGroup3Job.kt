@@ -1,0 +1,24 @@
+package app.ui.callbacks
+
+import com.lanretix.android.datatransfer.view.fragment.RestoringFragment
+import progress.RestoreGroup
+
+/**
+ * Coroutine body that updates the restore progress of group 3.
+ */
+class RestoreGroup3Job(
+    private val groupIndex: Int,
+    private val fragment: RestoringFragment
+) {
+    suspend fun start() {
+        // A negative index means no group position is known, so the view model is not called at
+        // all.
+        if (groupIndex > -1) {
+            fragment.viewModel.updateRestoreProgress(
+                RestoreGroup.GROUP3,
+                groupIndex,
+                fragment.group3Front
+            )
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.callbacks;
+
+import com.lanretix.android.datatransfer.view.fragment.TransferOtherDataFragment;
+import com.lanretix.android.datatransfer.view.fragment.TransferOtherDataFragment$RcsResultReceiver$RegisterReceiversCoroutine;
+
+/**
+ * Type 0 clears the loading flag. Any other type hands the fragment to the receiver-registration
+ * result handler.
+ */
+public final class TransferOtherDataRunnable implements Runnable {
+    public final int type;
+    public final TransferOtherDataFragment fragment;
+
+    public TransferOtherDataRunnable(TransferOtherDataFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        switch (type) {
+            case 0:
+                {
+                    TransferOtherDataFragment this_apply = this.fragment;
+                    this_apply.getViewModel().setLoading(false);
+                    return;
+                }
+            default:
+                TransferOtherDataFragment$RcsResultReceiver$RegisterReceiversCoroutine.handleResult(this.fragment);
+                return;
+        }
+    }
+}

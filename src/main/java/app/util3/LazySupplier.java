@@ -1,0 +1,21 @@
+package app.util3;
+
+/**
+ * Forwards every get to a delegate that must be set first; nothing is cached.
+ */
+public final class LazySupplier implements FileRequestBody {
+
+    public FileRequestBody delegate;
+
+    @Override
+    public final Object get()
+    {
+        FileRequestBody d = delegate;
+        // An unset delegate fails with IllegalStateException.
+        if (d == null) {
+            throw new IllegalStateException();
+        }
+
+        return d.get();
+    }
+}

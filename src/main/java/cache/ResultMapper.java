@@ -1,0 +1,8 @@
+package cache;
+
+/**
+ * Named alias of mb.l_2 with no added members.
+ */
+public interface ResultMapper<P, R> extends mb.l_2<P, R> {
+
+}

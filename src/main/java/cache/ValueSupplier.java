@@ -1,0 +1,8 @@
+package cache;
+
+/**
+ * Named alias of mb.a_2 with no added members.
+ */
+public interface ValueSupplier<T> extends mb.a_2<T> {
+
+}

@@ -1,0 +1,93 @@
+package com.lanretix.android.datatransfer.view
+
+import android.Manifest
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelLazy
+import app.device.NotificationHelper
+import app.device.PermissionHelper
+import app.databinding.TutorialBinding
+import app.log.Logger
+import app.viewmodel.DetailViewModel
+import com.lanretix.android.datatransfer.App
+import com.lanretix.android.datatransfer.R
+import media.bind
+import org.koin.android.ext.android.inject
+
+class OnboardingPermissionActivity : AppCompatActivity() {
+
+    private val viewModel = ViewModelLazy(DetailViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
+
+    /**
+     * Registered at construction because launchers must be registered before the activity reaches
+     * STARTED. Pairing starts only when READ_CONTACTS is granted; other results are ignored.
+     */
+    private val permissionLauncher = registerForActivityResult(d.b_2()) { permissions ->
+        // Handle permission result
+        if (permissions[Manifest.permission.READ_CONTACTS] == true) {
+            viewModel.value.startPairingActivity()
+        }
+    }
+
+    private val permissionHelper: PermissionHelper by inject()
+
+    private val permissionManager: NotificationHelper by inject()
+
+    private lateinit var app: App
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        // Registered with the App before super.onCreate, matching the removal in onDestroy.
+        app = application as App
+        app.onActivityCreated(this, savedInstanceState)
+
+        // The theme is set before super.onCreate and before the content view is inflated so the
+        // layout picks it up.
+        setTheme(R.style.Theme_DataTransfer)
+
+        super.onCreate(savedInstanceState)
+
+        // Data binding
+        val binding = DataBindingUtil.setContentView<TutorialBinding>(this, R.layout.activity_onboarding_permission)
+
+        // left click
+        val left = binding.onboardingPermissionToolbar.layoutToolbarLeftButton
+        bind(left) { }
+
+        // right click
+        val right = binding.onboardingPermissionToolbar.layoutToolbarRightButton
+        bind(right) { }
+        binding.setLifecycleOwner(this)
+        binding.viewModel = viewModel.value
+
+        // Both helpers are prepared here so their state is ready before the user triggers the
+        // permission request.
+        permissionManager.initialize()
+
+        permissionHelper.loadPermissionGroups()
+    }
+
+    /**
+     * Back is swallowed so onboarding cannot be skipped.
+     */
+    override fun onBackPressed() {
+        // do nothing
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        app.onActivityDestroyed(this)
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        Logger.instance.log("onNewIntent intent: $intent")
+    }
+
+    override fun onStart() {
+        super.onStart()
+        supportActionBar?.show()
+    }
+}

@@ -1,0 +1,117 @@
+package com.lanretix.android.datatransfer.view.fragment
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import com.lanretix.android.datatransfer.R
+import com.lanretix.android.datatransfer.view.InitialActivity
+import com.lanretix.android.datatransfer.view.OnboardingPermissionActivity
+import app.databinding.BaseTextButtonBinding
+import extension.onClick
+import extension.onLinkClick
+import extension.openUrl
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import app.device.AnalyticsTracker
+import app.viewmodel.InitialViewModel
+
+class OnboardingFragment : Fragment() {
+	companion object {
+		private const val initialIndex: Int = 0
+
+		/**
+		 * Does nothing when hosted by any activity other than InitialActivity.
+		 */
+		private fun proceedAfterPermissionCheck(fragment: OnboardingFragment) {
+			if (fragment.activity is InitialActivity) {
+				val initialActivity = fragment.activity as InitialActivity
+
+				// パーミッションが未取得の場合、オンボーディングパーミッション画面へ遷移
+				if (!initialActivity.hasAllPermissions()) {
+					val intent =
+						Intent(initialActivity, OnboardingPermissionActivity::class.java)
+					initialActivity.startActivity(intent)
+					// Finishing the activity keeps the permission screen from returning here on
+					// back.
+					initialActivity.finish()
+				} else {
+					// すべてのパーミッションが取得されている場合、メイン画面を表示
+					initialActivity.openMainActivity()
+				}
+			}
+		}
+	}
+
+	// VM
+	private val viewModel: InitialViewModel by activityViewModel()
+
+	// サービス
+	private val trackingService: AnalyticsTracker by inject()
+
+	override fun onCreateView(
+		inflater: LayoutInflater,
+		container: ViewGroup?,
+		savedInstanceState: Bundle?,
+	): View {
+		val binding =
+			BaseTextButtonBinding.inflate(inflater, container, false).also { binding ->
+				// 開始ボタン
+				val startButton = binding.actionButton
+				onClick(startButton) {
+					// When initialisation failed, the click only logs the event and does not move
+					// on.
+					if (viewModel.isLolaInitSuccess()) {
+						if (!viewModel.lolaRepository.isAvailable()) {
+							// When the repository is unavailable, an empty coroutine is launched
+							// and no screen change happens.
+							lifecycleScope.launch {
+							}
+						} else {
+							proceedAfterPermissionCheck(this)
+						}
+					}
+					trackingService.logEvent(3, 1)
+				}
+
+				viewModel.errorMessage.observe(viewLifecycleOwner) {
+				}
+
+				// voewModel設定
+				binding.viewModel = viewModel
+				// LifecycleOwner設定
+				binding.lifecycleOwner = viewLifecycleOwner
+
+				// 利用規約・プライバシーポリシーリンク
+				val content = binding.messageText
+				// Each link label must occur in the message text for its click handler to attach.
+				onLinkClick(content, getString(R.string.onboarding_terms)) {
+					openUrl(getString(R.string.onboarding_terms_url))
+					trackingService.logEvent(3, 2)
+				}
+				onLinkClick(content, getString(R.string.onboarding_privacy_policy)) {
+					openUrl(getString(R.string.onboarding_privacy_policy_url))
+					trackingService.logEvent(3, 3)
+				}
+			}
+		return binding.root
+	}
+
+	override fun onStart() {
+		super.onStart()
+		trackingService.track(4)
+	}
+
+	override fun onViewCreated(
+		view: View,
+		savedInstanceState: Bundle?,
+	) {
+		// Clears any loading state left on the shared activity view model once this screen is
+		// shown.
+		viewModel.isLoading.value = false
+	}
+}

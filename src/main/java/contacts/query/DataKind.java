@@ -1,0 +1,12 @@
+package contacts.query;
+
+/**
+ * Four kinds, matching the four MATCH projections and selections.
+ */
+public enum DataKind {
+
+    NAME,
+    PHONE,
+    EMAIL,
+    ORGANIZATION
+}

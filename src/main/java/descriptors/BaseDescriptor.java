@@ -1,0 +1,8 @@
+package descriptors;
+
+/**
+ * Root descriptor type; adds nothing beyond the classifier contract.
+ */
+public interface BaseDescriptor extends ClassifierDescriptor {
+
+}

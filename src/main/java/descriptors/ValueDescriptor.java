@@ -1,0 +1,9 @@
+package descriptors;
+
+/**
+ * Descriptor whose only added member returns its owning descriptor.
+ */
+public interface ValueDescriptor extends BaseDescriptor {
+
+  BaseDescriptor getOwner();
+}

@@ -1,0 +1,66 @@
+package list.adapters;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanretix.android.datatransfer.R;
+
+import app.databinding.TwoTextBinding;
+import license.LibraryInfo;
+
+import java.util.List;
+
+import app.util2.p0_2;
+
+/**
+ * Shows the libraries of one group as nested rows, each bound through its two-text layout.
+ */
+public final class LicenseSubAdapter extends RecyclerView.Adapter {
+    /**
+     * Read directly by getItemCount; the constructor checks it with p0_2.h under the name dataList
+     * before storing it.
+     */
+    public List<LibraryInfo> subItems;
+
+    @Override
+    public int getItemCount() {
+        return this.subItems.size();
+    }
+
+    public LicenseSubAdapter(List<LibraryInfo> list) {
+        p0_2.h(list, "dataList");
+        this.subItems = list;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        p0_2.h(viewGroup, "parent");
+        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+        TwoTextBinding twoTextBinding = (TwoTextBinding) ViewDataBinding.i(from, R.layout.part_list_license_sub, viewGroup, false, null);
+        p0_2.g(twoTextBinding, "inflate(layoutInflater, parent, false)");
+        return new LicenseSubViewHolder(twoTextBinding);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        LicenseSubViewHolder licenseSubViewHolder = (LicenseSubViewHolder) holder;
+        LibraryInfo libraryInfo = this.subItems.get(i);
+        // All row content comes from the bound view model, so nothing here needs resetting when a
+        // holder is recycled.
+        licenseSubViewHolder.binding.setViewModel(libraryInfo);
+    }
+
+    public static final class LicenseSubViewHolder extends RecyclerView.ViewHolder {
+        public TwoTextBinding binding;
+
+        public LicenseSubViewHolder(TwoTextBinding twoTextBinding) {
+            // The binding's root view, e, is the item view, so the holder and binding share one
+            // layout.
+            super(twoTextBinding.e);
+            this.binding = twoTextBinding;
+        }
+    }
+}

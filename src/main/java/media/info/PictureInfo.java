@@ -1,0 +1,130 @@
+package media.info;
+
+import android.support.v4.media.c_2;
+
+import app.util.PrefUtils;
+
+import binding.AccessibilityBindingAdapter;
+
+import app.util2.p0_2;
+
+/**
+ * Mutable picture record; id is final but displayName, dates and restoreNotApplicableFlag can
+ * change.
+ */
+public final /* data */ class PictureInfo {
+    public final int id;
+    public final long mediaId;
+    public String displayName;
+    public final long fileSize;
+    public final long dateTaken;
+    public long dateAdded;
+    public long dateModified;
+    public final String hash;
+    public final String hashPath;
+    public final String lastDirectory;
+    public int restoreNotApplicableFlag;
+
+    public final void setDisplayName(String displayName) {
+        // The value is checked by p0_2.h before it is assigned.
+        p0_2.h(displayName, "<set-?>");
+        this.displayName = displayName;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof PictureInfo)) {
+            return false;
+        }
+        PictureInfo that = (PictureInfo) other;
+        // id takes part in equality, so records differing only in id compare unequal.
+        if (this.id != that.id) {
+            return false;
+        }
+        if (this.mediaId != that.mediaId) {
+            return false;
+        }
+        if (!p0_2.c(this.displayName, that.displayName)) {
+            return false;
+        }
+        if (this.fileSize != that.fileSize) {
+            return false;
+        }
+        if (this.dateTaken != that.dateTaken) {
+            return false;
+        }
+        if (this.dateAdded != that.dateAdded) {
+            return false;
+        }
+        if (this.dateModified != that.dateModified) {
+            return false;
+        }
+        if (!p0_2.c(this.hash, that.hash)) {
+            return false;
+        }
+        if (!p0_2.c(this.hashPath, that.hashPath)) {
+            return false;
+        }
+        if (!p0_2.c(this.lastDirectory, that.lastDirectory)) {
+            return false;
+        }
+        return this.restoreNotApplicableFlag == that.restoreNotApplicableFlag;
+    }
+
+    @Override
+    public final String toString() {
+        return PrefUtils.appendLast(c_2.a("PictureInfo(id=").append(this.id).append(", mediaId=").append(this.mediaId)
+                .append(", displayName=").append(this.displayName).append(", fileSize=").append(this.fileSize)
+                .append(", dateTaken=").append(this.dateTaken).append(", dateAdded=").append(this.dateAdded)
+                .append(", dateModified=").append(this.dateModified).append(", hash=").append(this.hash)
+                .append(", hashPath=").append(this.hashPath).append(", lastDirectory=").append(this.lastDirectory)
+                .append(", restoreNotApplicableFlag="), this.restoreNotApplicableFlag, ')');
+    }
+
+    @Override
+    public final int hashCode() {
+        // The hash reads mutable fields; changing one while the object is a hash key breaks
+        // lookups.
+        int result = this.id * 31 + (int) (this.mediaId ^ this.mediaId >>> 32);
+        result = AccessibilityBindingAdapter.accumulateHash(this.displayName, result * 31, 31);
+        // Each long is folded by xoring its halves; the trailing multiply by 31 sets up the next
+        // fold.
+        result = ((((result + (int) (this.fileSize ^ this.fileSize >>> 32)) * 31
+                + (int) (this.dateTaken ^ this.dateTaken >>> 32)) * 31
+                + (int) (this.dateAdded ^ this.dateAdded >>> 32)) * 31
+                + (int) (this.dateModified ^ this.dateModified >>> 32)) * 31;
+        result = AccessibilityBindingAdapter.accumulateHash(this.hash, result, 31);
+        result = AccessibilityBindingAdapter.accumulateHash(this.hashPath, result, 31);
+        // restoreNotApplicableFlag is added last without a multiply.
+        return AccessibilityBindingAdapter.accumulateHash(this.lastDirectory, result, 31) + this.restoreNotApplicableFlag;
+    }
+
+    public PictureInfo(int id, long mediaId, String displayName, long fileSize, long dateTaken, long dateAdded, long dateModified, String hash, String hashPath, String lastDirectory, int restoreNotApplicableFlag) {
+        // The four string fields are checked by p0_2.h before any assignment.
+        p0_2.h(displayName, "displayName");
+        p0_2.h(hash, "hash");
+        p0_2.h(hashPath, "hashPath");
+        p0_2.h(lastDirectory, "lastDirectory");
+        this.id = id;
+        this.mediaId = mediaId;
+        this.displayName = displayName;
+        this.fileSize = fileSize;
+        this.dateTaken = dateTaken;
+        this.dateAdded = dateAdded;
+        this.dateModified = dateModified;
+        this.hash = hash;
+        this.hashPath = hashPath;
+        this.lastDirectory = lastDirectory;
+        this.restoreNotApplicableFlag = restoreNotApplicableFlag;
+    }
+
+    /**
+     * Builds a record with id 0.
+     */
+    public PictureInfo(long mediaId, String displayName, long fileSize, long dateTaken, long dateAdded, long dateModified, String hash, String hashPath, String lastDirectory, int restoreNotApplicableFlag) {
+        this(0, mediaId, displayName, fileSize, dateTaken, dateAdded, dateModified, hash, hashPath, lastDirectory, restoreNotApplicableFlag);
+    }
+}

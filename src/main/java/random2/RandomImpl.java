@@ -1,0 +1,20 @@
+package random2;
+
+import java.util.Random;
+import java.util.concurrent.ThreadLocalRandom;
+
+public final class RandomImpl extends qb.a_2 {
+
+	@Override
+	public int c(int min, int maxValueExclusive) {
+		// Upper bound is exclusive; min must be less than maxValueExclusive or nextInt throws.
+		return ThreadLocalRandom.current().nextInt(min, maxValueExclusive);
+	}
+
+	@Override
+	public Random d() {
+		// Returns the calling thread's generator, which should not be shared with other threads.
+		Random current = ThreadLocalRandom.current();
+		return current;
+	}
+}

@@ -1,0 +1,9 @@
+package ranges;
+
+import base.RangeBase;
+
+/**
+ * Adds nothing to RangeBase.
+ */
+public interface Range extends RangeBase {
+}
