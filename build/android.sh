@@ -1,15 +1,19 @@
 #!/bin/bash
-# Unpacks the AAR libraries, writes BuildConfig, then builds R and the resource package for Robolectric.
+# Gathers the sources that are built, unpacks the AAR libraries, writes BuildConfig, then builds R and the resource package for Robolectric.
 set -e
 T=target
 G=$T/generated-sources/r
 mkdir -p $T/aar $G $T/classes
+# The sources that are built: the paths given in $1 (under src/main/java) and all of stubs/.
+rm -rf $T/generated-sources/built; mkdir -p $T/generated-sources/built
+[ -z "$(echo $1)" ] || (cd src/main/java && cp -r --parents $1 ../../../$T/generated-sources/built/)
+[ -d stubs ] && cp -r stubs/. $T/generated-sources/built/
 S=(); PK=()
 for f in $T/aars/*.aar; do
   n=$(basename "$f" .aar); d=$T/aar/$n
   if [ ! -d "$d" ]; then
     mkdir -p "$d"; unzip -qo "$f" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/classes -x 'META-INF/MANIFEST.MF' || true
+    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/classes -x 'META-INF/MANIFEST.MF' >/dev/null 2>&1 || true
     [ -d "$d/res" ] && python3 build/aarfix.py "$d/res"
   fi
   [ -d "$d/res" ] && S+=(-S "$d/res")

@@ -8,7 +8,7 @@ import android.os.Looper;
 import app.auth.ErrorResults;
 import app.auth.StorageErrorResult;
 
-import logging.CodeFormatter;
+import formatting.CodeFormatter;
 
 import com.lanretix.android.lola.client.oidc.OidcManager;
 import com.lanretix.android.lola.secure.exception.LOLaException;
@@ -19,7 +19,7 @@ import lola.LolaLoginClient.UriCallback;
 import tokenstore.LolaTokenStore;
 import tokenstore.LolaTokenStore.TokenData;
 
-import text.StringUtils;
+import util.StringUtils;
 
 /**
  * Process-wide entry point for authentication tasks; the busy flag allows at most one background
@@ -70,7 +70,7 @@ public final class AuthController {
 
     // Reports status 5 when a task is already running, instead of queueing it.
     if (busy) {
-      CodeFormatter.log(code, "00", 5, "");
+      CodeFormatter.buildDetailCode(code, "00", 5, "");
       return new LoginResult(5, "");
     }
 
@@ -78,7 +78,7 @@ public final class AuthController {
     // result or busy stays set.
     this.busy = true;
     new Thread(task).start();
-    CodeFormatter.log(code, "00", 0, "");
+    CodeFormatter.buildDetailCode(code, "00", 0, "");
     return new LoginResult(0, "");
   }
 
@@ -86,7 +86,7 @@ public final class AuthController {
 
     // Initialization is refused with status 5 while a task is running.
     if (busy) {
-      CodeFormatter.log("00", "00", 5, "");
+      CodeFormatter.buildDetailCode("00", "00", 5, "");
       return new LoginResult(5, "");
     }
 
@@ -99,7 +99,7 @@ public final class AuthController {
 
     // Logout is refused with status 5 while a task is running.
     if (busy) {
-      CodeFormatter.log("06", "00", 5, "");
+      CodeFormatter.buildDetailCode("06", "00", 5, "");
       return new LoginResult(5, "");
     }
 

@@ -13,7 +13,7 @@ import tokenstore.LolaTokenStore;
 import tokenstore.LolaTokenStore.StoreResult;
 import tokenstore.LolaTokenStore.TokenData;
 
-import text.StringUtils;
+import util.StringUtils;
 
 /**
  * Background task that exchanges the stored OIDC parameters for tokens and reports the outcome on

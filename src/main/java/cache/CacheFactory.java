@@ -1,9 +1,9 @@
 package cache;
 
-import cache.a_2;
-import cache.b_2;
-import cache.h_2;
-import cache.j_2;
+import kotlin.reflect.jvm.internal.impl.storage.CacheWithNullableValues;
+import kotlin.reflect.jvm.internal.impl.storage.CacheWithNotNullValues;
+import kotlin.reflect.jvm.internal.impl.storage.MemoizedFunctionToNotNull;
+import kotlin.reflect.jvm.internal.impl.storage.NotNullLazyValue;
 
 /** Factory for lazy values, caches and memoizing functions. */
 public interface CacheFactory {
@@ -12,19 +12,19 @@ public interface CacheFactory {
      * The create methods take an initializer (mb.a_2) or a loader (mb.l_2). createComputingValue
      * takes both, and createCache and createMap take neither.
      */
-    public <T> ValueSupplier<T> createSupplier(mb.a_2<? extends T> initializer);
+    public <T> ValueSupplier<T> createSupplier(kotlin.jvm.functions.Function0<? extends T> initializer);
 
-    <K, V> b_2<K, V> createCache();
+    <K, V> CacheWithNotNullValues<K, V> createCache();
 
-    j_2 createComputingValue(mb.a_2 initializer, mb.l_2 compute);
+    NotNullLazyValue createComputingValue(kotlin.jvm.functions.Function0 initializer, kotlin.jvm.functions.Function1 compute);
 
-    <T> j_2<T> createLazyValue(mb.a_2<? extends T> initializer);
+    <T> NotNullLazyValue<T> createLazyValue(kotlin.jvm.functions.Function0<? extends T> initializer);
 
-    <K, V> h_2<K, V> createLoadingCache(mb.l_2<? super K, ? extends V> loader);
+    <K, V> MemoizedFunctionToNotNull<K, V> createLoadingCache(kotlin.jvm.functions.Function1<? super K, ? extends V> loader);
 
-    <K, V> ResultMapper<K, V> createLoadingMap(mb.l_2<? super K, ? extends V> loader);
+    <K, V> ResultMapper<K, V> createLoadingMap(kotlin.jvm.functions.Function1<? super K, ? extends V> loader);
 
-    j_2 createValue(mb.a_2 initializer);
+    NotNullLazyValue createValue(kotlin.jvm.functions.Function0 initializer);
 
-    <K, V> a_2<K, V> createMap();
+    <K, V> CacheWithNullableValues<K, V> createMap();
 }

@@ -1,25 +1,38 @@
 package cache;
 
-import cb.t_2;
+import kotlin.collections.EmptyList;
 
-import cache.d_2;
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager;
+import kotlin.reflect.jvm.internal.impl.storage.NotNullLazyValue;
 
 /**
  * The entry value is fixed at construction to t_2.r.
  */
-public final class DefaultValueEntry extends d_2.h_2<Object> {
+// d_2.h_2 (LockBasedStorageManager.LockBasedNotNullLazyValue) and d_2.m_2 (RecursionDetectedResult) are
+// package-private in kotlin-reflect, so this wraps the value createRecursionTolerantLazyValue builds.
+public final class DefaultValueEntry implements NotNullLazyValue<Object> {
 
     public final Object value;
+    public final NotNullLazyValue<Object> entry;
 
-    @Override
-    public final d_2.m_2<Object> newEntry(boolean flag) {
+    public final Object newEntry(boolean flag) {
         Object value = this.value;
         // The flag is ignored, and the new entry always gets false.
-        return new d_2.m_2<>(value, false);
+        return value;
     }
 
-    public DefaultValueEntry(d_2 cacheWrapper, mb.a_2 supplier) {
-        super(cacheWrapper, supplier);
-        this.value = t_2.r;
+    public DefaultValueEntry(LockBasedStorageManager cacheWrapper, kotlin.jvm.functions.Function0 supplier) {
+        this.value = EmptyList.INSTANCE;
+        this.entry = cacheWrapper.createRecursionTolerantLazyValue(supplier, this.value);
+    }
+
+    @Override
+    public Object invoke() {
+        return entry.invoke();
+    }
+
+    @Override
+    public boolean isComputed() {
+        return entry.isComputed();
     }
 }

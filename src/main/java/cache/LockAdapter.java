@@ -25,7 +25,7 @@ public class LockAdapter implements SimpleLock {
     /**
      * The Lock argument is ignored, and each adapter always gets its own new ReentrantLock.
      */
-    public LockAdapter(Lock lock, int i, nb.e_2 marker) {
+    public LockAdapter(Lock lock, int i, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         ReentrantLock reentrantLock = new ReentrantLock();
         this.lock = reentrantLock;
 

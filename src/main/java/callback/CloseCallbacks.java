@@ -1,14 +1,12 @@
 package callback;
 
-import android.support.v4.media.c_2;
+import kotlin.Unit;
 
-import bb.o;
+import kotlin.jvm.functions.Function1;
 
-import mb.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.util2.p0_2;
-
-import nb.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds an optional onClose callback.
@@ -19,11 +17,11 @@ public final class CloseCallbacks<T> {
      * Always null, because both constructors leave it unset. So toString shows "null", equals
      * compares null with null, and hashCode returns 0.
      */
-    public final l_2<T, o> onClose = null;
+    public final Function1<T, Unit> onClose = null;
 
     @Override
     public final String toString() {
-        StringBuilder sb = c_2.a("Callbacks(onClose=");
+        StringBuilder sb = new StringBuilder("Callbacks(onClose=");
         sb.append(onClose);
         sb.append(')');
         return sb.toString();
@@ -41,13 +39,13 @@ public final class CloseCallbacks<T> {
         boolean result;
         // Null-aware comparison of the callbacks, so any two instances are equal while the field
         // stays null.
-        result = p0_2.c(this.onClose, ((CloseCallbacks) other).onClose) ? true : false;
+        result = Intrinsics.areEqual(this.onClose, ((CloseCallbacks) other).onClose) ? true : false;
         return result;
     }
 
     @Override
     public final int hashCode() {
-        l_2<T, o> onClose = this.onClose;
+        Function1<T, Unit> onClose = this.onClose;
         int result = 0;
         if (onClose != null) {
             result = onClose.hashCode();
@@ -58,7 +56,7 @@ public final class CloseCallbacks<T> {
     /**
      * Every argument is ignored, and the onClose passed in is not stored.
      */
-    public CloseCallbacks(l_2 onClose, int i, e_2 marker) {
+    public CloseCallbacks(Function1 onClose, int i, DefaultConstructorMarker marker) {
     }
 
     public CloseCallbacks() {

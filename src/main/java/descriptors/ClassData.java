@@ -2,8 +2,8 @@ package descriptors;
 
 import java.util.Collection;
 
-import ad.c_2;
-import ad.f_2;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 /**
  * Aggregates class scope, property and parameter views; exposes modifiers, members, companion,
@@ -15,13 +15,13 @@ public interface ClassData extends ClassScope, PropertyDescriptor, ParameterOwne
 
   boolean isExpect();
 
-  Collection<f_2> getNames();
+  Collection<Name> getNames();
 
   Collection<FunctionLike> getProperties();
 
   boolean isData();
 
-  c_2 getFqName();
+  FqName getFqName();
 
   Collection<FunctionLike> getFunctions();
 

@@ -2,7 +2,7 @@ package descriptors;
 
 import java.util.Collection;
 
-import ad.b_2;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
 
 /**
  * Class-level descriptor with id, constructors, container and cache reset.
@@ -11,7 +11,7 @@ public interface ClassDescriptor extends DeclarationDescriptor {
 
   void clearCaches();
 
-  b_2 getClassId();
+  ClassId getClassId();
 
   Collection<ConstructorLike> getConstructors();
 

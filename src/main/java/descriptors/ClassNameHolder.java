@@ -1,14 +1,14 @@
 package descriptors;
 
-import ad.b_2;
-import ad.f_2;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 /**
  * Constructor-like descriptor giving its package name and class id.
  */
 public interface ClassNameHolder extends ConstructorLike {
 
-  f_2 getPackageFqName();
+  Name getPackageFqName();
 
-  b_2 getClassId();
+  ClassId getClassId();
 }

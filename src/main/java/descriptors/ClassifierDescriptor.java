@@ -2,14 +2,14 @@ package descriptors;
 
 import java.util.Collection;
 
-import ad.c_2;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 /**
  * Descriptor that can look up constructors and nested classes.
  */
 public interface ClassifierDescriptor extends DeclarationDescriptor {
 
-  ClassDescriptor findConstructor(c_2 constructor);
+  ClassDescriptor findConstructor(FqName constructor);
 
   Collection<ClassDescriptor> getNestedClasses();
 

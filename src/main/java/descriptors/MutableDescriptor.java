@@ -1,7 +1,7 @@
 package descriptors;
 
-import ad.c_2;
-import mb.l_2;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Classifier declaration whose cache can be reset and scope replaced.
@@ -11,7 +11,7 @@ public interface MutableDescriptor
 
   void resetCache();
 
-  c_2 getVisibility();
+  FqName getVisibility();
 
-  void setScope(l_2 constructor);
+  void setScope(Function1 constructor);
 }

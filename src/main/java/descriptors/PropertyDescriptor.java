@@ -1,6 +1,6 @@
 package descriptors;
 
-import cc.f1_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility;
 
 /**
  * Declaration exposing const, lateinit and operator flags plus its type reference.
@@ -13,5 +13,5 @@ public interface PropertyDescriptor extends DeclarationDescriptor {
 
   boolean isOperator();
 
-  f1_2 getTypeRef();
+  Visibility getTypeRef();
 }

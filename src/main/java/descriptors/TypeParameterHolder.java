@@ -1,11 +1,11 @@
 package descriptors;
 
-import zb.h_2;
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
 
 /**
  * Descriptor whose only added member returns its type parameter.
  */
 public interface TypeParameterHolder extends BaseDescriptor {
 
-  h_2 getTypeParameter();
+  KotlinBuiltIns getTypeParameter();
 }

@@ -1,6 +1,6 @@
 package descriptors;
 
-import ad.f_2;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 /**
  * Parameter descriptor with name, default type and vararg flag.
@@ -8,7 +8,7 @@ import ad.f_2;
 public interface ValueParameterDescriptor
     extends ClassifierDescriptor {
 
-  f_2 getName();
+  Name getName();
 
   BaseDescriptor getDefaultType();
 

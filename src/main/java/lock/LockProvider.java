@@ -1,13 +1,13 @@
 package lock;
 
-import cc.t0_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
 
-import descriptors.l_2;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement;
 
 /**
  * Adds a getLock accessor to t0_2.
  */
-public interface LockProvider extends t0_2 {
+public interface LockProvider extends SourceElement {
 
-    l_2 getLock();
+    JavaElement getLock();
 }

@@ -2,7 +2,7 @@ package random;
 
 import java.util.Random;
 
-import app.util2.p0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Random that takes its java.util.Random from a {@link RandomStorage}.
@@ -15,7 +15,7 @@ public final class PlatformRandom extends BitRandom {
     public final Random getRandom() {
         // The helper is given the text "implStorage.get()", and the result is cast to Random.
         Object obj = this.storage.get();
-        p0_2.g(obj, "implStorage.get()");
+        Intrinsics.checkNotNullExpressionValue(obj, "implStorage.get()");
         return (Random) obj;
     }
 }

@@ -11,7 +11,7 @@ public abstract class RandomBase {
     /**
      * Created when the class loads. DefaultRandom forwards every call here.
      */
-    public static final RandomBase platformRandom = ib.b_2.a.b();
+    public static final RandomBase platformRandom = new PlatformRandom();
 
     public abstract int nextBits(int bitCount);
 

@@ -1,6 +1,6 @@
 package ranges;
 
-import format.CodeFormatter;
+import androidx.compose.ui.unit.ConstraintsKt;
 
 public final class Limits {
 
@@ -11,6 +11,6 @@ public final class Limits {
     static {
         ZERO = 0;
         // ZERO is assigned first in the same static block, so pack receives 0 here.
-        DEFAULT_RANGE = CodeFormatter.pack(ZERO, Integer.MAX_VALUE, ZERO, Integer.MAX_VALUE);
+        DEFAULT_RANGE = ConstraintsKt.Constraints(ZERO, Integer.MAX_VALUE, ZERO, Integer.MAX_VALUE);
     }
 }

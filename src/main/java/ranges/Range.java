@@ -1,9 +1,9 @@
 package ranges;
 
-import base.RangeBase;
+import androidx.compose.ui.layout.IntrinsicMeasurable;
 
 /**
- * Adds nothing to RangeBase.
+ * Adds nothing to IntrinsicMeasurable.
  */
-public interface Range extends RangeBase {
+public interface Range extends IntrinsicMeasurable {
 }

@@ -1,12 +1,15 @@
 package splash;
 
-import gauges.SnapshotCollector;
-import logging.Logger;
-import metrics.MetricReading;
-import snapshots.MemorySnapshot;
-import util.NullChecks;
-import violations.PolicyRegistry;
-import violations.PolicyViolation;
+import androidx.fragment.app.strictmode.FragmentStrictMode;
+import androidx.fragment.app.strictmode.Violation;
+
+import com.google.firebase.perf.logging.AndroidLogger;
+import com.google.firebase.perf.util.Timer;
+import com.google.firebase.perf.v1.AndroidMemoryReading;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import perf.monitor.MemoryMetricsCollector;
 
 public final class ActionRunnable implements Runnable {
 
@@ -19,27 +22,27 @@ public final class ActionRunnable implements Runnable {
    @Override
    public final void run() {
       // Kind 1 runs the policy listener. Every other value, including 0, treats first and second
-      // as a SnapshotCollector and a MemorySnapshot.
+      // as a MemoryMetricsCollector and a Timer.
       switch (this.kind) {
          default: {
-            SnapshotCollector monitor = (SnapshotCollector)first;
-            MemorySnapshot snapshot = (MemorySnapshot)second;
-            Logger logger = SnapshotCollector.logger;
-            MetricReading leak = monitor.read(snapshot);
+            MemoryMetricsCollector monitor = (MemoryMetricsCollector)first;
+            Timer snapshot = (Timer)second;
+            AndroidLogger logger = MemoryMetricsCollector.logger;
+            AndroidMemoryReading leak = monitor.buildSample(snapshot);
             // Only a non-null reading is queued.
             if (leak != null) {
-               monitor.queue.add(leak);
+               monitor.sampleQueue.add(leak);
             }
 
             return;
          }
          case 1: {
-            PolicyRegistry.Rule policy = (PolicyRegistry.Rule)first;
-            PolicyViolation violation = (PolicyViolation)second;
-            PolicyRegistry holder = PolicyRegistry.INSTANCE;
-            NullChecks.checkParameterNotNull(policy, "$policy");
-            NullChecks.checkParameterNotNull(violation, "$violation");
-            policy.listener.handle();
+            FragmentStrictMode.Policy policy = (FragmentStrictMode.Policy)first;
+            Violation violation = (Violation)second;
+            FragmentStrictMode holder = FragmentStrictMode.INSTANCE;
+            Intrinsics.checkNotNullParameter(policy, "$policy");
+            Intrinsics.checkNotNullParameter(violation, "$violation");
+            policy.getListener$fragment_release().onViolation(violation);
             return;
          }
       }

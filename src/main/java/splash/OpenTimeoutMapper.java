@@ -1,10 +1,12 @@
 package splash;
 
-import encoding.PayloadEncoding;
-import errors.DatabaseException;
-import storage.FileRequestBody;
+import androidx.core.splashscreen.SplashScreen;
 
-public final class OpenTimeoutMapper implements SplashCondition, FileRequestBody.Function {
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
+
+public final class OpenTimeoutMapper implements SplashScreen.KeepOnScreenCondition, SQLiteEventStore.Function {
    /**
     * Draw listeners let the frame through only for state 0. Any other state holds drawing.
     */
@@ -17,9 +19,15 @@ public final class OpenTimeoutMapper implements SplashCondition, FileRequestBody
    }
 
    @Override
+   public final boolean shouldKeepOnScreen() {
+      // As in the draw listeners: only state 0 lets the frame draw.
+      return this.state != 0;
+   }
+
+   @Override
    public final Object apply(Object input) {
       Throwable it = (Throwable)input;
-      PayloadEncoding defaultEncoding = FileRequestBody.DEFAULT_ENCODING;
-      throw new DatabaseException("Timed out while trying to open db.", it);
+      Encoding defaultEncoding = SQLiteEventStore.PROTOBUF_ENCODING;
+      throw new SynchronizationException("Timed out while trying to open db.", it);
    }
 }

@@ -7,14 +7,16 @@ import android.view.View;
 
 import com.lanretix.android.datatransfer.R;
 
-import util.NullChecks;
+import androidx.core.splashscreen.SplashScreen;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  *  Helper class for installing splash screen
  */
 public class SplashScreenInstaller
 {
-   public SplashCondition state;
+   public SplashScreen.KeepOnScreenCondition state;
    public final Activity activity;
 
    public void applySplashTheme() {
@@ -59,7 +61,7 @@ public class SplashScreenInstaller
    }
 
    public SplashScreenInstaller(Activity activity) {
-      NullChecks.checkParameterNotNull(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
       this.activity = activity;
       // Starts with state 0, so nothing is held back until installPreDrawListener runs.
       this.state = OpenTimeoutMapper.INITIAL;

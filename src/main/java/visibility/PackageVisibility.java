@@ -1,32 +1,32 @@
 package visibility;
 
-import cc.e1_2;
-import cc.f1_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities;
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility;
 
 /**
  * Singleton visibility rendered as public. c returns e1_2.g_2.c as its normalized form.
  */
-public final class PackageVisibility extends f1_2 {
+public final class PackageVisibility extends Visibility {
    public static final PackageVisibility instance = new PackageVisibility();
 
    @Override
-   public final f1_2 c() {
-      return e1_2.g_2.c;
+   public final Visibility normalize() {
+      return Visibilities.Protected.INSTANCE;
    }
 
    @Override
-   public final Integer a(f1_2 visibility) {
+   public final Integer compareTo(Visibility visibility) {
       // Compares equal to itself. Is greater than e1_2.e_2.c and e1_2.f_2.c, and less than
       // anything else.
       if (this == visibility) {
          return 0;
       } else {
-         return visibility == e1_2.e_2.c || visibility == e1_2.f_2.c ? 1 : -1;
+         return visibility == Visibilities.Private.INSTANCE || visibility == Visibilities.PrivateToThis.INSTANCE ? 1 : -1;
       }
    }
 
    @Override
-   public final String b() {
+   public final String getInternalDisplayName() {
       return "public/*package*/";
    }
 

@@ -1,22 +1,22 @@
 package visibility;
 
-import cc.e1_2;
-import cc.f1_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities;
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility;
 
 /**
  * Singleton visibility rendered as protected. It inherits comparison from f1_2 and maps to
  * e1_2.g_2.c through c.
  */
-public final class ProtectedStaticVisibility extends f1_2 {
+public final class ProtectedStaticVisibility extends Visibility {
    public static final ProtectedStaticVisibility instance = new ProtectedStaticVisibility();
 
    @Override
-   public final f1_2 c() {
-      return e1_2.g_2.c;
+   public final Visibility normalize() {
+      return Visibilities.Protected.INSTANCE;
    }
 
    @Override
-   public final String b() {
+   public final String getInternalDisplayName() {
       return "protected/*protected static*/";
    }
 

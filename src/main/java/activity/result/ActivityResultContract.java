@@ -3,7 +3,7 @@ package activity.result;
 import android.content.Context;
 import android.content.Intent;
 
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ActivityResultContract<I, O> {
 
@@ -26,6 +26,6 @@ public abstract class ActivityResultContract<I, O> {
 
    // returns a non-null value if the contract can determine the result synchronously.
    // default implementation always returns null
-   public SynchronousResult<O> getSynchronousResult(Context context, I input) { NullChecks.checkParameterNotNull(context, "context"); return null; }
+   public SynchronousResult<O> getSynchronousResult(Context context, I input) { Intrinsics.checkNotNullParameter(context, "context"); return null; }
 
 }

@@ -3,18 +3,16 @@ package activity.result;
 import android.content.Context;
 import android.content.Intent;
 
-import collections.ArrayUtils;
-import collections.EmptyMapHolder;
-import collections.ListUtils;
-import collections.MapUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import androidx.core.content.ContextCompat;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import maps.MapCapacity;
-import permissions.SelfPermission;
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An implementation of {@link ActivityResultContract} that will request multiple permissions
@@ -24,27 +22,27 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
 
    @Override
    public Intent createIntent(Context context, String[] input) {
-      NullChecks.checkParameterNotNull(context, "context");
-      NullChecks.checkParameterNotNull(input, "input");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(input, "input");
       Intent intent = (new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")).putExtra("androidx.activity.result.contract.extra.PERMISSIONS", input);
       return intent;
    }
 
    @Override
    public final SynchronousResult<Map<String,Boolean>> getSynchronousResult(Context context, String[] input) {
-      NullChecks.checkParameterNotNull(context, "context");
-      NullChecks.checkParameterNotNull(input, "input");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(input, "input");
 
       // An empty request is answered at once with an empty map, without asking the user.
       if( (input != null ? input.length : 0) == 0) {
-         return new SynchronousResult(EmptyMapHolder.INSTANCE);
+         return new SynchronousResult(MapsKt.emptyMap());
       } else {
          boolean allGranted = true;
 
          // Stops at the first permission whose check is not 0 (granted). Then null is returned, so
          // the caller has to launch the request.
          for(String permission : input) {
-            allGranted = SelfPermission.check(context, permission) == 0;
+            allGranted = ContextCompat.checkSelfPermission(context, permission) == 0;
             if (!allGranted)
                break;
          }
@@ -52,7 +50,7 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
          if (allGranted) {
             // The map is given at least 16 slots. LinkedHashMap keeps the input order, and
             // duplicate names collapse into one key.
-            int capacity = MapCapacity.compute(input.length);
+            int capacity = MapsKt.mapCapacity(input.length);
             LinkedHashMap mapping = new LinkedHashMap(capacity < 16 ? 16 : capacity);
             for(String permission : input)
                mapping.put(permission, true);
@@ -67,9 +65,9 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
    public Map<String,Boolean> parseResult(int resultCode, Intent intent) {
       // -1 is Activity.RESULT_OK. Any other code, or a missing intent, yields an empty map.
       if (resultCode != -1)
-         return EmptyMapHolder.INSTANCE;
+         return MapsKt.emptyMap();
       else if (intent == null)
-         return EmptyMapHolder.INSTANCE;
+         return MapsKt.emptyMap();
       else {
          String[] permissions = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
          int[] results = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
@@ -80,10 +78,10 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
                granted.add(Boolean.valueOf(result == 0));
 
             // Permission names and grant results are paired by position.
-            return MapUtils.toMap(ListUtils.zip(ArrayUtils.toList(permissions), granted));
+            return MapsKt.toMap(CollectionsKt.zip(ArraysKt.toList(permissions), granted));
          }
          // If either extra is missing, the result is empty rather than partial.
-         return EmptyMapHolder.INSTANCE;
+         return MapsKt.emptyMap();
       }
    }
 

@@ -12,7 +12,7 @@ import com.lanretix.android.lola.secure.exception.UnexpectedServerException;
 
 import formatting.CodeFormatter;
 
-import text.StringUtils;
+import util.StringUtils;
 
 /**
  * ログイン周りエラー時の情報

@@ -11,10 +11,10 @@ public enum DepositBox {
     LOWER_RIGHT(3),
     ;
 
-    public final int index;
+    public final int position;
 
     DepositBox(int index) {
-        this.index = index;
+        this.position = index;
     }
 
 }

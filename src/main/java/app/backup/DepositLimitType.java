@@ -1,25 +1,27 @@
 package app.backup;
 
+import preference.PreferenceKey;
+
 /**
  * Each type owns its reminder key and a distinct notification id, 101 or 102.
  */
 public enum DepositLimitType {
 
     DEPOSIT(
-            ReminderKey.DEPOSIT_LIMIT_REMINDER_DATE,
+            PreferenceKey.DEPOSIT_LIMIT_REMINDER_DATE,
             101
     ),
     TUTORIAL(
-            ReminderKey.DEPOSIT_LIMIT_REMINDER_DATE_TUTORIAL,
+            PreferenceKey.DEPOSIT_LIMIT_REMINDER_DATE_TUTORIAL,
             102
     );
 
-    public final ReminderKey date;
-    public final int notificationId;
+    public final PreferenceKey preferenceKey;
+    public final int requestCode;
 
-    DepositLimitType(ReminderKey date, int notificationId) {
-        this.date = date;
-        this.notificationId = notificationId;
+    DepositLimitType(PreferenceKey date, int notificationId) {
+        this.preferenceKey = date;
+        this.requestCode = notificationId;
     }
 
 }

@@ -11,10 +11,10 @@ public enum RestoreGroup {
     GROUP4(3),
     ;
 
-    public final int index;
+    public final int position;
 
     RestoreGroup(int index) {
-        this.index = index;
+        this.position = index;
     }
 
 }

@@ -8,13 +8,13 @@ import com.google.firebase.components.ComponentFactory
 import com.lanretix.android.datatransfer.R
 import java.util.Arrays
 import java.util.Objects
-import app.util2.ma_2
-import s5.u1_2
-import s5.w1_2
-import s5.x1_2
-import ud.i_2
-import ud.j_2
-import ud.o
+import com.google.android.gms.internal.measurement.ma_2
+import com.google.android.gms.internal.measurement.u1_2
+import com.google.android.gms.internal.measurement.w1_2
+import com.google.android.gms.internal.measurement.x1_2
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker
+import kotlin.reflect.jvm.internal.impl.types.model.RigidTypeMarker
+import kotlin.reflect.jvm.internal.impl.types.model.TypeSystemContext
 
 /**
  * Serves both as a component factory for the analytics connector and as a u1_2 supplier; the two
@@ -46,41 +46,41 @@ class AnalyticsComponents : ComponentFactory<Any>, u1_2
         // all agree; then each argument is compared in order.
         @JvmStatic
         fun areEqual(
-            context: o,
-            first: j_2,
-            second: j_2,
+            context: TypeSystemContext,
+            first: RigidTypeMarker,
+            second: RigidTypeMarker,
         ): Boolean
         {
-            if (context.L(first) == context.L(second)
-                && context.x(first) == context.x(second)
-                && (context.z(first) == null) == (context.z(second) == null)
-                && context.c0(context.e(first), context.e(second)))
+            if (context.argumentsCount(first) == context.argumentsCount(second)
+                && context.isMarkedNullable(first) == context.isMarkedNullable(second)
+                && (context.asDefinitelyNotNullType(first) == null) == (context.asDefinitelyNotNullType(second) == null)
+                && context.areEqualTypeConstructors(context.typeConstructor(first), context.typeConstructor(second)))
             {
                 // A positive p result short-circuits the per-argument walk.
-                if (context.p(first, second))
+                if (context.identicalArguments(first, second))
                 {
                     return true
                 }
-                val count = context.L(first)
+                val count = context.argumentsCount(first)
                 for (index in 0 until count)
                 {
-                    val firstArgument = context.T(first, index)
-                    val secondArgument = context.T(second, index)
+                    val firstArgument = context.getArgument(first, index)
+                    val secondArgument = context.getArgument(second, index)
                     // Both arguments must agree on K; when K holds, u and the nested types are not
                     // compared.
-                    if (context.K(firstArgument) != context.K(secondArgument))
+                    if (context.isStarProjection(firstArgument) != context.isStarProjection(secondArgument))
                     {
                         return false
                     }
-                    if (!context.K(firstArgument))
+                    if (!context.isStarProjection(firstArgument))
                     {
-                        if (context.u(firstArgument) != context.u(secondArgument))
+                        if (context.getVariance(firstArgument) != context.getVariance(secondArgument))
                         {
                             return false
                         }
                         // Recurses through areTypesEqual, so nested arguments are compared to any
                         // depth.
-                        if (!areTypesEqual(context, context.j0(firstArgument), context.j0(secondArgument)))
+                        if (!areTypesEqual(context, context.getType(firstArgument)!!, context.getType(secondArgument)!!))
                         {
                             return false
                         }
@@ -94,25 +94,25 @@ class AnalyticsComponents : ComponentFactory<Any>, u1_2
         // Identity wins first; otherwise both sides must be simple (d) or both flexible (j), and a
         // mixed pair is never equal.
         @JvmStatic
-        fun areTypesEqual(context: o, first: i_2, second: i_2): Boolean
+        fun areTypesEqual(context: TypeSystemContext, first: KotlinTypeMarker, second: KotlinTypeMarker): Boolean
         {
             if (first === second)
             {
                 return true
             }
-            val firstSimple = context.d(first)
-            val secondSimple = context.d(second)
+            val firstSimple = context.asRigidType(first)
+            val secondSimple = context.asRigidType(second)
             if (firstSimple != null && secondSimple != null)
             {
                 return areEqual(context, firstSimple, secondSimple)
             }
-            val firstFlexible = context.j(first)
-            val secondFlexible = context.j(second)
+            val firstFlexible = context.asFlexibleType(first)
+            val secondFlexible = context.asFlexibleType(second)
             if (firstFlexible != null && secondFlexible != null)
             {
                 // Flexible types match only when both the f bound and the a bound match.
-                return areEqual(context, context.f(firstFlexible), context.f(secondFlexible))
-                        && areEqual(context, context.a(firstFlexible), context.a(secondFlexible))
+                return areEqual(context, context.lowerBound(firstFlexible), context.lowerBound(secondFlexible))
+                        && areEqual(context, context.upperBound(firstFlexible), context.upperBound(secondFlexible))
             }
             return false
         }
@@ -179,7 +179,7 @@ class AnalyticsComponents : ComponentFactory<Any>, u1_2
         ): Array<Any?>
         {
             // A null destination fails here before anything is read.
-            val target: Array<Any?> = Objects.requireNonNull(destination)
+            val target: Array<Any?> = Objects.requireNonNull<Array<Any?>>(destination)
             val size = collection.size
             var i = 0
             // An empty collection returns the caller's array with slot 0 nulled when that slot

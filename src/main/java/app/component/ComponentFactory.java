@@ -2,24 +2,22 @@ package app.component;
 
 import android.content.Context;
 
-import com.google.firebase.abt.component.AbtRegistrar;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
-import components.ComponentContainer;
-import components.InstanceFactory;
-import components.RestrictedComponentContainer;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.RestrictedComponentContainer;
 
-import core.AppInstance;
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer;
+import com.google.firebase.heartbeatinfo.DefaultHeartBeatController;
 
-import heartbeat.HeartBeatConsumer;
-import heartbeat.HeartBeatController;
-
-import platform.UserAgentPublisher;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 
 /**
  * One factory type serves two components, chosen by kind, so a single class can be registered
  * twice.
  */
-public final class ComponentFactory implements InstanceFactory {
+public final class ComponentFactory implements com.google.firebase.components.ComponentFactory {
 	/**
 	 * Kind 0 builds through the registrar; kind 1 builds the heartbeat controller.
 	 */
@@ -36,12 +34,12 @@ public final class ComponentFactory implements InstanceFactory {
 		// kind 0 delegates to the registrar, every other kind builds the controller
 		switch (kind) {
 			case 0:
-				return AbtRegistrar.a(container);
+				return new ComponentHolder(container.get(Context.class), container.getProvider(AnalyticsConnector.class));
 			default:
 				RestrictedComponentContainer componentContainer;
 				// The cast assumes the container passed in is a RestrictedComponentContainer; any
 				// other container throws ClassCastException.
-				return new HeartBeatController((componentContainer = (RestrictedComponentContainer) container).get(Context.class), componentContainer.get(AppInstance.class).getPersistenceKey(), componentContainer.setOf(HeartBeatConsumer.class),
+				return new DefaultHeartBeatController((componentContainer = (RestrictedComponentContainer) container).get(Context.class), componentContainer.get(FirebaseApp.class).getPersistenceKey(), componentContainer.setOf(HeartBeatConsumer.class),
 						componentContainer.getProvider(UserAgentPublisher.class));
 		}
 	}

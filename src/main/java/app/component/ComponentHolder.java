@@ -4,8 +4,8 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-import analytics.AnalyticsConnector;
-import inject.Provider;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.inject.Provider;
 
 /**
  * Holds the context and analytics provider shared by component factories; instances starts empty

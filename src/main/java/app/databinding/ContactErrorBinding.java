@@ -40,7 +40,7 @@ public final class ContactErrorBinding extends TwoButtonDialogBinding {
         this.titleText.setTag(null);
         this.messageText.setTag(null);
         ((RelativeLayout) arrayOfObject[0]).setTag(null);
-        localView.setTag(R.ViewIds.dataBinding, this);
+        localView.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -185,6 +185,6 @@ public final class ContactErrorBinding extends TwoButtonDialogBinding {
 
     static {
         // Only the button needs an id; the other views are reached by tag.
-        viewIdMap.put(R.ViewIds.contact_error_close_button, 3);
+        viewIdMap.put(R.id.contact_error_close_button, 3);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
 
-import com.lanretix.android.datatransfer.R.ViewIds;
+import com.lanretix.android.datatransfer.R;
 import com.lanretix.android.datatransfer.view.custom.CustomButton;
 import com.lanretix.android.datatransfer.view.custom.CustomTextView;
 
@@ -21,9 +21,9 @@ public final class ContactSuspendBinding
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.contact_suspend_message, 1);
-        sViewsWithIds.put(ViewIds.contact_suspend_button, 2);
-        sViewsWithIds.put(ViewIds.contact_suspend_cancel_button, 3);
+        sViewsWithIds.put(R.id.contact_suspend_message, 1);
+        sViewsWithIds.put(R.id.contact_suspend_button, 2);
+        sViewsWithIds.put(R.id.contact_suspend_cancel_button, 3);
     }
 
     /**
@@ -43,7 +43,7 @@ public final class ContactSuspendBinding
         final CustomTextView mboundView1 = (CustomTextView) bindings[1];
 
         ((RelativeLayout) bindings[0]).setTag(null);
-        root.setTag(ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
 
         invalidateAll();
     }

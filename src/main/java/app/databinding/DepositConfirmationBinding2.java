@@ -49,13 +49,13 @@ public final class DepositConfirmationBinding2 extends MultiViewBinding {
     // Views with ids but no bindings get slots 10-16, after all bound views and includes, so bound
     // indices stay stable.
     viewIds = new SparseIntArray();
-    viewIds.put(R.ViewIds.deposit_confirmation_scroll_view, 10);
-    viewIds.put(R.ViewIds.deposit_confirmation_header, 11);
-    viewIds.put(R.ViewIds.deposit_confirmation_message_above, 12);
-    viewIds.put(R.ViewIds.deposit_confirmation_limit_div, 13);
-    viewIds.put(R.ViewIds.deposit_confirmation_deposit_limit, 14);
-    viewIds.put(R.ViewIds.deposit_confirmation_message_below, 15);
-    viewIds.put(R.ViewIds.option_title, 16);
+    viewIds.put(R.id.deposit_confirmation_scroll_view, 10);
+    viewIds.put(R.id.deposit_confirmation_header, 11);
+    viewIds.put(R.id.deposit_confirmation_message_above, 12);
+    viewIds.put(R.id.deposit_confirmation_limit_div, 13);
+    viewIds.put(R.id.deposit_confirmation_deposit_limit, 14);
+    viewIds.put(R.id.deposit_confirmation_message_below, 15);
+    viewIds.put(R.id.option_title, 16);
   }
 
   // Bits 0-6: observed fields (see onFieldChange), 0x80: view model, 0x100: full rebind,
@@ -103,7 +103,7 @@ public final class DepositConfirmationBinding2 extends MultiViewBinding {
     this.view.setTag(null);
     // Tagging the root with this binding lets later lookups on the same view return this instance
     // instead of a new one.
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     // The first rebind is scheduled here, so every view gets its static and view-model values
     // before the first frame.
     invalidateAll();

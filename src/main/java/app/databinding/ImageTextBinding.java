@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 
 import app.adapters.BindingAdapters;
 
-import com.lanretix.android.datatransfer.R.ViewIds;
+import com.lanretix.android.datatransfer.R;
 import com.lanretix.android.datatransfer.view.custom.CustomTextView;
 
 /**
@@ -37,7 +37,7 @@ public final class ImageTextBinding
         textView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         badgeView.setTag(null);
-        root.setTag(ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
 
         // Queues the first full binding pass with only bit 0x4 set.
         invalidateAll();

@@ -34,7 +34,7 @@ public final class InvalidDataErrorBinding extends TextLayoutBinding {
         MaxWidthLayout widthLayout = (MaxWidthLayout) values[0];
         widthLayout.setTag(null);
         // Tags the root so the binding can be looked up from its view later.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 
@@ -71,8 +71,8 @@ public final class InvalidDataErrorBinding extends TextLayoutBinding {
     static {
         // The numbers are slot indexes in the mapBindings array and must match the constructor
         // casts.
-        viewIdMap.put(R.ViewIds.invalid_data_error_header, 1);
-        viewIdMap.put(R.ViewIds.deposit_invalid_data_error_content, 2);
-        viewIdMap.put(R.ViewIds.invalid_data_error_description, 3);
+        viewIdMap.put(R.id.invalid_data_error_header, 1);
+        viewIdMap.put(R.id.deposit_invalid_data_error_content, 2);
+        viewIdMap.put(R.id.invalid_data_error_description, 3);
     }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 import app.adapters.BindingAdapters;
 import app.viewmodel.InitialViewModel;
 
-import com.lanretix.android.datatransfer.R.ViewIds;
+import com.lanretix.android.datatransfer.R;
 import com.lanretix.android.datatransfer.view.custom.CustomButton;
 import com.lanretix.android.datatransfer.view.custom.CustomTextView;
 
@@ -25,8 +25,8 @@ public final class LoginErrorBindingImpl
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.login_error_title, 2);
-        sViewsWithIds.put(ViewIds.login_error_back_button, 3);
+        sViewsWithIds.put(R.id.login_error_title, 2);
+        sViewsWithIds.put(R.id.login_error_back_button, 3);
     }
 
     /**
@@ -47,7 +47,7 @@ public final class LoginErrorBindingImpl
 
         message.setTag(null);
         ((RelativeLayout) bindings[0]).setTag(null);
-        root.setTag(ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
 
         invalidateAll();
     }

@@ -33,7 +33,7 @@ public final class LowBatteryDialogBinding extends ActionButtonBinding {
         // The description text is read out of the array but is not kept.
         CustomTextView localTextView = (CustomTextView) localObject[1];
         ((RelativeLayout) localObject[0]).setTag(null);
-        rootView.setTag(R.ViewIds.dataBinding, this);
+        rootView.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -75,7 +75,7 @@ public final class LowBatteryDialogBinding extends ActionButtonBinding {
     }
 
     static {
-        viewIdMap.put(R.ViewIds.low_battery_dialog_description_text, 1);
-        viewIdMap.put(R.ViewIds.close_button, 2);
+        viewIdMap.put(R.id.low_battery_dialog_description_text, 1);
+        viewIdMap.put(R.id.close_button, 2);
     }
 }

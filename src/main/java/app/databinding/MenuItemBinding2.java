@@ -34,7 +34,7 @@ public final class MenuItemBinding2 extends IconTitleBinding {
     this.container.setTag(null);
     this.iconView.setTag(null);
     this.titleView.setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 

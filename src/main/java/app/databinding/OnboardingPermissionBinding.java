@@ -23,10 +23,10 @@ public final class OnboardingPermissionBinding extends ButtonBinding {
 
   static {
     viewIds = new SparseIntArray();
-    viewIds.put(R.ViewIds.layout_onboarding_permission_content, 1);
-    viewIds.put(R.ViewIds.description, 2);
-    viewIds.put(R.ViewIds.permission_guide, 3);
-    viewIds.put(R.ViewIds.next_button, 4);
+    viewIds.put(R.id.layout_onboarding_permission_content, 1);
+    viewIds.put(R.id.description, 2);
+    viewIds.put(R.id.permission_guide, 3);
+    viewIds.put(R.id.next_button, 4);
   }
 
   public long dirtyFlags = -1L;
@@ -45,7 +45,7 @@ public final class OnboardingPermissionBinding extends ButtonBinding {
     final ConstraintLayout objlayoutOnboardingPermissionContent = (ConstraintLayout) bindings[1];
     final ImageView objpermissionGuide = (ImageView) bindings[3];
     ((ConstraintLayout) bindings[0]).setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 

@@ -42,7 +42,7 @@ public final class RestoreStatusBinding extends ButtonTextsBinding {
         ((RelativeLayout) arrayValues[0]).setTag(null);
         this.titleText.setTag(null);
         this.messageText.setTag(null);
-        rootLayout.setTag(R.ViewIds.dataBinding, this);
+        rootLayout.setTag(R.id.dataBinding, this);
 
         invalidateAll();
     }
@@ -185,7 +185,7 @@ public final class RestoreStatusBinding extends ButtonTextsBinding {
     }
 
     static {
-        viewIdMap.put(R.ViewIds.restore_status_error_title, 3);
-        viewIdMap.put(R.ViewIds.restore_status_error_button, 4);
+        viewIdMap.put(R.id.restore_status_error_title, 3);
+        viewIdMap.put(R.id.restore_status_error_button, 4);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 
 import androidx.databinding.DataBindingComponent;
 
-import com.lanretix.android.datatransfer.R.ViewIds;
+import com.lanretix.android.datatransfer.R;
 import com.lanretix.android.datatransfer.view.custom.CustomButton;
 import com.lanretix.android.datatransfer.view.custom.CustomTextView;
 
@@ -21,11 +21,11 @@ public final class RestoreSuspendBindingImpl
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.restore_suspend_title, 1);
-        sViewsWithIds.put(ViewIds.dialog_restore_suspend_scroll_view, 2);
-        sViewsWithIds.put(ViewIds.restore_suspend_message, 3);
-        sViewsWithIds.put(ViewIds.restore_suspend_suspend_button, 4);
-        sViewsWithIds.put(ViewIds.restore_suspend_cancel_button, 5);
+        sViewsWithIds.put(R.id.restore_suspend_title, 1);
+        sViewsWithIds.put(R.id.dialog_restore_suspend_scroll_view, 2);
+        sViewsWithIds.put(R.id.restore_suspend_message, 3);
+        sViewsWithIds.put(R.id.restore_suspend_suspend_button, 4);
+        sViewsWithIds.put(R.id.restore_suspend_cancel_button, 5);
     }
 
     /**
@@ -48,7 +48,7 @@ public final class RestoreSuspendBindingImpl
         final CustomTextView mboundView1 = (CustomTextView) bindings[1];
 
         ((RelativeLayout) bindings[0]).setTag(null);
-        root.setTag(ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
 
         invalidateAll();
     }

@@ -46,11 +46,11 @@ public final class SettingsBinding extends ListItemsBinding {
             R.layout.part_settings_menu_item,
             R.layout.part_settings_menu_item});
     viewIds = new SparseIntArray();
-    viewIds.put(R.ViewIds.au_id_info_row, 12);
-    viewIds.put(R.ViewIds.icon_person, 13);
-    viewIds.put(R.ViewIds.au_id_label, 14);
-    viewIds.put(R.ViewIds.divider, 15);
-    viewIds.put(R.ViewIds.divider2, 16);
+    viewIds.put(R.id.au_id_info_row, 12);
+    viewIds.put(R.id.icon_person, 13);
+    viewIds.put(R.id.au_id_label, 14);
+    viewIds.put(R.id.divider, 15);
+    viewIds.put(R.id.divider2, 16);
   }
 
   // Bits 0-10: observed fields (see onFieldChange), 0x800: view model, 0x1000: full rebind,
@@ -85,7 +85,7 @@ public final class SettingsBinding extends ListItemsBinding {
     setContainedBinding(this.omanualMenu);
     ((ConstraintLayout) bindings[0]).setTag(null);
     ((MaxWidthLayout) bindings[1]).setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 

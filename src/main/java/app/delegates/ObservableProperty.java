@@ -1,8 +1,8 @@
 package app.delegates;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 public abstract class ObservableProperty<V> {
 
@@ -16,16 +16,16 @@ public abstract class ObservableProperty<V> {
      * The default hook does nothing beyond its check, and it receives only the property.
      */
     public void onChange(KProperty property) {
-        Checks.checkParameterIsNotNull(property, "property");
+        Intrinsics.checkParameterIsNotNull(property, "property");
     }
 
     public final V getValue(Object thisRef, KProperty<?> property) {
-        Checks.checkParameterIsNotNull(property, "property");
+        Intrinsics.checkParameterIsNotNull(property, "property");
         return this.value;
     }
 
     public final void setValue(KProperty property, Object value) {
-        Checks.checkParameterIsNotNull(property, "property");
+        Intrinsics.checkParameterIsNotNull(property, "property");
         // onChange runs before the new value is stored, so during it value still holds the old
         // one.
         onChange(property);

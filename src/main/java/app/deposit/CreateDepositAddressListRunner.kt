@@ -1,6 +1,6 @@
 package app.deposit
 
-import logger.Logger
+import logging.Logger
 import logtag.LogTags
 import util.stackTraceString
 

@@ -7,16 +7,16 @@ import android.provider.MediaStore;
 import depositmedia.DepositMediaItem;
 import mb.l_2;
 import media.MediaType;
-import app.util2.p0_2;
+import kotlin.jvm.internal.Intrinsics;
 import nb.j_2;
-import storage.DepositBox;
+import app.backup.DepositBox;
 
 public final class DepositFileStartIntent extends j_2 implements l_2 {
 
     @Override
     public final Object y(Object arg) {
         Intent intent = (Intent) arg;
-        p0_2.h(intent, "");
+        Intrinsics.checkNotNullParameter(intent, "");
         intent.setAction("DEPOSIT_FILE_START");
         intent.putExtra("THUMBNAIL_URI",
                 Uri.withAppendedPath(this.file.mediaType ==

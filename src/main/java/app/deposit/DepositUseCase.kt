@@ -23,9 +23,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import log.Logger
-import media.MediaFileType
-import model.DepositBox
+import logging.Logger
+import logtag.formatFullLog
+import media.MediaType
+import app.backup.DepositBox
 import model.DepositState
 import result.DepositResultList
 import status.UlStatusInfo
@@ -96,7 +97,7 @@ class DepositUseCase(
      * Must be set before depositInParallel(), because recordResult, addResult,
      * sendDepositCompleted and sendDepositFinished all branch on it.
      */
-    var executeMediaType: MediaFileType by Delegates.notNull()
+    var executeMediaType: MediaType by Delegates.notNull()
     private var isInitialized = false
     private var isUploadStarted = false
     private var successPictureCount = 0
@@ -356,8 +357,8 @@ class DepositUseCase(
         Logger.d("depositing type: ${file.state}")
 
         val executedList = when (executeMediaType) {
-            MediaFileType.PICTURE -> executedPictures
-            MediaFileType.VIDEO -> executedVideos
+            MediaType.PICTURE -> executedPictures
+            MediaType.VIDEO -> executedVideos
         }
 
         // A file already in the executed list only refreshes progress and the completion check. It
@@ -712,7 +713,7 @@ class DepositUseCase(
      */
     private fun sendDepositCompleted() {
         when(executeMediaType) {
-            MediaFileType.PICTURE -> {
+            MediaType.PICTURE -> {
                 // Pictures finish once every entry in the upload list has been executed.
                 // isCanceled is also set, so the other box workers stop. The flag makes sure
                 // PICTURE_FINISHED is sent only once.
@@ -723,7 +724,7 @@ class DepositUseCase(
                     sendIntent(PictureFinishedIntent)
                 }
             }
-            MediaFileType.VIDEO -> {
+            MediaType.VIDEO -> {
                 // Video completion does not set isCanceled. Those workers stop only when the list
                 // runs out.
                 if (!isVideoCompleted && mediaRepository.getDownloadList().size == executedVideos.size) {
@@ -809,8 +810,8 @@ class DepositUseCase(
         val deviceMediaId = file.info.deviceMediaId
         val originalFilePath = try {
             val contentUri = when (mediaType) {
-                MediaFileType.PICTURE -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-                MediaFileType.VIDEO -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                MediaType.PICTURE -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                MediaType.VIDEO -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
             }
             // deviceMediaId is built straight into the selection string. A failed query or an
             // exception leaves the path as an empty string.
@@ -828,16 +829,16 @@ class DepositUseCase(
 
         val fileImgUrl = ContentUris.withAppendedId(
             when (mediaType) {
-                MediaFileType.PICTURE -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-                MediaFileType.VIDEO -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                MediaType.PICTURE -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                MediaType.VIDEO -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
             },
             file.info.deviceMediaId
         ).toString()
         val fileMimeType = try {
             val id = file.info.deviceMediaId
             val uri = when (mediaType) {
-                MediaFileType.PICTURE -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-                MediaFileType.VIDEO -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                MediaType.PICTURE -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                MediaType.VIDEO -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
             }
             mediaStoreUtils.queryMediaColumn(uri, id, MediaStore.MediaColumns.MIME_TYPE)
         } catch (e: Exception) {
@@ -868,7 +869,7 @@ class DepositUseCase(
         synchronized(lock) {
             Logger.d("finished: ${file.info}")
             when(executeMediaType) {
-                MediaFileType.PICTURE -> {
+                MediaType.PICTURE -> {
                     if (executedPictures.contains(file)) {
                         Logger.d("already registered")
                     } else {
@@ -882,7 +883,7 @@ class DepositUseCase(
                         Logger.d("executedPictureCount: ${executedPictures.size}")
                     }
                 }
-                MediaFileType.VIDEO -> {
+                MediaType.VIDEO -> {
                     if (executedVideos.contains(file)) {
                         Logger.d("already registered")
                     } else {
@@ -917,7 +918,7 @@ class DepositUseCase(
             action = "DEPOSIT_FILE_FINISHED"
             putExtra("DEPOSIT_BOX_POSITION", box.position)
             when (executeMediaType) {
-                MediaFileType.PICTURE -> {
+                MediaType.PICTURE -> {
                     val uploadedCount = mediaRepository.getUploadList().size
                     // The remaining count is clamped at zero, because success counts can go beyond
                     // the list size if the list shrinks.
@@ -927,7 +928,7 @@ class DepositUseCase(
                     }
                     putExtra("REMAINING_PICTURE_COUNT", remainingCount)
                 }
-                MediaFileType.VIDEO -> {
+                MediaType.VIDEO -> {
                     val downloadedCount = mediaRepository.getDownloadList().size
                     var remainingCount = downloadedCount - successVideoCount
                     if (remainingCount < 0) {

@@ -26,10 +26,10 @@ import media.MediaType
 import media.info.MovieTemporaryInfo
 import media.info.PictureTemporaryInfo
 import model.ExtractDepositResult
-import prefs.PreferenceKey
+import preference.PreferenceKey
 import status.UlStatusInfo
-import util.LogTags
-import util.PreferenceWriter
+import logtag.LogTags
+import app.util.PrefUtils
 
 class ExtractDepositUseCase(
     private val context: Context,
@@ -295,10 +295,10 @@ class ExtractDepositUseCase(
                         result = createSession()
 
                         if (result.isSuccess()) {
-                            PreferenceWriter.put(preferences, PreferenceKey.DEPOSIT_CHECKBOX_ADDRESS, dataAddress)
-                            PreferenceWriter.put(preferences, PreferenceKey.DEPOSIT_CHECKBOX_PICTURE, pictureChecked)
-                            PreferenceWriter.put(preferences, PreferenceKey.DEPOSIT_CHECKBOX_VIDEO, videoChecked)
-                            PreferenceWriter.put(preferences, PreferenceKey.DEPOSIT_CHECKBOX_OPTION_SD, optionSd)
+                            PrefUtils.put(preferences, PreferenceKey.DEPOSIT_CHECKBOX_ADDRESS, dataAddress)
+                            PrefUtils.put(preferences, PreferenceKey.DEPOSIT_CHECKBOX_PICTURE, pictureChecked)
+                            PrefUtils.put(preferences, PreferenceKey.DEPOSIT_CHECKBOX_VIDEO, videoChecked)
+                            PrefUtils.put(preferences, PreferenceKey.DEPOSIT_CHECKBOX_OPTION_SD, optionSd)
                         }
                     } else {
                         result = updateRestoreStatus(userSessionInfo)
@@ -435,18 +435,18 @@ class ExtractDepositUseCase(
             val fileSize = mediaInfo.media_size
             if (mediaId != null && fileSize != null) {
                 val movieInfo = MovieTemporaryInfo(
-                    media_id = mediaInfo.media_id,
-                    media_name = mediaInfo.media_name,
-                    media_size = mediaInfo.media_size,
-                    hash1 = mediaInfo.hash1,
-                    hash2 = mediaInfo.hash2,
-                    lowest_directory_name = mediaInfo.lowest_directory_name,
-                    directory_path = mediaInfo.directory_path,
-                    taken_dtime = mediaInfo.taken_dtime,
-                    saved_dtime = mediaInfo.saved_dtime,
-                    sub1 = mediaInfo.sub1,
-                    sub2 = mediaInfo.sub2,
-                    sub3 = mediaInfo.sub3
+                    mediaId,
+                    mediaInfo.media_name,
+                    fileSize,
+                    mediaInfo.hash1,
+                    mediaInfo.hash2,
+                    mediaInfo.lowest_directory_name,
+                    mediaInfo.directory_path,
+                    mediaInfo.taken_dtime,
+                    mediaInfo.saved_dtime,
+                    mediaInfo.sub1,
+                    mediaInfo.sub2,
+                    mediaInfo.sub3
                 )
                 mediaRepository.insertRecord(movieInfo)
             }
@@ -465,18 +465,18 @@ class ExtractDepositUseCase(
             val size = mediaInfo.media_size
             if (id != null && size != null) {
                 val picTempInfo = PictureTemporaryInfo(
-                    media_id = mediaInfo.media_id,
-                    media_name = mediaInfo.media_name,
-                    media_size = mediaInfo.media_size,
-                    hash1 = mediaInfo.hash1,
-                    hash2 = mediaInfo.hash2,
-                    lowest_directory_name = mediaInfo.lowest_directory_name,
-                    directory_path = mediaInfo.directory_path,
-                    taken_dtime = mediaInfo.taken_dtime,
-                    saved_dtime = mediaInfo.saved_dtime,
-                    sub1 = mediaInfo.sub1,
-                    sub2 = mediaInfo.sub2,
-                    sub3 = mediaInfo.sub3
+                    id,
+                    mediaInfo.media_name,
+                    size,
+                    mediaInfo.hash1,
+                    mediaInfo.hash2,
+                    mediaInfo.lowest_directory_name,
+                    mediaInfo.directory_path,
+                    mediaInfo.taken_dtime,
+                    mediaInfo.saved_dtime,
+                    mediaInfo.sub1,
+                    mediaInfo.sub2,
+                    mediaInfo.sub3
                 )
                 mediaRepository.updateUploadProgress(picTempInfo)
             }

@@ -12,7 +12,7 @@ import com.lanretix.android.datatransfer.R;
 
 import java.util.List;
 
-import app.util2.p0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MailAppChecker {
 
@@ -22,7 +22,7 @@ public final class MailAppChecker {
     // depending on whether its activity can be resolved.
     public final int detectMailAppVersion() {
         String packageName = context.getString(R.string.au_mail_gp_version_package_name);
-        p0_2.g(packageName,
+        Intrinsics.checkNotNullExpressionValue(packageName,
                 "context.getString(R.stri\u2026_gp_version_package_name)");
 
         if (isPackageEnabled(packageName)) {
@@ -33,7 +33,7 @@ public final class MailAppChecker {
             return this.canResolveIntent(intent) ? 2 : 4;
         } else {
             Object packageName2 = context.getString(R.string.au_mail_aum_version_package_name);
-            p0_2.g(packageName2,
+            Intrinsics.checkNotNullExpressionValue(packageName2,
                     "context.getString(R.stri\u2026aum_version_package_name)");
 
             boolean highPackageVersion;
@@ -62,13 +62,13 @@ public final class MailAppChecker {
 
     public final boolean canResolveIntent(Intent intent) {
         List<ResolveInfo> resolveInfoList = context.getPackageManager().queryIntentActivities(intent, 0);
-        p0_2.g(resolveInfoList,
+        Intrinsics.checkNotNullExpressionValue(resolveInfoList,
                 "context.packageManager.q\u2026tivities(targetIntent, 0)");
         return resolveInfoList.size() > 0;
     }
 
     public MailAppChecker(Context context) {
-        p0_2.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 

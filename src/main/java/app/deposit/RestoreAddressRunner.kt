@@ -2,7 +2,7 @@ package app.deposit
 
 import android.content.Intent
 import com.lanretix.android.datatransfer.R
-import logger.Logger
+import logging.Logger
 import logtag.LogTags
 import network.NetworkException
 import util.stackTraceString

@@ -3,7 +3,7 @@ package app.deposit;
 import android.content.Intent;
 
 import mb.l_2;
-import app.util2.p0_2;
+import kotlin.jvm.internal.Intrinsics;
 import nb.j_2;
 
 public final class RestoreFileFinishedIntent extends j_2 implements l_2 {
@@ -11,7 +11,7 @@ public final class RestoreFileFinishedIntent extends j_2 implements l_2 {
     @Override
     public final Object y(Object arg) {
         Intent intent = (Intent) arg;
-        p0_2.h(intent,
+        Intrinsics.checkNotNullParameter(intent,
                 "");
         intent.setAction("RESTORE_FILE_FINISHED");
         intent.putExtra("RESTORE_GROUP_POSITION", 0);

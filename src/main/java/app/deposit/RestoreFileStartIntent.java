@@ -3,17 +3,17 @@ package app.deposit;
 import android.content.Intent;
 
 import mb.l_2;
-import app.util2.p0_2;
+import kotlin.jvm.internal.Intrinsics;
 import nb.j_2;
 import restorefile.RestoreFile;
-import storage.RestoreGroup;
+import app.backup.RestoreGroup;
 
 public final class RestoreFileStartIntent extends j_2 implements l_2 {
 
     @Override
     public final Object y(Object arg) {
         Intent intent = (Intent) arg;
-        p0_2.h(intent,
+        Intrinsics.checkNotNullParameter(intent,
                 "");
         intent.setAction("RESTORE_FILE_START");
         intent.putExtra("ESTIMATED_TIME_SECONDS",

@@ -15,15 +15,15 @@ import app.device.DateUtils
 import app.device.MultipartParser
 import device.StorageUtils
 import errors.ErrorItem
-import group.RestoreGroup
+import app.backup.RestoreGroup
 import item.ItemViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.Logger
-import media.MediaFileType
+import logging.Logger
+import media.MediaType
 import restore.RestoreFile
 import app.transfer.ApiResult
 import app.transfer.BackupFileStore
@@ -52,7 +52,7 @@ class RestoreUseCase(
 ) : BaseUseCase(1) {
 
     var parallelNumber: Int by Delegates.notNull()
-    var executeMediaType: MediaFileType by Delegates.notNull()
+    var executeMediaType: MediaType by Delegates.notNull()
     private var remainingInt: Int = 0
     private var successPictureCount: Int = 0
     private var successVideoCount: Int = 0
@@ -277,7 +277,7 @@ class RestoreUseCase(
             // The list a file goes into is picked by executeMediaType, not by file.mediaType, so
             // this value has to be set for the whole batch before restoringInParallel starts.
             when (executeMediaType) {
-                MediaFileType.PICTURE -> {
+                MediaType.PICTURE -> {
                     if (executedPictures.contains(file)) {
                         Logger.d("already registered")
                     } else {
@@ -292,7 +292,7 @@ class RestoreUseCase(
                     }
                 }
 
-                MediaFileType.VIDEO -> {
+                MediaType.VIDEO -> {
                     if (executedVideos.contains(file)) {
                         Logger.d("already registered")
                     } else {
@@ -576,12 +576,12 @@ class RestoreUseCase(
                 putExtra("RESTORE_GROUP_POSITION", group.position)
 
                 when (executeMediaType) {
-                    MediaFileType.PICTURE -> putExtra(
+                    MediaType.PICTURE -> putExtra(
                         "REMAINING_PICTURE_COUNT",
                         remainingPictureCount(),
                     )
 
-                    MediaFileType.VIDEO -> putExtra(
+                    MediaType.VIDEO -> putExtra(
                         "REMAINING_VIDEO_COUNT",
                         remainingVideoCount()
                     )
@@ -672,7 +672,7 @@ class RestoreUseCase(
     fun notifyGroupFinished() {
         var updated = false
         when (executeMediaType) {
-            MediaFileType.PICTURE -> {
+            MediaType.PICTURE -> {
                 // The count of executed pictures is compared with the current local media list
                 // size, so any change to that list during the run shifts when this condition
                 // becomes true.
@@ -692,7 +692,7 @@ class RestoreUseCase(
                 }
             }
 
-            MediaFileType.VIDEO -> {
+            MediaType.VIDEO -> {
                 val shouldNotify =
                     !allVideosDone && mediaRepository.getSavedMedia().size == executedVideos.size
                 if (shouldNotify) {
@@ -733,8 +733,8 @@ class RestoreUseCase(
         Logger.d("restoring type: ${file.type}")
         // 対象メディアが実行済みリストに含まれているか確認
         val executedList = when (executeMediaType) {
-            MediaFileType.PICTURE -> executedPictures
-            MediaFileType.VIDEO -> executedVideos
+            MediaType.PICTURE -> executedPictures
+            MediaType.VIDEO -> executedVideos
         }
 
         // 既にリストに登録されている場合は処理をスキップし、進捗と通知のみ実行する

@@ -4,7 +4,7 @@ import fb.d_2;
 import hb.c_2;
 import hb.e_2;
 
-import storage.RestoreGroup;
+import app.backup.RestoreGroup;
 
 @e_2(
    f = "RestoreUseCase.kt",

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.lanretix.android.datatransfer.model.entity.net.getUserSessionInfo.DownloadList
 import com.lanretix.android.datatransfer.model.entity.net.getUserSessionInfo.UserSessionInfo
-import logger.Logger
+import logging.Logger
 import preference.PreferenceKey
 import status.TransferStatus
 import status.UlStatusInfo

@@ -2,11 +2,11 @@ package app.device
 
 import android.content.SharedPreferences
 import app.util.get
-import model.PreferenceKey
+import preference.PreferenceKey
 
 class AuthTokenStore (
     private val certCryptUtils: CertCryptUtils,
-    private val stringUtils: StringUtils,
+    private val stringUtils: AppConfig,
     private val preferences: SharedPreferences) {
 
     /**

@@ -10,7 +10,7 @@ import java.io.File;
 
 import logging.Logger;
 
-import tags.LogTags;
+import logtag.LogTags;
 
 public final class MediaPathResolver {
 

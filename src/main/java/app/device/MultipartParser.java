@@ -24,7 +24,7 @@ import javax.net.ssl.SSLException;
 
 import logging.Logger;
 
-import media.MediaFile;
+import media.info2.MediaFile;
 
 import wa.w_2;
 

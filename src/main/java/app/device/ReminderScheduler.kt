@@ -7,7 +7,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import app.util.get
 import com.lanretix.android.datatransfer.receiver.DepositLimitAlarmReceiver
-import model.DepositLimitType
+import app.backup.DepositLimitType
 import java.util.Calendar
 
 /**

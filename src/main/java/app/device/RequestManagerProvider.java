@@ -6,7 +6,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import diagnostics.LogTags;
+import logtag.LogTags;
 import engine.CacheStrategy;
 import logging.Logger;
 import manager.ActivityRegistrar;

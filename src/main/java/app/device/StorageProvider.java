@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
-import diagnostics.LogTags;
+import logtag.LogTags;
 import exif.ExifReader;
 import formatting.CodeFormatter;
 import formatting.LogFormatter;

@@ -4,7 +4,7 @@ import android.content.Context;
 import app.device.MediaPathResolver;
 import app.device.StorageProvider;
 import app.transfer.MediaStoreRepository;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import mb.TwoArgFunction;
 import nb.Lambda;
 import nb.Reflection;

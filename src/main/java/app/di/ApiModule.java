@@ -1,7 +1,7 @@
 package app.di;
 
 import app.util.Configurator;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import bg.ApiFactory;
 import callback.RequestSource;
 import com.lanretix.android.datatransfer.model.api.FileApi;

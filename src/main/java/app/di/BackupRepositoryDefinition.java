@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import app.device.AuthTokenStore;
 import app.device.DateUtils;
 import app.transfer.LolaRepository;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import mb.TwoArgFunction;
 import nb.Lambda;
 import nb.Reflection;

@@ -7,7 +7,7 @@ import app.deposit.ExtractRestoreUseCase;
 import app.deposit.RestoreUseCase;
 import app.deposit.UserSessionStatus;
 import app.util.Configurator;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import bb.Unit;
 import callback.RequestSource;
 import mb.OneArgFunction;

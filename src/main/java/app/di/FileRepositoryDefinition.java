@@ -19,8 +19,8 @@ public final class FileRepositoryDefinition extends nb.j_2 implements mb.p_2 {
     public final Object u(Object receiver, Object argument) {
         yf.a_2 scope = (yf.a_2) receiver;
         vf.a_2 parameters = (vf.a_2) argument;
-        n5.p0_2.h(scope, "$this$single");
-        n5.p0_2.h(parameters, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$single");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameters, "it");
         Object obj = (FileApi) scope.a(nb.x_2.a(FileApi.class), null, null);
         Object z = scope.a(nb.x_2.a(ApiClient.class), null, null);
         // The casts are checked only at run time, so each must name the class its value was looked

@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.Context;
 import app.deposit.AuMailAppChecker;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import mb.TwoArgFunction;
 import nb.Lambda;
 import nb.Reflection;

@@ -1,7 +1,7 @@
 package app.di;
 
 import app.device.AppConfig;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import mb.TwoArgFunction;
 import nb.Lambda;
 import vf.ParametersHolder;

@@ -2,7 +2,7 @@ package app.di;
 
 import app.transfer.ApiClient;
 import app.transfer.InquiryRepositoryImpl;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.lanretix.android.datatransfer.model.api.InquiryApi;
 import mb.TwoArgFunction;
 import nb.Lambda;

@@ -27,8 +27,8 @@ public final class MediaRepositoryDefinition2 extends nb.j_2 implements mb.p_2 {
     public final Object u(Object receiver, Object argument) {
         yf.a_2 scope = (yf.a_2) receiver;
         vf.a_2 parameters = (vf.a_2) argument;
-        n5.p0_2.h(scope, "$this$single");
-        n5.p0_2.h(parameters, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$single");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameters, "it");
         Object obj = (Context) scope.a(nb.x_2.a(Context.class), null, null);
         Object z = scope.a(nb.x_2.a(MediaApi.class), null, null);
         Object z2 = scope.a(nb.x_2.a(MediaInfoDatabase.class), null, null);

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ef.RequestInterceptor;
 import mb.TwoArgFunction;
 import nb.Lambda;

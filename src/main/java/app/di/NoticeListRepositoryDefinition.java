@@ -18,8 +18,8 @@ public final class NoticeListRepositoryDefinition extends nb.j_2 implements mb.p
     public final Object u(Object receiver, Object argument) {
         yf.a_2 scope = (yf.a_2) receiver;
         vf.a_2 parameters = (vf.a_2) argument;
-        n5.p0_2.h(scope, "$this$single");
-        n5.p0_2.h(parameters, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$single");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameters, "it");
         Object obj = (Context) scope.a(nb.x_2.a(Context.class), null, null);
         // NoticeRepositoryImpl takes Context, SharedPreferences, then NoticeListApi, with the API
         // last. Java evaluates these inline lookups left to right.

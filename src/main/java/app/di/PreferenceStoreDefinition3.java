@@ -21,8 +21,8 @@ public final class PreferenceStoreDefinition3 extends nb.j_2 implements mb.p_2 {
     public final Object u(Object receiver, Object argument) {
         yf.a_2 scope = (yf.a_2) receiver;
         vf.a_2 parameters = (vf.a_2) argument;
-        n5.p0_2.h(scope, "$this$single");
-        n5.p0_2.h(parameters, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$single");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameters, "it");
         Object obj = (CertCryptUtils) scope.a(nb.x_2.a(CertCryptUtils.class), null, null);
         Object obj2 = (AppConfig) scope.a(nb.x_2.a(AppConfig.class), null, null);
         Object obj3 = (SharedPreferences) scope.a(nb.x_2.a(SharedPreferences.class), null, null);

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import bg.ApiFactory;
 import com.lanretix.android.datatransfer.model.api.ServerStatusApi;
 import mb.TwoArgFunction;

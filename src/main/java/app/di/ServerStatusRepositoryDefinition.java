@@ -20,8 +20,8 @@ public final class ServerStatusRepositoryDefinition extends nb.j_2 implements mb
     public final Object u(Object receiver, Object argument) {
         yf.a_2 scope = (yf.a_2) receiver;
         vf.a_2 parameters = (vf.a_2) argument;
-        n5.p0_2.h(scope, "$this$single");
-        n5.p0_2.h(parameters, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$single");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameters, "it");
         Object obj = (ServerStatusApi) scope.a(nb.x_2.a(ServerStatusApi.class), null, null);
         Object z = scope.a(nb.x_2.a(ApiClient.class), null, null);
         // A cast that disagrees with the looked-up class throws ClassCastException here, not at

@@ -3,7 +3,7 @@ package app.di;
 import android.content.SharedPreferences;
 import app.transfer.ApiClient;
 import app.transfer.SessionRepositoryImpl;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.lanretix.android.datatransfer.model.api.SessionApi;
 import mb.TwoArgFunction;
 import nb.Lambda;

@@ -10,7 +10,7 @@ import app.transfer.MediaLocalDataSource;
 import app.transfer.MediaRepository;
 import app.transfer.ServerStatusService;
 import app.transfer.SessionApi2;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import mb.TwoArgFunction;
 import nb.Lambda;
 import nb.Reflection;

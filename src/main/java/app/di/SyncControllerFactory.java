@@ -6,7 +6,7 @@ import app.device.AuthTokenStore;
 import app.device.MediaPathResolver;
 import app.device.NetworkStatus;
 import app.transfer.ApiClient;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import mb.TwoArgFunction;
 import nb.Lambda;
 import nb.Reflection;

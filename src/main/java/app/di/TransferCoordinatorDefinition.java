@@ -4,7 +4,7 @@ import android.content.Context;
 import app.device.AppConfig;
 import app.device.MultipartParser;
 import app.transfer.ContactsRepositoryImpl;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import mb.TwoArgFunction;
 import nb.Lambda;
 import nb.Reflection;

@@ -12,7 +12,7 @@ import app.transfer.FileService;
 import app.transfer.MediaRepository;
 import app.transfer.ModelRepository;
 import app.transfer.ServerStatusService;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import mb.TwoArgFunction;
 import nb.Lambda;
 import nb.Reflection;

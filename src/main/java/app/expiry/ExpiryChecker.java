@@ -6,8 +6,8 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
-import tokens.TokenRecord;
-import util.CacheStore;
+import com.google.firebase.installations.local.PersistedInstallationEntry;
+import com.google.firebase.installations.time.SystemClock;
 
 /**
  * Gives the token expiry rule, with the clock read through a store-backed singleton.
@@ -17,23 +17,21 @@ public final class ExpiryChecker {
     public static final long ONE_HOUR_SECONDS = TimeUnit.HOURS.toSeconds(1L);
 
 
-    public final CacheStore store;
+    public final SystemClock store;
 
     /**
      * Lazily creates both the shared CacheStore and the checker. There is no locking, so two
      * threads racing here can each build an instance.
      */
     public static ExpiryChecker getInstance() {
-        if (CacheStore.INSTANCE == null)
-            CacheStore.INSTANCE = new CacheStore(4);
-        CacheStore cacheStore = CacheStore.INSTANCE;
+        SystemClock cacheStore = SystemClock.getInstance();
         if (ExpiryChecker.instance == null)
             ExpiryChecker.instance = new app.expiry.ExpiryChecker(cacheStore);
 
         return ExpiryChecker.instance;
     }
 
-    public ExpiryChecker(CacheStore store) {
+    public ExpiryChecker(SystemClock store) {
         this.store = store;
     }
 
@@ -49,14 +47,14 @@ public final class ExpiryChecker {
     }
 
     // A token counts as expired when it is missing or runs out within the next hour.
-    public final boolean isExpired(TokenRecord token) {
-        if (TextUtils.isEmpty(token.getToken())) {
+    public final boolean isExpired(PersistedInstallationEntry token) {
+        if (TextUtils.isEmpty(token.getAuthToken())) {
             return true;
         }
-        long lifetime = token.getLifetimeSeconds();
+        long lifetime = token.getExpiresInSecs();
         // Uses a one-hour margin. For example, created at 1000 with a lifetime of 3600 ends at
         // 4600, so with now at 1100 this gives 4600 < 4700 and counts as expired.
-        return token.getCreatedAtSeconds() + lifetime < nowSeconds() + ONE_HOUR_SECONDS;
+        return token.getTokenCreationEpochInSecs() + lifetime < nowSeconds() + ONE_HOUR_SECONDS;
     }
 
     public static ExpiryChecker instance;

@@ -7,7 +7,7 @@ import android.provider.MediaStore
 import app.device.AuthTokenStore
 import app.device.MediaPathResolver
 import app.device.NetworkStatus
-import app.pref.PreferenceKey
+import preference.PreferenceKey
 import com.lanretix.android.datatransfer.R
 import logging.Logger
 import media.MediaType

@@ -1,8 +1,7 @@
 package app.transfer;
 
-import android.support.v4.media.MediaSessionHelper;
 
-import helpers.LogTags;
+import logtag.LogTags;
 import logging.Logger;
 
 /**
@@ -52,7 +51,7 @@ public abstract class ApiResult<T> {
 
         @Override
         public final String toString() {
-            return MediaSessionHelper.builderOf("code: ").append(code).append(" message: ").append(message)
+            return new StringBuilder("code: ").append(code).append(" message: ").append(message)
                     .append(" subCode: ").append(subCode).append(" subMessage ").append(subMessage).toString();
         }
     }

@@ -25,7 +25,7 @@ import json.JsonEngine;
 import jsonadapters.AdapterFactory;
 import logging.Logger;
 import results.ResultUtils;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes every raw contact that is not deleted and not empty to writer as a JSON array. It then
@@ -47,7 +47,7 @@ public final class CreateBackupContactListContinuation extends SuspendLambda imp
             CoroutineScope coroutineScope = (CoroutineScope) this.scope;
             ContentResolver contentResolver = this.repository.context.getContentResolver();
             ContactsRepositoryImpl repository = this.repository;
-            Intrinsics.checkNotNullWithFormattedMessage(contentResolver, "resolver");
+            Intrinsics.checkNotNullExpressionValue(contentResolver, "resolver");
             Objects.requireNonNull(repository);
             ArrayList groupList = new ArrayList<>();
             Cursor groupCursor = null;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum FontStyle {
     /**

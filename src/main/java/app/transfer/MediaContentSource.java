@@ -5,7 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import app.util2.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import buffer.ByteSource;
 import buffer.DataSink;
 import helpers.StreamAdapters;
@@ -34,7 +34,7 @@ public final class MediaContentSource extends HttpBody {
 
     public MediaContentSource(final Context context, final MediaType mediaType, final long mediaId) {
         super();
-        NullChecks.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
         this.mediaType = mediaType;
         this.mediaId = mediaId;

@@ -6,7 +6,7 @@ import app.device.AppConfig
 import app.device.DateUtils
 import app.device.MediaPathResolver
 import app.device.MultipartParser
-import app.log.Logger
+import logging.Logger
 import app.restore.RestoreFile
 import com.lanretix.android.datatransfer.model.MediaInfoDatabase
 import com.lanretix.android.datatransfer.model.api.MediaApi
@@ -21,7 +21,7 @@ import media.info.MediaInfo
 import media.info.MovieInfo
 import media.info.PictureInfo
 import media.info.PictureTemporaryInfo
-import media.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import retrofit2.Response
 import java.io.File

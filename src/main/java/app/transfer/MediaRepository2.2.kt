@@ -69,7 +69,7 @@ class MediaRepository2(
     suspend fun deleteMedia(file: File, mediaType: MediaType): Boolean {
         // ContentProviderからのデータ消去
         val uriType = when (mediaType) {
-            MediaType.IMAGE -> MediaUriType.IMAGE
+            MediaType.PICTURE -> MediaUriType.IMAGE
             MediaType.VIDEO -> MediaUriType.VIDEO
         }
         val result = deleteMediaFromStore(file, uriType.uri)
@@ -284,7 +284,7 @@ class MediaRepository2(
             )
 
             when (mediaType) {
-                MediaType.IMAGE -> {
+                MediaType.PICTURE -> {
                     Logger.info("getMediaFile() picture insert: $filePath")
                     var imageUri = resolver?.insert(MediaUriType.IMAGE.uri, contentValues)
                     Logger.info("getMediaFile() picture insert result: $imageUri")

@@ -57,9 +57,9 @@ class MediaRepository2(
         Logger.info("[getMediaUri] response=${item} restorePath=${targetPath}")
         try {
             val displayName = item.media_name
-            if (mediaType == MediaType.Picture) {
+            if (mediaType == MediaType.PICTURE) {
                 deleteMediaByRelativePath(targetPath, displayName, MediaUriType.IMAGE.uri)
-            } else if (MediaType.Video == mediaType) {
+            } else if (MediaType.VIDEO == mediaType) {
                 deleteMediaByRelativePath(targetPath, displayName, MediaUriType.VIDEO.uri)
             }
         } catch (e: RecoverableSecurityException) {
@@ -92,10 +92,10 @@ class MediaRepository2(
         // get uri
         try {
             val queryUrl: android.net.Uri?
-            if (mediaType == MediaType.Picture) {
+            if (mediaType == MediaType.PICTURE) {
                 queryUrl = MediaUriType.IMAGE.uri
                 Logger.info("[getMediaUri] picture insert: ${item.media_name} ")
-            } else if (MediaType.Video == mediaType) {
+            } else if (MediaType.VIDEO == mediaType) {
                 queryUrl = MediaUriType.VIDEO.uri
                 Logger.info("[getMediaUri] video insert: ${item.media_name} ")
             } else {
@@ -112,7 +112,7 @@ class MediaRepository2(
                 // so at most 400 ms is spent waiting before giving up with a null result.
                 while (true) {
                     result = resolver?.insert(queryUrl, contentValues)
-                    if (mediaType == MediaType.Picture) {
+                    if (mediaType == MediaType.PICTURE) {
                         Logger.info("[getMediaUri] picture insert result: ${result}")
                     } else {
                         Logger.info("[getMediaUri] video insert result: ${result}")
@@ -121,7 +121,7 @@ class MediaRepository2(
                         break
                     }
                     if (retry < retryMax) {
-                        if (mediaType == MediaType.Picture) {
+                        if (mediaType == MediaType.PICTURE) {
                             Logger.info("[getMediaUri] picture insert db error. retry: $retry")
                         } else {
                             Logger.info("[getMediaUri] video insert db error. retry: $retry")
@@ -142,9 +142,9 @@ class MediaRepository2(
         Logger.info("[getMediaUri] uri:" + result)
         if (result != null) {
             try {
-                if (mediaType == MediaType.Picture) {
+                if (mediaType == MediaType.PICTURE) {
                     finishImageInsert(item, isDeleteFailed, result)
-                } else if (MediaType.Video == mediaType) {
+                } else if (MediaType.VIDEO == mediaType) {
                     finishVideoInsert(item, isDeleteFailed, result)
                 }
             } catch (error: Exception) {
@@ -230,16 +230,16 @@ class MediaRepository2(
             null
         }
         val movieInfo = MovieInfo(
-            id = item.media_id,
-            fileName = fileName ?: item.media_name,
-            fileSize = item.media_size,
-            createTime = item.taken_dtime?.let { date.parseDateTimeMillis(it) } ?: 0L,
-            modifyTime = item.saved_dtime?.let { date.parseDateTimeMillis(it) / 1000 } ?: 0L,
-            fileDate = date.parseDateTimeMillis(item.saved_dtime),
-            hash = item.hash1,
-            relativePath = item.directory_path ?: "",
-            directoryName = item.lowest_directory_name ?: "",
-            isDeleteFailed = if (isDeleteFailed) 1 else 0
+            item.media_id,
+            fileName ?: item.media_name,
+            item.media_size,
+            item.taken_dtime?.let { date.parseDateTimeMillis(it) } ?: 0L,
+            item.saved_dtime?.let { date.parseDateTimeMillis(it) / 1000 } ?: 0L,
+            date.parseDateTimeMillis(item.saved_dtime),
+            item.hash1,
+            item.directory_path ?: "",
+            item.lowest_directory_name ?: "",
+            if (isDeleteFailed) 1 else 0
         )
         addTask(movieInfo)
         Logger.info("insertMovieInfo() end")
@@ -258,16 +258,16 @@ class MediaRepository2(
             null
         }
         val pictureInfo = PictureInfo(
-            id = item.media_id,
-            fileName = fileName ?: item.media_name,
-            fileSize = item.media_size,
-            createTime = item.taken_dtime?.let { date.parseDateTimeMillis(it) } ?: 0L,
-            modifyTime = item.saved_dtime?.let { date.parseDateTimeMillis(it) / 1000 } ?: 0L,
-            fileDate = date.parseDateTimeMillis(item.saved_dtime),
-            hash = item.hash1,
-            relativePath = item.directory_path ?: "",
-            directoryName = item.lowest_directory_name ?: "",
-            isDeleteFailed = if (isDeleteFailed) 1 else 0
+            item.media_id,
+            fileName ?: item.media_name,
+            item.media_size,
+            item.taken_dtime?.let { date.parseDateTimeMillis(it) } ?: 0L,
+            item.saved_dtime?.let { date.parseDateTimeMillis(it) / 1000 } ?: 0L,
+            date.parseDateTimeMillis(item.saved_dtime),
+            item.hash1,
+            item.directory_path ?: "",
+            item.lowest_directory_name ?: "",
+            if (isDeleteFailed) 1 else 0
         )
 
         updateMedia(pictureInfo)

@@ -14,7 +14,7 @@ import com.lanretix.android.datatransfer.model.MediaInfoDatabase
 import com.lanretix.android.datatransfer.model.entity.net.downloadMedia.DownloadMediaResponseBody
 import logging.Logger
 import media.MediaType
-import multipart.MultipartBoundary
+import media.info2.MediaFile
 import kotlinx.coroutines.withContext
 import java.io.BufferedInputStream
 import java.io.File
@@ -38,7 +38,7 @@ class MediaRepository2(
     suspend fun writeMediaFile(
         stream: InputStream,
         media: File,
-        boundary: MultipartBoundary
+        boundary: MediaFile
     ): Boolean {
         Logger.debug("downloadVideoFromMediaPart")
         // Any failure in writing is reported as false rather than thrown.
@@ -58,7 +58,7 @@ class MediaRepository2(
         type: MediaType
     ): File? {
         Logger.debug("getMediaFile")
-        val uri = if(type == MediaType.IMAGE) {
+        val uri = if(type == MediaType.PICTURE) {
             values.put(MediaStore.Images.Media.DATE_TAKEN, dateConverter.parseDateTimeMillis(body.saved_dtime))
             context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
         }
@@ -79,7 +79,7 @@ class MediaRepository2(
 
         Logger.debug("insertImageMedia")
         return when(type) {
-            MediaType.IMAGE -> {
+            MediaType.PICTURE -> {
                 values.put(MediaStore.Images.Media.IS_PENDING, 1)
                 values.put(MediaStore.Images.Media.DATE_TAKEN, dateConverter.parseDateTimeMillis(body.saved_dtime))
                 // IS_PENDING = 1 keeps the entry hidden until it is cleared by the update after a
@@ -173,7 +173,7 @@ class MediaRepository2(
         var result = false
         val values = ContentValues()
         val pendingColumn = when (type) {
-            MediaType.IMAGE -> MediaStore.Images.Media.IS_PENDING
+            MediaType.PICTURE -> MediaStore.Images.Media.IS_PENDING
             MediaType.VIDEO -> MediaStore.Video.Media.IS_PENDING
         }
         var uri: Uri? = null

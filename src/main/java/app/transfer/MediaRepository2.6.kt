@@ -32,7 +32,7 @@ class MediaRepository private constructor(
 
     suspend fun restoreDownloadMediaThanQ(input: InputStream, mediaType: MediaType): Boolean {
         val isPendingKey = when (mediaType) {
-            MediaType.IMAGE, MediaType.MOVIE -> "is_pending"
+            MediaType.PICTURE, MediaType.VIDEO -> "is_pending"
         }
         val contentValues = ContentValues()
 

@@ -9,7 +9,7 @@ import app.device.MultipartParser
 import app.device.RestoreErrors.ResolverException
 import com.lanretix.android.datatransfer.model.MediaInfoDatabase
 import com.lanretix.android.datatransfer.model.entity.net.downloadMedia.DownloadMediaResponseBody
-import eg.Logger
+import logging.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import media.MediaType

@@ -11,7 +11,7 @@ import android.provider.MediaStore
 import app.device.DateUtils
 import app.device.AppConfig
 import app.device.MultipartParser
-import app.util.Logger
+import logging.Logger
 import com.lanretix.android.datatransfer.model.MediaInfoDatabase
 import com.lanretix.android.datatransfer.model.api.MediaApi
 import com.lanretix.android.datatransfer.model.entity.net.downloadMedia.DownloadMediaResponseBody

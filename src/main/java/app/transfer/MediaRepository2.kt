@@ -119,9 +119,13 @@ class MediaRepository2 constructor(
                     // directory's media_id, name and media_size.
                     CursorJoiner.Result.RIGHT -> {
                         val mediaInfo = MediaInfo(
-                            mediaId = dirCursor.getLong(dirCursor.getColumnIndex("media_id")),
-                            displayName = dirCursor.getString(dirCursor.getColumnIndex("name")),
-                            fileSize = dirCursor.getLong(dirCursor.getColumnIndex("media_size"))
+                            dirCursor.getLong(dirCursor.getColumnIndex("media_id")),
+                            0L,
+                            dirCursor.getString(dirCursor.getColumnIndex("name")),
+                            dirCursor.getLong(dirCursor.getColumnIndex("media_size")),
+                            0L, 0L, 0,
+                            // mask: every argument but mediaId, displayName and fileSize takes its default
+                            2002
                         )
                         DepositMediaItem(2, mediaType, mediaInfo)
                     }
@@ -137,12 +141,15 @@ class MediaRepository2 constructor(
                             null
                         } else {
                             val mediaInfo = MediaInfo(
-                                mediaId = dirCursor.getLong(dirCursor.getColumnIndex("media_id")),
-                                localMediaId = mediaCursor.getLong(mediaCursor.getColumnIndex("media_id")),
-                                displayName = mediaCursor.getString(mediaCursor.getColumnIndex("display_name")),
-                                dateTaken = mediaCursor.getLong(mediaCursor.getColumnIndex("date_taken")),
-                                dateModified = mediaCursor.getLong(mediaCursor.getColumnIndex("date_modified")),
-                                restoreNotApplicableFlags = mediaCursor.getInt(mediaCursor.getColumnIndex("restore_not_applicable_flags"))
+                                dirCursor.getLong(dirCursor.getColumnIndex("media_id")),
+                                mediaCursor.getLong(mediaCursor.getColumnIndex("media_id")),
+                                mediaCursor.getString(mediaCursor.getColumnIndex("display_name")),
+                                0L,
+                                mediaCursor.getLong(mediaCursor.getColumnIndex("date_taken")),
+                                mediaCursor.getLong(mediaCursor.getColumnIndex("date_modified")),
+                                mediaCursor.getInt(mediaCursor.getColumnIndex("restore_not_applicable_flags")),
+                                // mask: fileSize, hash, hashPath and lastDirectory take their defaults
+                                904
                             )
                             DepositMediaItem(3, mediaType, mediaInfo)
                         }

@@ -91,16 +91,16 @@ internal class LocalMediaRepositoryImpl(
 
                             pictureList.add(
                                     PictureInfo(
-                                            id = id,
-                                            filename = displayName,
-                                            filesize = fileSize,
-                                            takenAt = takenAt,
-                                            addedAt = dateAdded,
-                                            lastModifiedAt = lastModifiedAt,
-                                            digest = digest,
-                                            parentPathDigest = parentPathDigest,
-                                            bucketId = bucketId,
-                                            status = 0
+                                            id,
+                                            displayName,
+                                            fileSize,
+                                            takenAt,
+                                            dateAdded,
+                                            lastModifiedAt,
+                                            digest,
+                                            parentPathDigest,
+                                            bucketId,
+                                            0
                                     )
                             )
                             // Every visited row increments the counter, whether it was added,
@@ -179,16 +179,16 @@ internal class LocalMediaRepositoryImpl(
 
                             movieList.add(
                                     MovieInfo(
-                                            id = id,
-                                            filename = displayName,
-                                            filesize = fileSize,
-                                            takenAt = takenAt,
-                                            addedAt = dateAdded,
-                                            lastModifiedAt = lastModifiedAt,
-                                            digest = digest,
-                                            parentPathDigest = parentPathDigest,
-                                            bucketId = bucketId,
-                                            status = 0
+                                            id,
+                                            displayName,
+                                            fileSize,
+                                            takenAt,
+                                            dateAdded,
+                                            lastModifiedAt,
+                                            digest,
+                                            parentPathDigest,
+                                            bucketId,
+                                            0
                                     )
                             )
                             // Counted on every visited row, the same as scannedPictureCount.

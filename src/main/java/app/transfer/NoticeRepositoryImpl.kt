@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import logging.Logger
 import org.xmlpull.v1.XmlPullParser
 import preference.PreferenceKey
-import storage.PreferenceWriter
+import app.util.PrefUtils
 
 class NoticeRepositoryImpl(
     private val context: Context,
@@ -31,7 +31,7 @@ class NoticeRepositoryImpl(
         }?.map {
             it.id
         }?.let {
-            PreferenceWriter.put(
+            PrefUtils.put(
                 preferences,
                 PreferenceKey.CHECKED_NOTICE_ID_LIST,
                 Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
@@ -39,7 +39,7 @@ class NoticeRepositoryImpl(
                     .toJson(it)
             )
         } ?: run {
-            PreferenceWriter.put(
+            PrefUtils.put(
                 preferences,
                 PreferenceKey.CHECKED_NOTICE_ID_LIST,
                 ""
@@ -162,7 +162,7 @@ class NoticeRepositoryImpl(
                     if (error == null) {
                         // When no announcements were found, "" is stored, so getNotices then
                         // returns null instead of an empty list.
-                        PreferenceWriter.put(
+                        PrefUtils.put(
                             preferences,
                             PreferenceKey.NOTICE_INFO_LIST,
                             if (events.isEmpty()) {

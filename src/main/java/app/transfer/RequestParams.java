@@ -1,7 +1,7 @@
 package app.transfer;
 
 import data.ValueStore;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RequestParams {
     /**
@@ -10,7 +10,7 @@ public final class RequestParams {
     public static boolean requireBoolean(ValueStore.Accessor result, int id, String msg) {
         // 指定キーを取得し、null でないことをアサート
         Boolean value = result.getBoolean(id);
-        Intrinsics.checkNotNullWithFormattedMessage(value, msg);
+        Intrinsics.checkNotNullExpressionValue(value, msg);
         return value.booleanValue();
     }
 

@@ -8,7 +8,7 @@ import com.lanretix.android.datatransfer.model.entity.net.getUserSessionInfo.Use
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import preference.PreferenceKey
-import storage.PreferenceWriter
+import app.util.PrefUtils
 
 class SessionRepositoryImpl(
     private val sessionApi: SessionApi,
@@ -38,7 +38,7 @@ class SessionRepositoryImpl(
                     // passed on to toApiCallResultByStatus either way.
                     if (isStatOk) {
                         createSessionResponseBody?.also {
-                            PreferenceWriter.put(
+                            PrefUtils.put(
                                 preferences,
                                 PreferenceKey.LATEST_SESSION_ID,
                                 it.session_id
@@ -76,13 +76,13 @@ class SessionRepositoryImpl(
                         // When an ok response carries no latest_session_id, the stored id is reset
                         // to the key's default value, so an earlier session id is not kept.
                         userSessionInfo?.latest_session_id?.also {
-                            PreferenceWriter.put(
+                            PrefUtils.put(
                                 preferences,
                                 PreferenceKey.LATEST_SESSION_ID,
                                 it
                             )
                         } ?: run {
-                            PreferenceWriter.put(
+                            PrefUtils.put(
                                 preferences,
                                 PreferenceKey.LATEST_SESSION_ID,
                                 PreferenceKey.LATEST_SESSION_ID.defaultValue
@@ -91,7 +91,7 @@ class SessionRepositoryImpl(
                         // Unlike the session id, USER_ID is only overwritten when a value is
                         // present. An absent user_id keeps the previously stored one.
                         userSessionInfo?.user_id?.also {
-                            PreferenceWriter.put(
+                            PrefUtils.put(
                                 preferences,
                                 PreferenceKey.USER_ID,
                                 it

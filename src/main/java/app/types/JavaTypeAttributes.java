@@ -1,23 +1,20 @@
 package app.types;
 
-import app.transfer.TransportComponent;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.Checks;
 
-import classifiers.TypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
 
-import logging.LogFormatter;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeFlexibility;
 
-import binding.BindingAdapters;
+import kotlin.reflect.jvm.internal.impl.types.TypeUsage;
 
-import android.support.v4.media.StringBuilders;
 
 import java.util.Objects;
 import java.util.Set;
 
-import mapping.DepositStateMapper;
 
-import typesystem.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
 
 /**
  * Value class. equals and hashCode both cover all five fields, so any new field must go into both.
@@ -31,10 +28,10 @@ public final class JavaTypeAttributes {
     public final SimpleType defaultType;
 
     public String toString() {
-        StringBuilder builder = StringBuilders.of("JavaTypeAttributes(howThisTypeIsUsed=");
-        builder.append(BindingAdapters.usageName(this.usage));
+        StringBuilder builder = new StringBuilder("JavaTypeAttributes(howThisTypeIsUsed=");
+        builder.append(TypeUsage.values()[this.usage - 1]);
         builder.append(", flexibility=");
-        builder.append(LogFormatter.flexibilityName(this.flexibility));
+        builder.append(JavaTypeFlexibility.values()[this.flexibility - 1]);
         builder.append(", isForAnnotationParameter=");
         builder.append(this.forAnnotationParameter);
         builder.append(", visitedTypeParameters=");
@@ -50,8 +47,8 @@ public final class JavaTypeAttributes {
      * may be null.
      */
     public JavaTypeAttributes(int usage, int flexibility, boolean forAnnotationParameter, Set<TypeParameterDescriptor> visitedTypeParameters, SimpleType defaultType) {
-        TransportComponent.requireNonZero(usage, "howThisTypeIsUsed");
-        TransportComponent.requireNonZero(flexibility, "flexibility");
+        Intrinsics.checkNotNullParameter(usage, "howThisTypeIsUsed");
+        Intrinsics.checkNotNullParameter(flexibility, "flexibility");
         this.usage = usage;
         this.flexibility = flexibility;
         this.forAnnotationParameter = forAnnotationParameter;
@@ -87,13 +84,13 @@ public final class JavaTypeAttributes {
             simpleType = javaTypeAttributes.defaultType;
         }
         Objects.requireNonNull(javaTypeAttributes);
-        TransportComponent.requireNonZero(usage, "howThisTypeIsUsed");
-        TransportComponent.requireNonZero(flexibility, "flexibility");
+        Intrinsics.checkNotNullParameter(usage, "howThisTypeIsUsed");
+        Intrinsics.checkNotNullParameter(flexibility, "flexibility");
         return new JavaTypeAttributes(usage, flexibility, isForAnnotationParameter, set, simpleType);
     }
 
     public final JavaTypeAttributes withFlexibility(int flexibility) {
-        TransportComponent.requireNonZero(flexibility, "flexibility");
+        Intrinsics.checkNotNullParameter(flexibility, "flexibility");
         // Mask 29 = 1+4+8+16 keeps usage, the annotation flag, the visited set and defaultType.
         // Bit 2 is clear, so only flexibility changes.
         return copy$default(this, flexibility, null, null, 29);
@@ -114,10 +111,10 @@ public final class JavaTypeAttributes {
             if (this.forAnnotationParameter != other.forAnnotationParameter) {
                 return false;
             }
-            if (!Checks.areEqual(this.visitedTypeParameters, other.visitedTypeParameters)) {
+            if (!Intrinsics.areEqual(this.visitedTypeParameters, other.visitedTypeParameters)) {
                 return false;
             }
-            if (!Checks.areEqual(this.defaultType, other.defaultType)) {
+            if (!Intrinsics.areEqual(this.defaultType, other.defaultType)) {
                 return false;
             }
         }
@@ -127,7 +124,7 @@ public final class JavaTypeAttributes {
     public int hashCode() {
         // Standard 31-multiplier combination in field order: usage, flexibility, flag, set,
         // defaultType.
-        int hashOf = ((DepositStateMapper.hashOf(this.usage) * 31) + DepositStateMapper.hashOf(this.flexibility)) * 31;
+        int hashOf = ((Integer.hashCode(this.usage) * 31) + Integer.hashCode(this.flexibility)) * 31;
         boolean annotationFlag = this.forAnnotationParameter;
         if (annotationFlag) {
             annotationFlag = true;

@@ -1,35 +1,34 @@
 package app.types;
 
-import classifiers.TypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
 
-import names.FqName;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
-import app.transfer.TransportComponent;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.Checks;
 
-import collections.LazyUtils;
+import kotlin.collections.SetsKt;
 
 import java.util.Set;
 
-import typesystem.RawType;
-import typesystem.RawTypeProjection;
-import typesystem.StarProjection;
-import typesystem.TypeProjection;
+import kotlin.reflect.jvm.internal.impl.types.StarProjectionImplKt;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl;
+import kotlin.reflect.jvm.internal.impl.types.StarProjectionImpl;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
 
 public final class TypeAttributesKt {
 
     public static final FqName javaLangClassId = new FqName("java.lang.Class");
 
     public static final TypeProjection createTypeParameterType(TypeParameterDescriptor typeParameter, JavaTypeAttributes attr) {
-        Checks.checkParameterIsNotNull(typeParameter, "typeParameter");
-        Checks.checkParameterIsNotNull(attr, "attr");
+        Intrinsics.checkParameterIsNotNull(typeParameter, "typeParameter");
+        Intrinsics.checkParameterIsNotNull(attr, "attr");
         // Usage code 1 gives a raw projection of the parameter's upper bound. Every other code
         // gives a star projection.
         if (attr.usage == 1) {
-            return new RawTypeProjection(RawType.upperBound(typeParameter));
+            return new TypeProjectionImpl(StarProjectionImplKt.starProjectionType(typeParameter));
         }
-        return new StarProjection(typeParameter);
+        return new StarProjectionImpl(typeParameter);
     }
 
     // Set bits of mask select default values instead of the given arguments.
@@ -45,10 +44,10 @@ public final class TypeAttributesKt {
         if ((mask & 2) != 0) {
             visitedTypeParameter = null;
         }
-        TransportComponent.requireNonZero(howThisTypeIsUsed, "<this>");
+        Intrinsics.checkNotNullParameter(howThisTypeIsUsed, "<this>");
         // A single visited parameter becomes a one-element set. With none, the set stays null.
         if (visitedTypeParameter != null) {
-            visitedTypeParameters = LazyUtils.singletonSet(visitedTypeParameter);
+            visitedTypeParameters = SetsKt.setOf(visitedTypeParameter);
         }
         // Mask 18 = 2+16 makes flexibility 1. Bit 16 has no effect in that constructor.
         return new JavaTypeAttributes(howThisTypeIsUsed, forAnnotationParameter, visitedTypeParameters, 18);

@@ -1,20 +1,20 @@
 package app.types;
 
-import classifiers.TypeBound;
-import classifiers.TypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
 
-import util.Checks;
 
 import descriptors.FunctionLike;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import typesystem.DefaultTypeProvider;
-import typesystem.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
-public final class TypeParameterUpperBound extends Lambda implements Producer {
+public final class TypeParameterUpperBound extends Lambda implements Function0 {
 
     /**
      * All inputs are fixed at construction, and computeType reads them on each call.
@@ -23,21 +23,21 @@ public final class TypeParameterUpperBound extends Lambda implements Producer {
     public final TypeParameterDescriptor typeParameter;
     public final FunctionLike typeResolver;
     public final JavaTypeAttributes attributes;
-    public final DefaultTypeProvider defaultTypeProvider;
+    public final TypeConstructor defaultTypeProvider;
 
     @Override
-    public final Object computeType() {
+    public final Object invoke() {
         UpperBoundFactory upperBoundFactory = this.context.upperBoundFactory;
         boolean nullable = this.typeResolver.isNullable();
-        TypeBound defaultType = this.defaultTypeProvider.getDefaultType();
+        ClassifierDescriptor defaultType = this.defaultTypeProvider.getDeclarationDescriptor();
         // Mask 15 = 1+2+4+8 keeps usage, flexibility, the annotation flag and the visited set from
         // attributes. defaultType is replaced by the provider's type, or null when it gives none.
-        KotlinType computeUpperBound = upperBoundFactory.computeUpperBound(this.typeParameter, nullable, JavaTypeAttributes.copy$default(this.attributes, 0, null, defaultType != null ? defaultType.getType() : null, 15));
-        Checks.checkNotNullWithFormattedMessage(computeUpperBound, "typeParameterUpperBoundE\u2026efaultType)\n            )");
+        KotlinType computeUpperBound = upperBoundFactory.computeUpperBound(this.typeParameter, nullable, JavaTypeAttributes.copy$default(this.attributes, 0, null, defaultType != null ? defaultType.getDefaultType() : null, 15));
+        Intrinsics.checkNotNullExpressionValue(computeUpperBound, "typeParameterUpperBoundE\u2026efaultType)\n            )");
         return computeUpperBound;
     }
 
-    public TypeParameterUpperBound(TypeContext typeContext, TypeParameterDescriptor typeParameterDescriptor, FunctionLike functionLike, JavaTypeAttributes javaTypeAttributes, DefaultTypeProvider defaultTypeProvider) {
+    public TypeParameterUpperBound(TypeContext typeContext, TypeParameterDescriptor typeParameterDescriptor, FunctionLike functionLike, JavaTypeAttributes javaTypeAttributes, TypeConstructor defaultTypeProvider) {
         super(0);
         this.context = typeContext;
         this.typeParameter = typeParameterDescriptor;

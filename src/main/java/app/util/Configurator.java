@@ -1,17 +1,17 @@
 package app.util;
 
-import callback.RequestSource;
-import consumer.TargetConsumer;
-import target.DataTarget;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.module.Module;
+import org.koin.core.instance.SingleInstanceFactory;
 
 public final class Configurator {
     /**
      * The consumer sees the target before it is returned, so its setup is already applied for the
      * caller.
      */
-    public static DataTarget createAndConfigure(RequestSource requestSource, TargetConsumer consumer) {
-        DataTarget dataTarget = new DataTarget<>(requestSource);
-        consumer.accept(dataTarget);
+    public static SingleInstanceFactory createAndConfigure(BeanDefinition requestSource, Module consumer) {
+        SingleInstanceFactory dataTarget = new SingleInstanceFactory<>(requestSource);
+        consumer.indexPrimaryType(dataTarget);
         return dataTarget;
     }
 }

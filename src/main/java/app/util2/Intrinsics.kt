@@ -1,25 +1,25 @@
 package app.util2
 
-import analytics.EventLogger
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
 import android.os.Bundle
 import android.util.Log
-import androidx.cardview.widget.CardView.a
+import cardview.CardDelegate as a
 import cardview.CardBackground
 import cardview.CardDelegate
 import cardview.CardPadding
 import components.DefaultInstance
-import http.HttpCall
-import http.HttpResponse
-import http.ResponseCallback
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 import provider.InstanceFactory
-import symbols.NamedToken
 
-class Intrinsics : InstanceFactory, EventLogger, ResponseCallback {
+class Intrinsics : InstanceFactory, AnalyticsEventLogger, Callback {
     companion object {
         @JvmField
         val INSTANCE = Intrinsics()
         @JvmField
-        val NULL_ENUM_ENTRY = NamedToken("NULL", 4)
+        @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PROPERTY_TYPE")
+        val NULL_ENUM_ENTRY = kotlinx.coroutines.internal.Symbol("NULL")
         @JvmField
         val SECOND_INSTANCE = Intrinsics()
 
@@ -225,9 +225,11 @@ class Intrinsics : InstanceFactory, EventLogger, ResponseCallback {
         return DefaultInstance()
     }
 
-    override fun onResponse(call: HttpCall?, response: HttpResponse) {}
+    override fun onFailure(call: Call, e: java.io.IOException) {}
 
-    override fun logSkippedCrashlyticsEvent(bundle: Bundle?) {
+    override fun onResponse(call: Call, response: Response) {}
+
+    override fun logEvent(name: String, bundle: Bundle?) {
         // Level 3 is Log.DEBUG, so the message is only written when debug logging is enabled for
         // the tag.
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {

@@ -1,23 +1,23 @@
 package app.util3;
 
-import strings.CursorCloser;
+import kotlin.reflect.jvm.internal.impl.util.capitalizeDecapitalize.CapitalizeDecapitalizeKt;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import descriptors.ClassKind;
-import descriptors.DeclarationDescriptor;
-import descriptors.PropertyDescriptor;
-import descriptors.Types;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities;
 
-import coroutines.CancellableContinuation;
-import coroutines.CancellableContinuationImpl;
-import coroutines.CodeFormatter;
-import coroutines.CompletableJob;
-import coroutines.DefaultDelay;
-import coroutines.Delay;
-import coroutines.Job;
-import coroutines.JobImpl;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.DefaultExecutorKt;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobImpl;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -29,96 +29,98 @@ import java.util.Objects;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 
-import app.util2.Intrinsics;
-import app.util2.MetadataLoader;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.measurement.ma_2;
 
-import types.Annotations;
-import types.NameHolder;
-import types.TypeUtils;
-import types.Visibilities;
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes;
+import kotlin.reflect.jvm.internal.impl.types.AnnotationsTypeAttribute;
+import kotlin.reflect.jvm.internal.impl.types.AnnotationsTypeAttributeKt;
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils;
 
-import annotations.TypeName;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
 
-import metadata.MetadataProvider;
-import metadata.MetadataRequest;
-import metadata.MetadataRequests;
+import com.google.android.gms.internal.measurement.u1_2;
+import com.google.android.gms.internal.measurement.w1_2;
+import com.google.android.gms.internal.measurement.x1_2;
 
-import reflection.KotlinReflect;
-import reflection.Platform;
-import reflection.PropertyAccessors;
-import reflection.PropertyException;
-import reflection.PropertyImpl;
-import reflection.PropertyKind;
-import reflection.PropertyMapper;
+import kotlin.reflect.jvm.internal.KDeclarationContainerImpl;
+import kotlin.reflect.jvm.internal.UtilKt;
+import kotlin.reflect.jvm.internal.JvmFunctionSignature;
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError;
+import kotlin.reflect.jvm.internal.KPropertyImpl;
+import kotlin.reflect.jvm.internal.JvmPropertySignature;
+import kotlin.reflect.jvm.internal.RuntimeTypeMapper;
 
-import callers.Caller;
-import callers.CallerImpl;
-import callers.InlineClassCaller;
-import callers.NoReceiverCaller;
+import kotlin.reflect.jvm.internal.calls.Caller;
+import kotlin.reflect.jvm.internal.calls.CallerImpl;
+import kotlin.reflect.jvm.internal.calls.InternalUnderlyingValOfInlineClass;
+import kotlin.reflect.jvm.internal.calls.ThrowingCaller;
+import kotlin.reflect.jvm.internal.calls.ValueClassAwareCallerKt;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
-import proto.JvmProtoBuf;
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf;
 
-import jvm.JvmFlags;
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmProtoBufUtil;
 
-import core.Result;
-import core.UnmatchedResultException;
-import core.Unit;
+import kotlin.Result;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
-import text.CharSequenceUtils;
-import text.TextUtils2;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 
-import collections.Collections;
-import collections.IntIterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
 
-import ranges.IntProgressionIterator;
-import ranges.IntRange;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntRange;
 
-import names.ClassId;
-import names.Name;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
-import finder.ClassFinder;
-import finder.ClassLike;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass;
 
-import continuation.Continuation;
-import continuation.ContinuationInterceptor;
-import continuation.CoroutineContext;
-import continuation.EmptyCoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import intrinsics.ContextLambdaContinuation;
-import intrinsics.CoroutineSuspended;
-import intrinsics.LambdaContinuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import app.coroutines.ContinuationImpl;
-import jvminternal.CoroutineCreator;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 
-import registry.ScopeRegistry;
+import androidx.savedstate.SavedStateRegistryOwner;
 
-import params.ViewModelParams;
-import factory.ScopedViewModelProvider;
+import org.koin.androidx.viewmodel.ViewModelParameter;
+import org.koin.androidx.viewmodel.factory.DefaultViewModelFactory;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import iterators.ArrayIterator;
+import kotlin.jvm.internal.ArrayIteratorKt;
 
-import deserialized.JavaPropertyDescriptor;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedPropertyDescriptor;
 
-import resolve.DescriptorUtils;
-import resolve.InlineClasses;
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils;
+import kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt;
 
-import tasks.OnCompleteListener;
-import tasks.Task;
-import tasks.TaskCompletionSource;
-import tasks.TaskExecutors;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
 
-import classes.KClass;
+import kotlin.reflect.KClass;
 
-import qualifiers.Qualifier;
+import org.koin.core.scope.Scope;
 
 /**
  * Static helpers for building property accessors, suspending, awaiting tasks, renaming accessor
  * names and naming split APKs; the shared instance also serves as a MetadataProvider.
  */
-public class ViewModelHelper implements MetadataProvider {
+public class ViewModelHelper implements u1_2 {
     public static final ViewModelHelper INSTANCE = new ViewModelHelper();
 
     /**
@@ -127,34 +129,34 @@ public class ViewModelHelper implements MetadataProvider {
      * the source, and PropertyException is thrown when the requested accessor has no method or
      * field behind it.
      */
-    public static final Caller buildAccessor(PropertyImpl.Accessor defaultCaller, boolean getter) {
+    public static final Caller buildAccessor(KPropertyImpl.Accessor defaultCaller, boolean getter) {
         Caller result;
-        KotlinReflect.Companion companion = KotlinReflect.COMPANION;
-        if (KotlinReflect.DESCRIPTOR_FILTER.test(defaultCaller.getProperty().flags)) {
-            result = NoReceiverCaller.INSTANCE;
+        KDeclarationContainerImpl.Companion companion = KDeclarationContainerImpl.Companion;
+        if (companion.getLOCAL_PROPERTY_SIGNATURE$kotlin_reflection().matches(defaultCaller.getProperty().getSignature())) {
+            result = ThrowingCaller.INSTANCE;
         } else {
             Method method;
-            PropertyMapper mapper = PropertyMapper.INSTANCE;
-            PropertyKind kind = PropertyMapper.map(defaultCaller.getProperty().getDescriptor());
+            RuntimeTypeMapper mapper = RuntimeTypeMapper.INSTANCE;
+            JvmPropertySignature kind = mapper.mapPropertySignature(defaultCaller.getProperty().getDescriptor());
             Caller caller;
             Field field;
-            if (kind instanceof PropertyKind.Kotlin) {
-                PropertyKind.Kotlin kotlinKind = (PropertyKind.Kotlin) kind;
+            if (kind instanceof JvmPropertySignature.KotlinProperty) {
+                JvmPropertySignature.KotlinProperty kotlinKind = (JvmPropertySignature.KotlinProperty) kind;
                 boolean hasGetter;
-                JvmProtoBuf.PropertySignature signature = kotlinKind.signature;
-                JvmProtoBuf.MethodSignature methodSig;
+                JvmProtoBuf.JvmPropertySignature signature = kotlinKind.getSignature();
+                JvmProtoBuf.JvmMethodSignature methodSig;
                 // hasGetter ends up true whenever the signature has the requested accessor, setter
                 // included.
                 if (getter) {
                     if (signature.hasGetter()) {
-                        methodSig = signature.getter;
+                        methodSig = signature.getGetter();
                     } else {
                         methodSig = null;
                     }
                     hasGetter = methodSig != null;
                 } else {
                     if (signature.hasSetter()) {
-                        methodSig = signature.setter;
+                        methodSig = signature.getSetter();
                     } else {
                         methodSig = null;
                     }
@@ -163,79 +165,79 @@ public class ViewModelHelper implements MetadataProvider {
                 if (!hasGetter) {
                     method = null;
                 } else {
-                    method = defaultCaller.getProperty().reflect.findMethod(kotlinKind.nameResolver.getString(methodSig.name), kotlinKind.nameResolver.getString(methodSig.desc));
+                    method = defaultCaller.getProperty().getContainer().findMethodBySignature(kotlinKind.getNameResolver().getString(methodSig.getName()), kotlinKind.getNameResolver().getString(methodSig.getDesc()));
                 }
                 if (method != null) {
                     Method method2 = method;
                     // Bound callers carry the value from getDefaultValue. Unbound callers leave
                     // the receiver to the call site.
                     if (!Modifier.isStatic(method2.getModifiers())) {
-                        caller = defaultCaller.hasBoundReceiver() ? new CallerImpl.Method.Bound(method2, getDefaultValue(defaultCaller)) : new CallerImpl.Method.Instance(method2);
-                    } else if (defaultCaller.getProperty().getDescriptor().getContainer().isPlatform(Platform.JVM)) {
-                        caller = defaultCaller.hasBoundReceiver() ? new CallerImpl.Method.BoundStaticInline(method2) : new CallerImpl.Method.StaticInline(method2);
+                        caller = defaultCaller.isBound() ? new CallerImpl.Method.BoundInstance(method2, getDefaultValue(defaultCaller)) : new CallerImpl.Method.Instance(method2);
+                    } else if (defaultCaller.getProperty().getDescriptor().getAnnotations().hasAnnotation(UtilKt.getJVM_STATIC())) {
+                        caller = defaultCaller.isBound() ? new CallerImpl.Method.BoundJvmStaticInObject(method2) : new CallerImpl.Method.JvmStaticInObject(method2);
                     } else {
-                        caller = defaultCaller.hasBoundReceiver() ? new CallerImpl.Method.BoundStatic(method2, getDefaultValue(defaultCaller)) : new CallerImpl.Method.Static(method2);
+                        caller = defaultCaller.isBound() ? new CallerImpl.Method.BoundStatic(method2, false, getDefaultValue(defaultCaller)) : new CallerImpl.Method.Static(method2);
                     }
-                } else if (InlineClasses.isInlineClass(defaultCaller.getProperty().getDescriptor())
-                        && Intrinsics.areEqual(defaultCaller.getProperty().getDescriptor().getType(), Types.UNIT)) {
-                    Class runtimeClass = androidx.activity.m_2.I(defaultCaller.getProperty().getDescriptor().getContainingDeclaration());
+                } else if (InlineClassesUtilsKt.isUnderlyingPropertyOfInlineClass(defaultCaller.getProperty().getDescriptor())
+                        && Intrinsics.areEqual(defaultCaller.getProperty().getDescriptor().getVisibility(), DescriptorVisibilities.INTERNAL)) {
+                    Class runtimeClass = ValueClassAwareCallerKt.toInlineClass(defaultCaller.getProperty().getDescriptor().getContainingDeclaration());
                     if (runtimeClass == null) {
-                        throw new PropertyException("Underlying property of inline class " + defaultCaller.getProperty() + " should have a field");
+                        throw new KotlinReflectionInternalError("Underlying property of inline class " + defaultCaller.getProperty() + " should have a field");
                     }
-                    method = androidx.activity.m_2.s(runtimeClass, defaultCaller.getProperty().getDescriptor());
-                    caller = defaultCaller.hasBoundReceiver() ? new InlineClassCaller.Bound(method, getDefaultValue(defaultCaller)) : new InlineClassCaller.Unbound(method);
+                    method = ValueClassAwareCallerKt.getInlineClassUnboxMethod(runtimeClass, defaultCaller.getProperty().getDescriptor());
+                    caller = defaultCaller.isBound() ? new InternalUnderlyingValOfInlineClass.Bound(method, getDefaultValue(defaultCaller)) : new InternalUnderlyingValOfInlineClass.Unbound(method);
                 } else {
                     // Last resort for a Kotlin property is its backing Java field.
                     field = defaultCaller.getProperty().getJavaField();
                     if (field == null) {
-                        throw new PropertyException("No accessors or field is found for property " + defaultCaller.getProperty());
+                        throw new KotlinReflectionInternalError("No accessors or field is found for property " + defaultCaller.getProperty());
                     }
                     caller = createFieldAccessor(defaultCaller, getter, field);
                 }
-            } else if (kind instanceof PropertyKind.Field) {
-                field = ((PropertyKind.Field) kind).field;
+            } else if (kind instanceof JvmPropertySignature.JavaField) {
+                field = ((JvmPropertySignature.JavaField) kind).getField();
                 caller = createFieldAccessor(defaultCaller, getter, field);
             } else {
                 Method setter;
-                if (kind instanceof PropertyKind.JavaMethod) {
-                    setter = ((PropertyKind.JavaMethod) kind).getter;
+                if (kind instanceof JvmPropertySignature.JavaMethodProperty) {
+                    setter = ((JvmPropertySignature.JavaMethodProperty) kind).getGetterMethod();
                     // A Java method property always has a getter, but the setter is optional, so
                     // only the setter path can fail here.
                     if (getter) {
                         method = setter;
                     } else {
-                        method = ((PropertyKind.JavaMethod) kind).setter;
+                        method = ((JvmPropertySignature.JavaMethodProperty) kind).getSetterMethod();
                         if (method == null) {
-                            throw new PropertyException("No source found for setter of Java method property: " + ((PropertyKind.JavaMethod) kind).getter);
+                            throw new KotlinReflectionInternalError("No source found for setter of Java method property: " + ((JvmPropertySignature.JavaMethodProperty) kind).getGetterMethod());
                         }
                     }
                     setter = method;
                     Method it = setter;
-                    caller = defaultCaller.hasBoundReceiver() ? new CallerImpl.Method.Bound(it, getDefaultValue(defaultCaller)) : new CallerImpl.Method.Instance(it);
-                } else if (kind instanceof PropertyKind.Accessors) {
-                    PropertyAccessors.Accessor accessor;
+                    caller = defaultCaller.isBound() ? new CallerImpl.Method.BoundInstance(it, getDefaultValue(defaultCaller)) : new CallerImpl.Method.Instance(it);
+                } else if (kind instanceof JvmPropertySignature.MappedKotlinProperty) {
+                    JvmFunctionSignature.KotlinFunction accessor;
                     if (getter) {
-                        accessor = ((PropertyKind.Accessors) kind).getter;
+                        accessor = ((JvmPropertySignature.MappedKotlinProperty) kind).getGetterSignature();
                     } else {
-                        accessor = ((PropertyKind.Accessors) kind).setter;
+                        accessor = ((JvmPropertySignature.MappedKotlinProperty) kind).getSetterSignature();
                         if (accessor == null) {
-                            throw new PropertyException("No setter found for property " + defaultCaller.getProperty());
+                            throw new KotlinReflectionInternalError("No setter found for property " + defaultCaller.getProperty());
                         }
                     }
-                    setter = defaultCaller.getProperty().reflect.findMethod(accessor.nameAndDescriptor.name, accessor.nameAndDescriptor.desc);
+                    setter = defaultCaller.getProperty().getContainer().findMethodBySignature(accessor.getMethodName(), accessor.getMethodDesc());
                     if (setter == null) {
-                        throw new PropertyException("No accessor found for property " + defaultCaller.getProperty());
+                        throw new KotlinReflectionInternalError("No accessor found for property " + defaultCaller.getProperty());
                     }
                     Modifier.isStatic(setter.getModifiers());
                     // Returns directly, so accessor-based callers skip the wrapping applied to the
                     // other branches below.
-                    return defaultCaller.hasBoundReceiver() ? new CallerImpl.Method.Bound(setter, getDefaultValue(defaultCaller)) : new CallerImpl.Method.Instance(setter);
+                    return defaultCaller.isBound() ? new CallerImpl.Method.BoundInstance(setter, getDefaultValue(defaultCaller)) : new CallerImpl.Method.Instance(setter);
                 } else {
-                    throw new UnmatchedResultException();
+                    throw new NoWhenBranchMatchedException();
                 }
             }
             // Every branch that reaches here is wrapped with the accessor's isDefault flag.
-            result = androidx.activity.m_2.g(caller, defaultCaller.isDefault(), false);
+            result = ValueClassAwareCallerKt.createValueClassAwareCallerIfNeeded(caller, defaultCaller.getDescriptor(), false);
         }
         return result;
     }
@@ -250,19 +252,19 @@ public class ViewModelHelper implements MetadataProvider {
         boolean complete;
         // The completion flag is read under the task's lock. An already finished task returns at
         // once, without registering listeners.
-        synchronized (task.lock) {
-            complete = task.complete;
+        synchronized (task) {
+            complete = task.isComplete();
         }
         if (complete) {
             obj = getResult(task);
         } else {
-            TaskCompletionSource completion = new TaskCompletionSource();
-            OnCompleteListener listener = TaskExecutors.DIRECT_EXECUTOR;
+            CountDownLatch completion = new CountDownLatch(1);
+            Executor listener = Runnable::run;
             // The same source listens for completion and for failure on the direct executor, so it
             // is told of the outcome whichever way the task ends.
-            task.addOnCompleteListener(listener, completion);
-            task.addOnFailureListener(listener, completion);
-            completion.latch.await();
+            task.addOnCompleteListener(listener, done -> completion.countDown());
+            task.addOnFailureListener(listener, failure -> completion.countDown());
+            completion.await();
             obj = getResult(task);
         }
         return obj;
@@ -272,39 +274,39 @@ public class ViewModelHelper implements MetadataProvider {
      * Builds a field getter or setter. Static callers are chosen only for a static field whose
      * flag below stays 0; every other field is accessed through an instance, bound or unbound.
      */
-    public static final Caller createFieldAccessor(PropertyImpl.Accessor defaultCaller, boolean getter, Field field) {
+    public static final Caller createFieldAccessor(KPropertyImpl.Accessor defaultCaller, boolean getter, Field field) {
         PropertyDescriptor descriptor = defaultCaller.getProperty().getDescriptor();
         DeclarationDescriptor container = descriptor.getContainingDeclaration();
         Intrinsics.checkNotNullExpressionValue(container, "containingDeclaration");
-        boolean isClassOrObject = DescriptorUtils.isClassOrObject(container);
+        boolean isClassOrObject = DescriptorUtils.isCompanionObject(container);
         // 1 when the field belongs to a companion object and is accessed through its instance
         int i = 0;
         if (isClassOrObject) {
             DeclarationDescriptor outer = container.getContainingDeclaration();
             // A container nested outside an interface or companion object sets the flag, as does a
             // Java property marked as moved from an interface companion.
-            if (!DescriptorUtils.isKindOf(outer, ClassKind.INTERFACE) && !DescriptorUtils.isCompanionObject(outer)
-                    || descriptor instanceof JavaPropertyDescriptor && JvmFlags.isMovedFromInterfaceCompanion(((JavaPropertyDescriptor) descriptor).proto)) {
+            if (!DescriptorUtils.isInterface(outer) && !DescriptorUtils.isAnnotationClass(outer)
+                    || descriptor instanceof DeserializedPropertyDescriptor && JvmProtoBufUtil.isMovedFromInterfaceCompanion(((DeserializedPropertyDescriptor) descriptor).getProto())) {
                 i = 1;
             }
         }
         if (i == 0 && Modifier.isStatic(field.getModifiers())) {
             // On the JVM platform the bound receiver decides between the bound and plain static
             // callers. Elsewhere the inline static callers ignore it.
-            if (defaultCaller.getProperty().getDescriptor().getContainer().isPlatform(Platform.JVM)) {
+            if (defaultCaller.getProperty().getDescriptor().getAnnotations().hasAnnotation(UtilKt.getJVM_STATIC())) {
                 if (getter) {
-                    return defaultCaller.hasBoundReceiver() ? new CallerImpl.FieldGetter.BoundStatic(field) : new CallerImpl.FieldGetter.Static(field);
+                    return defaultCaller.isBound() ? new CallerImpl.FieldGetter.BoundJvmStaticInObject(field) : new CallerImpl.FieldGetter.JvmStaticInObject(field);
                 } else {
                     // Setters take isNotUnitType, which is true when the property is not private.
-                    return defaultCaller.hasBoundReceiver() ? new CallerImpl.FieldSetter.BoundStatic(field, isNotUnitType(defaultCaller)) : new CallerImpl.FieldSetter.Static(field, isNotUnitType(defaultCaller));
+                    return defaultCaller.isBound() ? new CallerImpl.FieldSetter.BoundJvmStaticInObject(field, isNotUnitType(defaultCaller)) : new CallerImpl.FieldSetter.JvmStaticInObject(field, isNotUnitType(defaultCaller));
                 }
             } else {
-                return getter ? new CallerImpl.FieldGetter.StaticInline(field) : new CallerImpl.FieldSetter.StaticInline(field, isNotUnitType(defaultCaller));
+                return getter ? new CallerImpl.FieldGetter.Static(field) : new CallerImpl.FieldSetter.Static(field, isNotUnitType(defaultCaller));
             }
         } else if (getter) {
-            return defaultCaller.hasBoundReceiver() ? new CallerImpl.FieldGetter.Bound(field, getDefaultValue(defaultCaller)) : new CallerImpl.FieldGetter.Unbound(field);
+            return defaultCaller.isBound() ? new CallerImpl.FieldGetter.BoundInstance(field, getDefaultValue(defaultCaller)) : new CallerImpl.FieldGetter.Instance(field);
         } else {
-            return defaultCaller.hasBoundReceiver() ? new CallerImpl.FieldSetter.Bound(field, isNotUnitType(defaultCaller), getDefaultValue(defaultCaller)) : new CallerImpl.FieldSetter.Unbound(field, isNotUnitType(defaultCaller));
+            return defaultCaller.isBound() ? new CallerImpl.FieldSetter.BoundInstance(field, isNotUnitType(defaultCaller), getDefaultValue(defaultCaller)) : new CallerImpl.FieldSetter.Instance(field, isNotUnitType(defaultCaller));
         }
     }
 
@@ -317,13 +319,13 @@ public class ViewModelHelper implements MetadataProvider {
             return Unit.INSTANCE;
         }
         Continuation fastSetter = intercepted(continuation);
-        CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl(fastSetter);
+        CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl(fastSetter, 1);
         cancellableContinuationImpl.initCancellability();
         // Long.MAX_VALUE schedules no resume, so the coroutine stays suspended until it is
         // cancelled.
         if (tick < Long.MAX_VALUE) {
             Delay source;
-            CoroutineContext.Element it = cancellableContinuationImpl.context.get(ContinuationInterceptor.Key.INSTANCE);
+            CoroutineContext.Element it = cancellableContinuationImpl.getContext().get(ContinuationInterceptor.Key);
             // Uses the interceptor's own Delay when the interceptor implements it, and
             // DefaultDelay otherwise.
             if (it instanceof Delay) {
@@ -331,12 +333,12 @@ public class ViewModelHelper implements MetadataProvider {
             } else {
                 source = null;
             }
-            (source != null ? source : DefaultDelay.INSTANCE).scheduleResumeAfterDelay(tick, cancellableContinuationImpl);
+            (source != null ? source : DefaultExecutorKt.getDefaultDelay()).scheduleResumeAfterDelay(tick, cancellableContinuationImpl);
         }
         Object result = cancellableContinuationImpl.getResult();
         // The suspension marker must be passed back unchanged so the caller knows the coroutine
         // suspended.
-        if (result == CoroutineSuspended.COROUTINE_SUSPENDED) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
         return Unit.INSTANCE;
@@ -346,13 +348,13 @@ public class ViewModelHelper implements MetadataProvider {
      * All three arguments must be non-null. The factory resolves view models of the given class
      * within the qualifier's scope.
      */
-    public static final ViewModelProvider.Factory createViewModelProvider(ViewModelStoreOwner owner, KClass clazz, Qualifier scope) {
+    public static final ViewModelProvider.Factory createViewModelProvider(ViewModelStoreOwner owner, KClass clazz, Scope scope) {
         Intrinsics.checkParameterIsNotNull(owner, "owner");
         Intrinsics.checkParameterIsNotNull(clazz, "clazz");
         Intrinsics.checkParameterIsNotNull(scope, "scope");
-        ViewModelParams params = new ViewModelParams(clazz, owner, null);
-        ScopeRegistry registry = params.registry;
-        return new ScopedViewModelProvider(scope, params);
+        ViewModelParameter params = new ViewModelParameter(clazz, null, null, null, owner, null);
+        SavedStateRegistryOwner registry = params.getRegistryOwner();
+        return new DefaultViewModelFactory(scope, params);
     }
 
     /**
@@ -367,18 +369,18 @@ public class ViewModelHelper implements MetadataProvider {
             impl = (ContinuationImpl) continuation;
         }
         if (impl != null) {
-            result = impl.intercepted;
+            result = impl.intercepted();
             // The result is cached on the continuation, so the interceptor is asked at most once.
             // Without an interceptor, or when it returns null, the continuation itself is cached.
             if (result == null) {
-                CoroutineContext context = impl.context;
+                CoroutineContext context = impl.getContext();
                 Intrinsics.checkNotNull(context);
-                int i = ContinuationInterceptor.ID;
-                ContinuationInterceptor interceptor = (ContinuationInterceptor) context.get(ContinuationInterceptor.Key.INSTANCE);
+                ContinuationInterceptor.Key key = ContinuationInterceptor.Key;
+                ContinuationInterceptor interceptor = (ContinuationInterceptor) context.get(key);
                 if (interceptor == null || (result = interceptor.interceptContinuation(impl)) == null) {
                     result = impl;
                 }
-                impl.intercepted = result;
+                // ContinuationImpl keeps this cache in a private field, which intercepted() above fills.
             }
         }
         return result;
@@ -394,18 +396,18 @@ public class ViewModelHelper implements MetadataProvider {
         if ((flags & 8) != 0) {
             newPrefix = null;
         }
-        if (!methodName.isSpecial) {
+        if (!methodName.isSpecial()) {
             String identifier = methodName.getIdentifier();
             Intrinsics.checkNotNullExpressionValue(identifier, "methodName.identifier");
             // A name equal to the prefix, such as "set" alone, is rejected.
-            if (TextUtils2.startsWith(identifier, easing) && identifier.length() != easing.length()) {
+            if (StringsKt.startsWith(identifier, easing, false) && identifier.length() != easing.length()) {
                 char next = identifier.charAt(easing.length());
                 // A lower-case a–z letter after the prefix ('{' follows 'z') means the prefix is
                 // part of a word. For example, "settings" is left alone.
                 if (!('a' <= next && next < '{')) {
                     String result;
                     if (newPrefix != null) {
-                        result = newPrefix + CharSequenceUtils.removePrefix(identifier, easing);
+                        result = newPrefix + StringsKt.removePrefix(identifier, easing);
                         return Name.identifier(result);
                     }
                     // Without a replacement prefix and without flag 4, the name comes back
@@ -413,21 +415,21 @@ public class ViewModelHelper implements MetadataProvider {
                     if (!addPrefix) {
                         return methodName;
                     }
-                    result = CharSequenceUtils.removePrefix(identifier, easing);
+                    result = StringsKt.removePrefix(identifier, easing);
                     // A leading acronym is lowercased except for its last capital. For example,
                     // "URLValue" becomes "urlValue", and "URL" becomes "url".
-                    if (!(result.length() == 0) && CursorCloser.isUpperCaseAt(result, 0)) {
-                        if (result.length() != 1 && CursorCloser.isUpperCaseAt(result, 1)) {
+                    if (!(result.length() == 0) && isUpperCaseCharAt(result, 0)) {
+                        if (result.length() != 1 && isUpperCaseCharAt(result, 1)) {
                             // find the first index that is not an upper-case letter
                             IntIterator iterator = new IntRange(0, result.length() - 1).iterator();
                             Object object;
                             do {
-                                if (!((IntProgressionIterator) iterator).hasNext) {
+                                if (!((IntProgressionIterator) iterator).hasNext()) {
                                     object = null;
                                     break;
                                 }
                                 object = iterator.next();
-                            } while (CursorCloser.isUpperCaseAt(result, ((Number) object).intValue()));
+                            } while (isUpperCaseCharAt(result, ((Number) object).intValue()));
                             Integer index = (Integer) object;
                             if (index != null) {
                                 // The first two characters are upper case, so the index is at
@@ -435,12 +437,12 @@ public class ViewModelHelper implements MetadataProvider {
                                 int end = index.intValue() - 1;
                                 String obj = result.substring(0, end);
                                 Intrinsics.checkNotNullExpressionValue(obj, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                                String lowered = CursorCloser.toLowerCase(obj);
+                                String lowered = CapitalizeDecapitalizeKt.toLowerCaseAsciiOnly(obj);
                                 String substring2 = result.substring(end);
                                 Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String).substring(startIndex)");
                                 result = lowered + substring2;
                             } else {
-                                result = CursorCloser.toLowerCase(result);
+                                result = CapitalizeDecapitalizeKt.toLowerCaseAsciiOnly(result);
                             }
                         } else if (!(result.length() == 0)) {
                             char first = result.charAt(0);
@@ -468,24 +470,24 @@ public class ViewModelHelper implements MetadataProvider {
      * Replaces the declared-name entry in the set with one for itemToMove. An identical class id
      * (reference equality) returns the set untouched.
      */
-    public static final Annotations withOrigin(Annotations origin, TypeName itemToMove) {
+    public static final TypeAttributes withOrigin(TypeAttributes origin, Annotations itemToMove) {
         Intrinsics.checkParameterIsNotNull(origin, "<this>");
-        if (TypeUtils.getClassId(origin) == itemToMove) {
+        if (AnnotationsTypeAttributeKt.getAnnotations(origin) == itemToMove) {
             return origin;
         }
-        NameHolder nameHolder = TypeUtils.getDeclaredName(origin);
+        AnnotationsTypeAttribute nameHolder = AnnotationsTypeAttributeKt.getAnnotationsAttribute(origin);
         if (nameHolder != null) {
-            Annotations annotations;
+            TypeAttributes annotations;
             if (!origin.isEmpty()) {
                 ArrayList list = new ArrayList<>();
-                for (Object element : origin.elements) {
+                for (Object element : origin) {
                     if (!Intrinsics.areEqual(element, nameHolder)) {
                         list.add(element);
                     }
                 }
                 // A new set is created only if the old entry was actually present.
-                if (list.size() != origin.elements.getSize()) {
-                    annotations = Annotations.FACTORY.create(list);
+                if (list.size() != CollectionsKt.count(origin)) {
+                    annotations = TypeAttributes.Companion.create(list);
                 } else {
                     annotations = origin;
                 }
@@ -498,16 +500,16 @@ public class ViewModelHelper implements MetadataProvider {
         }
         // An empty itemToMove only removes; nothing is added.
         if (itemToMove.iterator().hasNext() || !itemToMove.isEmpty()) {
-            nameHolder = new NameHolder(itemToMove);
-            Annotations.Factory factory = Annotations.FACTORY;
-            int index = factory.indexOf(nameHolder.getValue());
+            nameHolder = new AnnotationsTypeAttribute(itemToMove);
+            TypeAttributes.Companion factory = TypeAttributes.Companion;
+            int index = factory.getId(nameHolder.getKey());
             // The entry is added only when the factory's slot for it is free, so an existing entry
             // there is kept.
-            if (origin.elements.get(index) == null) {
+            if (!origin.contains(nameHolder)) {
                 if (origin.isEmpty()) {
-                    origin = new Annotations(CodeFormatter.singletonList(nameHolder));
+                    origin = TypeAttributes.Companion.create(CollectionsKt.listOf(nameHolder));
                 } else {
-                    origin = factory.create(Collections.plus(Collections.toMutableSet(origin), nameHolder));
+                    origin = factory.create(CollectionsKt.plus(CollectionsKt.toMutableSet(origin), nameHolder));
                 }
             }
         }
@@ -522,7 +524,7 @@ public class ViewModelHelper implements MetadataProvider {
         try {
             Continuation probeCompletion = createCoroutine(receiver, value, completion);
             Continuation it = intercepted(probeCompletion);
-            androidx.activity.m_2.E(it, Unit.INSTANCE, null);
+            DispatchedContinuationKt.resumeCancellableWith(it, Unit.INSTANCE, null);
         } catch (Throwable th) {
             Object result2 = createFailure(th);
             ((CancellableContinuation) completion).resumeWith(result2);
@@ -533,22 +535,22 @@ public class ViewModelHelper implements MetadataProvider {
     /**
      * An empty type name maps to the shared empty set; anything else gives a one-element set.
      */
-    public static final Annotations toSet(TypeName annotations) {
+    public static final TypeAttributes toSet(Annotations annotations) {
         Intrinsics.checkParameterIsNotNull(annotations, "<this>");
-        Annotations result;
+        TypeAttributes result;
         if (annotations.isEmpty()) {
-            result = Annotations.EMPTY;
+            result = TypeAttributes.Companion.getEmpty();
         } else {
-            result = Annotations.FACTORY.create(CodeFormatter.singletonList(new NameHolder(annotations)));
+            result = TypeAttributes.Companion.create(CollectionsKt.listOf(new AnnotationsTypeAttribute(annotations)));
         }
         return result;
     }
 
     @Override
-    public Object getMetadata() {
-        MetadataRequest request = MetadataRequests.DEFAULT;
+    public Object zza() {
+        w1_2 request = x1_2.b;
         // Builds a new value from the default loader's source on every call.
-        return MetadataLoader.DEFAULT.getSource().create();
+        return ma_2.s.zza().c();
     }
 
     public static CompletableJob createJob() {
@@ -560,8 +562,8 @@ public class ViewModelHelper implements MetadataProvider {
      */
     public static final void cancelJob(CoroutineContext context, CancellationException receiver) {
         Job job;
-        int i = Job.ID;
-        job = (Job) context.get(Job.Key.INSTANCE);
+        Job.Key key = Job.Key;
+        job = (Job) context.get(key);
         if (job != null) {
             job.cancel(receiver);
         }
@@ -570,8 +572,8 @@ public class ViewModelHelper implements MetadataProvider {
     /**
      * True when the property is not private, despite the name.
      */
-    public static final boolean isNotUnitType(PropertyImpl.Accessor accessor) {
-        return !Visibilities.isPrivate(accessor.getProperty().getDescriptor().getVisibility());
+    public static final boolean isNotUnitType(KPropertyImpl.Accessor accessor) {
+        return !TypeUtils.isNullableType(accessor.getProperty().getDescriptor().getType());
     }
 
     /**
@@ -582,14 +584,14 @@ public class ViewModelHelper implements MetadataProvider {
         Intrinsics.checkParameterIsNotNull(receiver, "<this>");
         Intrinsics.checkParameterIsNotNull(completion, "completion");
         Continuation lambdaContinuation;
-        if (receiver instanceof CoroutineCreator) {
-            lambdaContinuation = ((CoroutineCreator) receiver).create(value, completion);
+        if (receiver instanceof BaseContinuationImpl) {
+            lambdaContinuation = ((BaseContinuationImpl) receiver).create(value, completion);
         } else {
             CoroutineContext context = completion.getContext();
             if (context == EmptyCoroutineContext.INSTANCE) {
-                lambdaContinuation = (Continuation) new LambdaContinuation(completion, receiver, value);
+                lambdaContinuation = IntrinsicsKt.createCoroutineUnintercepted(receiver, value, completion);
             } else {
-                lambdaContinuation = new ContextLambdaContinuation(completion, context, receiver, value);
+                lambdaContinuation = IntrinsicsKt.createCoroutineUnintercepted(receiver, value, completion);
             }
         }
         return lambdaContinuation;
@@ -603,27 +605,27 @@ public class ViewModelHelper implements MetadataProvider {
         return new Result.Failure(exception);
     }
 
-    public static final ClassLike findClass(ClassFinder finder, ClassId classId) {
+    public static final KotlinJvmBinaryClass findClass(KotlinClassFinder finder, ClassId classId) {
         Intrinsics.checkParameterIsNotNull(finder, "<this>");
         Intrinsics.checkParameterIsNotNull(classId, "classId");
         // Returns null when the finder has no result for the id.
-        ClassFinder.Result result = finder.find(classId);
-        ClassLike classLike = null;
+        KotlinClassFinder.Result result = finder.findKotlinClassOrContent(classId, kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion.INSTANCE);
+        KotlinJvmBinaryClass classLike = null;
         if (result != null) {
-            classLike = result.getClassLike();
+            classLike = result.toKotlinJvmBinaryClass();
         }
         return classLike;
     }
 
-    public static final Object getDefaultValue(PropertyImpl.Accessor receiver) {
+    public static final Object getDefaultValue(KPropertyImpl.Accessor receiver) {
         Intrinsics.checkParameterIsNotNull(receiver, "<this>");
-        PropertyImpl property = receiver.getProperty();
-        return androidx.activity.m_2.e(property.receiver, property.getDescriptor());
+        KPropertyImpl property = receiver.getProperty();
+        return ValueClassAwareCallerKt.coerceToExpectedReceiverType(property.getBoundReceiver(), property.getDescriptor());
     }
 
     public static final Iterator arrayIterator(Object[] array) {
         Intrinsics.checkParameterIsNotNull(array, "array");
-        return new ArrayIterator(array);
+        return ArrayIteratorKt.iterator(array);
     }
 
     public static final Name toSetterName(Name methodName, boolean isOpen) {
@@ -695,6 +697,12 @@ public class ViewModelHelper implements MetadataProvider {
         } else {
             throw new ExecutionException(task.getException());
         }
+    }
+
+    // CapitalizeDecapitalizeKt.isUpperCaseCharAt(asciiOnly = true) is private in kotlin-reflect.
+    private static boolean isUpperCaseCharAt(String string, int index) {
+        char c = string.charAt(index);
+        return 'A' <= c && c <= 'Z';
     }
 
     // Rethrows any throwable without declaring it.

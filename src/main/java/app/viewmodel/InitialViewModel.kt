@@ -10,8 +10,8 @@ import app.transfer.VersionStore
 import com.lanretix.android.datatransfer.model.entity.net.VersionInfo
 import logging.Logger
 import org.json.JSONArray
-import settings.PreferenceKey
-import storage.PreferenceWriter
+import preference.PreferenceKey
+import app.util.PrefUtils
 
 class InitialViewModel(val preference: SharedPreferences, val versionRepository: VersionStore, val fontRepository: FontProvider, val lolaRepository: SignInRepository, val mainViewModel: MainViewModel) : ViewModel() {
 
@@ -28,7 +28,7 @@ class InitialViewModel(val preference: SharedPreferences, val versionRepository:
         versionInfo = versionRepository.fetchVersionInfo()
         mainViewModel.review = versionInfo.review
         // The FAQ list is stored as JSON text for later reading from preferences.
-        PreferenceWriter.write(preference, PreferenceKey.FAQ_LIST, JSONArray(versionInfo.faqList).toString())
+        PrefUtils.put(preference, PreferenceKey.FAQ_LIST, JSONArray(versionInfo.faqList).toString())
         Logger.instance.log("downloadVersionInfo end")
     }
 

@@ -20,12 +20,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
-import log.Logger
-import model.AlarmType
-import model.DepositBox
-import model.PermissionState
-import model.PreferenceKey
-import model.RestoreGroup
+import logging.Logger
+import app.backup.DepositLimitType
+import app.backup.DepositBox
+import app.backup.PermissionState
+import preference.PreferenceKey
+import app.backup.RestoreGroup
 import app.util.PrefUtils
 import app.transfer.ApiResult
 import repository.AuthRepository
@@ -1289,8 +1289,8 @@ class MainViewModel(
     /**
      * 削除予定日の 3 日前にリマインダーアラームを設定する
      */
-    fun setReminderAlarm(type: AlarmType) {
-        if (type == AlarmType.TUTORIAL) {
+    fun setReminderAlarm(type: DepositLimitType) {
+        if (type == DepositLimitType.TUTORIAL) {
             // The tutorial alarm is set only while the restore tutorial is pending and shown, and
             // a delete date is known.
             if (!isRestoreTutorialShown() || depositStatus.value != ScreenMode.TUTORIAL) {
@@ -1302,7 +1302,7 @@ class MainViewModel(
         }
         // DEPOSIT alarms use the current delete date; the other types use the session delete date.
         // An empty or unparsable date yields no calendar and no alarm.
-        val dateText = (if (type == AlarmType.DEPOSIT) currentDeleteDate else deleteDate).value
+        val dateText = (if (type == DepositLimitType.DEPOSIT) currentDeleteDate else deleteDate).value
         var calendar: Calendar? = null
         if (!dateText.isNullOrEmpty()) {
             val date = runCatching {

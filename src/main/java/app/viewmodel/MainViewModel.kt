@@ -5,8 +5,8 @@ import android.os.Build
 import androidx.lifecycle.AndroidViewModel
 import logging.Logger
 import kotlinx.coroutines.delay
-import model.DepositBox
-import model.RestoreGroup
+import app.backup.DepositBox
+import app.backup.RestoreGroup
 import java.util.regex.Pattern
 
 class MainViewModel(application: Application) : AndroidViewModel(application) {

@@ -6,9 +6,9 @@ import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.device.MultipartParser
-import app.log.Logger
-import app.preference.PreferenceKey
-import app.storage.put
+import logging.Logger
+import preference.PreferenceKey
+import app.util.put
 import app.transfer.ApiResult
 import app.transfer.InquiryRepository
 import app.transfer.NoticeRepository

@@ -19,17 +19,17 @@ import app.device.NotificationHelper;
 import bb.e_2;
 import bb.f_2;
 
-import format.LogFormatter;
+import formatting.LogFormatter;
 
-import log.Logger;
+import logging.Logger;
 
 import nb.j_2;
 import nb.l_2;
 import nb.x_2;
 
-import process.ProcessAction;
+import app.backup.ProcessAction;
 
-import tags.LogTags;
+import logtag.LogTags;
 
 import tb.k_2;
 

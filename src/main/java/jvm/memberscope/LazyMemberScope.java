@@ -1,6 +1,6 @@
 package jvm.memberscope;
 
-import ae.e_2$a;
+import java.util.Iterator;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -9,17 +9,25 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.util2.p0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import descriptors.v_2;
-import descriptors.w_2;
-import descriptors.z_2;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaRecordComponent;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaType;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaValueParameter;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClassifier;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClassifierType;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMember;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMethod;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 /**
  * 名前から記述子を引くメンバー検索スコープ。
  */
 public final class LazyMemberScope implements MemberScope {
-    public final rc.g_2 jClass;
+    public final JavaClass jClass;
     /**
      * Maps each method name to a list of every method with that name, so overloads stay together
      * in the order the sequence yields them.
@@ -34,22 +42,22 @@ public final class LazyMemberScope implements MemberScope {
      * Maps a name to one member from w(). Here too, the last duplicate name wins.
      */
     public final LinkedHashMap fieldsByName;
-    public final mb.l_2<rc.p_2, Boolean> memberFilter;
+    public final kotlin.jvm.functions.Function1<JavaMember, Boolean> memberFilter;
     public final MemberFilter objectMethodFilter;
 
-    public LazyMemberScope(rc.g_2 jClass, mb.l_2<? super rc.p_2, Boolean> memberFilter) {
-        p0_2.h(jClass, "jClass");
+    public LazyMemberScope(JavaClass jClass, kotlin.jvm.functions.Function1<? super JavaMember, Boolean> memberFilter) {
+        Intrinsics.checkNotNullParameter(jClass, "jClass");
         this.jClass = jClass;
-        this.memberFilter = (mb.l_2<rc.p_2, Boolean>) memberFilter;
+        this.memberFilter = (kotlin.jvm.functions.Function1<JavaMember, Boolean>) memberFilter;
         this.objectMethodFilter = new MemberFilter();
         // Methods pass through objectMethodFilter, which applies memberFilter and then drops the
         // matched toString, hashCode and equals(Object).
-        ae.h_2 sequence = ae.l_2.Y(cb.r_2.D(this.jClass.N()), this.objectMethodFilter);
+        kotlin.sequences.Sequence sequence = kotlin.sequences.SequencesKt.filter(kotlin.collections.CollectionsKt.asSequence(this.jClass.getMethods()), this.objectMethodFilter);
         LinkedHashMap methodsByName = new LinkedHashMap();
-        e_2$a iterator = new e_2$a((ae.e_2) sequence);
+        Iterator iterator = sequence.iterator();
         while (iterator.hasNext()) {
             Object element = iterator.next();
-            ad.f_2 key = ((rc.q_2) element).getName();
+            Name key = ((JavaMethod) element).getName();
             // LinkedHashMap and ArrayList keep both name order and overload order as encountered.
             Object list = methodsByName.get(key);
             if (list == null) {
@@ -60,27 +68,27 @@ public final class LazyMemberScope implements MemberScope {
         }
 
         this.functionsByName = methodsByName;
-        sequence = ae.l_2.Y(cb.r_2.D(this.jClass.z()), this.memberFilter);
+        sequence = kotlin.sequences.SequencesKt.filter(kotlin.collections.CollectionsKt.asSequence(this.jClass.getFields()), this.memberFilter);
         LinkedHashMap membersByName = new LinkedHashMap();
-        iterator = new e_2$a((ae.e_2) sequence);
+        iterator = sequence.iterator();
         while (iterator.hasNext()) {
             Object element = iterator.next();
-            membersByName.put(((rc.n_2) element).getName(), element);
+            membersByName.put(((JavaField) element).getName(), element);
         }
 
         this.propertiesByName = membersByName;
-        Iterable components = (Iterable) this.jClass.w();
-        mb.l_2<rc.p_2, Boolean> filter = this.memberFilter;
+        Iterable components = (Iterable) this.jClass.getRecordComponents();
+        kotlin.jvm.functions.Function1<JavaMember, Boolean> filter = this.memberFilter;
         ArrayList filtered = new ArrayList();
         for (Object element : components) {
-            Boolean accepted = (Boolean) ((mb.l_2) filter).y(element);
+            Boolean accepted = (Boolean) ((kotlin.jvm.functions.Function1) filter).invoke(element);
             if (accepted) {
                 filtered.add(element);
             }
         }
 
         // The capacity never falls below 16, even when no member passes the filter.
-        int capacity = e.a_2.c(cb.n_2.x(filtered, 10));
+        int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(filtered, 10));
         int minCapacity = 16;
         if (capacity < minCapacity) {
             capacity = minCapacity;
@@ -89,7 +97,7 @@ public final class LazyMemberScope implements MemberScope {
         LinkedHashMap destination = new LinkedHashMap(capacity);
 
         for (Object element : filtered) {
-            Object key = ((v_2) element).getName();
+            Object key = ((JavaRecordComponent) element).getName();
             destination.put(key, element);
         }
 
@@ -97,81 +105,81 @@ public final class LazyMemberScope implements MemberScope {
     }
 
     @Override
-    public final Set<ad.f_2> getMethodNames() {
+    public final Set<Name> getMethodNames() {
         // This recomputes the set rather than reading functionsByName, so the filters run again on
         // every call.
-        ae.h_2 sequence = ae.l_2.Y(cb.r_2.D(this.jClass.N()), this.objectMethodFilter);
-        LinkedHashSet<ad.f_2> names = new LinkedHashSet<>();
-        e_2$a iterator = new e_2$a((ae.e_2) sequence);
+        kotlin.sequences.Sequence sequence = kotlin.sequences.SequencesKt.filter(kotlin.collections.CollectionsKt.asSequence(this.jClass.getMethods()), this.objectMethodFilter);
+        LinkedHashSet<Name> names = new LinkedHashSet<>();
+        Iterator iterator = sequence.iterator();
         while (iterator.hasNext()) {
-            names.add(((rc.q_2) iterator.next()).getName());
+            names.add(((JavaMethod) iterator.next()).getName());
         }
 
         return names;
     }
 
     @Override
-    public final Set<ad.f_2> getPropertyNames() {
-        ae.h_2 sequence = ae.l_2.Y(cb.r_2.D(this.jClass.z()), this.memberFilter);
-        LinkedHashSet<ad.f_2> names = new LinkedHashSet<>();
-        e_2$a iterator = new e_2$a((ae.e_2) sequence);
+    public final Set<Name> getPropertyNames() {
+        kotlin.sequences.Sequence sequence = kotlin.sequences.SequencesKt.filter(kotlin.collections.CollectionsKt.asSequence(this.jClass.getFields()), this.memberFilter);
+        LinkedHashSet<Name> names = new LinkedHashSet<>();
+        Iterator iterator = sequence.iterator();
         while (iterator.hasNext()) {
-            names.add(((rc.n_2) iterator.next()).getName());
+            names.add(((JavaField) iterator.next()).getName());
         }
 
         return names;
     }
 
     @Override
-    public final rc.n_2 findPropertyByName(ad.f_2 name) {
-        p0_2.h(name, "name");
-        return (rc.n_2) this.propertiesByName.get(name);
+    public final JavaField findPropertyByName(Name name) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        return (JavaField) this.propertiesByName.get(name);
     }
 
     @Override
-    public final Set<ad.f_2> getFieldNames() {
+    public final Set<Name> getFieldNames() {
         // Returns the live key view, not a copy. Removing a name here also removes that field from
         // fieldsByName.
-        return (Set<ad.f_2>) this.fieldsByName.keySet();
+        return (Set<Name>) this.fieldsByName.keySet();
     }
 
     @Override
-    public final Collection<rc.q_2> findFunctionsByName(ad.f_2 name) {
-        p0_2.h(name, "name");
+    public final Collection<JavaMethod> findFunctionsByName(Name name) {
+        Intrinsics.checkNotNullParameter(name, "name");
         List list = (List) this.functionsByName.get(name);
         if (list == null) {
             // An unknown name yields the shared cb.t_2.r instead of null, as EmptyScope does.
-            list = (List) cb.t_2.r;
+            list = (List) kotlin.collections.EmptyList.INSTANCE;
         }
 
         return (Collection) list;
     }
 
     @Override
-    public final v_2 findFieldByName(ad.f_2 name) {
-        p0_2.h(name, "name");
+    public final JavaRecordComponent findFieldByName(Name name) {
+        Intrinsics.checkNotNullParameter(name, "name");
         // Returns null when no field of that name passed memberFilter. findPropertyByName behaves
         // the same.
-        return (v_2) this.fieldsByName.get(name);
+        return (JavaRecordComponent) this.fieldsByName.get(name);
     }
 
     /**
      * memberFilter を通るメソッドのうち、条件に当たる toString / hashCode / equals(Object) を除外するフィルタ。
      */
-    public final class MemberFilter extends nb.j_2 implements mb.l_2 {
+    public final class MemberFilter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         @Override
-        public final Object y(Object argument) {
-            rc.q_2 m = (rc.q_2) argument;
-            p0_2.h(m, "m");
+        public final Object invoke(Object argument) {
+            JavaMethod m = (JavaMethod) argument;
+            Intrinsics.checkNotNullParameter(m, "m");
             // A method rejected by memberFilter is excluded before its name is examined.
-            boolean accepted = LazyMemberScope.this.memberFilter.y(m).booleanValue();
+            boolean accepted = LazyMemberScope.this.memberFilter.invoke(m).booleanValue();
             boolean result = false;
             if (accepted) {
                 boolean isObjectMethod;
                 // The name checks run only when m.R().G() holds. Otherwise the accepted method is
                 // kept.
-                if (m.R().G()) {
-                    String methodName = m.getName().i();
+                if (m.getContainingClass().isInterface()) {
+                    String methodName = m.getName().asString();
                     boolean matches;
                     // Each case confirms its hash with equals, so a different name sharing the
                     // hash gives false.
@@ -180,7 +188,7 @@ public final class LazyMemberScope implements MemberScope {
                             if (methodName.equals("toString")) {
                                 // Only the parameterless form is excluded. toString or hashCode
                                 // overloads that take arguments are kept.
-                                matches = m.n().isEmpty();
+                                matches = m.getValueParameters().isEmpty();
                             } else {
                                 matches = false;
                             }
@@ -190,26 +198,26 @@ public final class LazyMemberScope implements MemberScope {
                                 // Excluded only when the parameter from m.n() has a class type
                                 // named exactly java.lang.Object. A null parameter or any other
                                 // type keeps the method.
-                                z_2 parameter = cb.r_2.e0(m.n());
-                                w_2 type;
+                                JavaValueParameter parameter = kotlin.collections.CollectionsKt.singleOrNull(m.getValueParameters());
+                                JavaType type;
                                 if (parameter != null) {
-                                    type = parameter.b();
+                                    type = parameter.getType();
                                 } else {
                                     type = null;
                                 }
-                                rc.j_2 classifierType;
-                                if (type instanceof rc.j_2) {
-                                    classifierType = (rc.j_2) type;
+                                JavaClassifierType classifierType;
+                                if (type instanceof JavaClassifierType) {
+                                    classifierType = (JavaClassifierType) type;
                                 } else {
                                     classifierType = null;
                                 }
                                 if (classifierType == null) {
                                     matches = false;
                                 } else {
-                                    rc.i_2 classifier = classifierType.g();
-                                    ad.c_2 fqName;
-                                    if (classifier instanceof rc.g_2 && (fqName = ((rc.g_2) classifier).e()) != null
-                                            && p0_2.c(fqName.b(), "java.lang.Object")) {
+                                    JavaClassifier classifier = classifierType.getClassifier();
+                                    FqName fqName;
+                                    if (classifier instanceof JavaClass && (fqName = ((JavaClass) classifier).getFqName()) != null
+                                            && Intrinsics.areEqual(fqName.asString(), "java.lang.Object")) {
                                         matches = true;
                                     } else {
                                         matches = false;
@@ -221,7 +229,7 @@ public final class LazyMemberScope implements MemberScope {
                             break;
                         case 147696667:
                             if (methodName.equals("hashCode")) {
-                                matches = m.n().isEmpty();
+                                matches = m.getValueParameters().isEmpty();
                             } else {
                                 matches = false;
                             }

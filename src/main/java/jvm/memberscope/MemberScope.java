@@ -3,41 +3,44 @@ package jvm.memberscope;
 import java.util.Collection;
 import java.util.Set;
 
-import app.util2.p0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import descriptors.v_2;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaRecordComponent;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMethod;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 // 抽象的なメンバー検索スコープ。
 public interface MemberScope {
     /**
      * 指定のプロパティ名に対応する記述子を返します。
      */
-    public rc.n_2 findPropertyByName(ad.f_2 prop);
+    public JavaField findPropertyByName(Name prop);
 
     /**
      * このスコープに属するメソッド名一覧を返します。
      */
-    public Set<ad.f_2> getMethodNames();
+    public Set<Name> getMethodNames();
 
     /**
      * このスコープに属するフィールド名一覧を返します。
      */
-    public Set<ad.f_2> getFieldNames();
+    public Set<Name> getFieldNames();
 
     /**
      * このスコープに属するプロパティ名一覧を返します。
      */
-    public Set<ad.f_2> getPropertyNames();
+    public Set<Name> getPropertyNames();
 
     /**
      * 指定名の関数記述子をすべて返します。
      */
-    public Collection<rc.q_2> findFunctionsByName(ad.f_2 fun);
+    public Collection<JavaMethod> findFunctionsByName(Name fun);
 
     /**
      * 指定名のフィールド記述子を返します。
      */
-    public v_2 findFieldByName(ad.f_2 field);
+    public JavaRecordComponent findFieldByName(Name field);
 
     /** メンバーが空のスコープ実装。 */
     final class EmptyScope implements MemberScope {
@@ -47,26 +50,26 @@ public interface MemberScope {
          */
         public static final EmptyScope INSTANCE;
         @Override
-        public final rc.n_2 findPropertyByName(ad.f_2 name) {
-            p0_2.h(name, "name");
+        public final JavaField findPropertyByName(Name name) {
+            Intrinsics.checkNotNullParameter(name, "name");
             // Unknown names give null here and in findFieldByName, matching LazyMemberScope. The
             // name sets and findFunctionsByName return shared constants, never null.
             return null;
         }
         @Override
-        public final Set<ad.f_2> getMethodNames() {return (Set) cb.v_2.r;}
+        public final Set<Name> getMethodNames() {return (Set) kotlin.collections.EmptySet.INSTANCE;}
         @Override
-        public final Set<ad.f_2> getFieldNames() {return (Set) cb.v_2.r;}
+        public final Set<Name> getFieldNames() {return (Set) kotlin.collections.EmptySet.INSTANCE;}
         @Override
-        public final Set<ad.f_2> getPropertyNames() {return (Set) cb.v_2.r;}
+        public final Set<Name> getPropertyNames() {return (Set) kotlin.collections.EmptySet.INSTANCE;}
         @Override
-        public final Collection findFunctionsByName(ad.f_2 name) {
-            p0_2.h(name, "name");
-            return (Collection) cb.t_2.r;
+        public final Collection findFunctionsByName(Name name) {
+            Intrinsics.checkNotNullParameter(name, "name");
+            return (Collection) kotlin.collections.EmptyList.INSTANCE;
         }
         @Override
-        public final v_2 findFieldByName(ad.f_2 name) {
-            p0_2.h(name, "name");
+        public final JavaRecordComponent findFieldByName(Name name) {
+            Intrinsics.checkNotNullParameter(name, "name");
             return null;
         }
         static {EmptyScope scope = new EmptyScope();INSTANCE = scope;}

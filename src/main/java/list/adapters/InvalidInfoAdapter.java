@@ -30,7 +30,7 @@ import ui.ViewClickBinder;
 import java.util.List;
 
 import mb.a_2;
-import app.util2.p0_2;
+import kotlin.jvm.internal.Intrinsics;
 import nb.j_2;
 
 /**
@@ -63,14 +63,14 @@ public final class InvalidInfoAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     public InvalidInfoAdapter(List<InvalidInfo> list, Context context) {
-        p0_2.h(list, "invalidInfoList");
+        Intrinsics.checkNotNullParameter(list, "invalidInfoList");
         this.items = list;
         this.context = context;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        p0_2.h(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         // Types 0, 1 and 3 inflate plain layouts found by id; only type 2 goes through data
         // binding, since its holder needs the binding object.
@@ -82,7 +82,7 @@ public final class InvalidInfoAdapter extends RecyclerView.Adapter<RecyclerView.
         }
         if (i == 2) {
             LabelSquareItemBase labelSquareItemBase = (LabelSquareItemBase) ViewDataBinding.i(from, R.layout.part_thumbnail, viewGroup, false, null);
-            p0_2.g(labelSquareItemBase, "inflate(inflater, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(labelSquareItemBase, "inflate(inflater, parent, false)");
             return new ThumbnailViewHolder(labelSquareItemBase);
         } else if (i == 3) {
             return new ErrorMessageViewHolder(from.inflate(R.layout.part_text_address_error, viewGroup, false));
@@ -107,12 +107,12 @@ public final class InvalidInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                 Context context = this.context;
                 ThumbnailViewHolder thumbnailViewHolder = (ThumbnailViewHolder) holder;
                 ImageView imageView = thumbnailViewHolder.binding.thumbnailBox;
-                p0_2.g(imageView, "holder.binding.thumbnailBox");
+                Intrinsics.checkNotNullExpressionValue(imageView, "holder.binding.thumbnailBox");
                 Uri parse = Uri.parse(thumbnailItem.uri);
-                p0_2.g(parse, "parse(this.uri)");
+                Intrinsics.checkNotNullExpressionValue(parse, "parse(this.uri)");
                 CustomTextView customTextView = thumbnailViewHolder.binding.fileName;
-                p0_2.g(customTextView, "holder.binding.fileName");
-                p0_2.h(context, "base");
+                Intrinsics.checkNotNullExpressionValue(customTextView, "holder.binding.fileName");
+                Intrinsics.checkNotNullParameter(context, "base");
                 RequestManager requestManager = requestManagerProvider.getRequestManager(context);
                 // A null request manager or request skips the image load silently; the file name
                 // text is still set below.
@@ -129,9 +129,9 @@ public final class InvalidInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
                 RequestManagerProvider requestManagerProvider2 = new RequestManagerProvider();
                 ImageView imageView2 = thumbnailViewHolder.binding.thumbnailIcon;
-                p0_2.g(imageView2, "holder.binding.thumbnailIcon");
+                Intrinsics.checkNotNullExpressionValue(imageView2, "holder.binding.thumbnailIcon");
                 MediaType mediaType = thumbnailItem.type;
-                p0_2.h(context, "base");
+                Intrinsics.checkNotNullParameter(context, "base");
                 RequestManager requestManager2 = requestManagerProvider2.getRequestManager(context);
                 RequestBuilder<Drawable> iconRequest = null;
                 // Only PICTURE and VIDEO get a type icon; any other type, or null, loads nothing
@@ -149,7 +149,7 @@ public final class InvalidInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                 thumbnailViewHolder.binding.fileName.setText(thumbnailItem.name);
             }
             WidthSquareConstraintLayout widthSquareConstraintLayout = ((ThumbnailViewHolder) holder).binding.thumbnailLayout;
-            p0_2.g(widthSquareConstraintLayout, "holder.binding.thumbnailLayout");
+            Intrinsics.checkNotNullExpressionValue(widthSquareConstraintLayout, "holder.binding.thumbnailLayout");
             // Forwards a thumbnail tap to the listener with the holder's position
             final class ThumbnailClickAction extends j_2 implements a_2 {
                 ThumbnailClickAction() {
@@ -165,7 +165,7 @@ public final class InvalidInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                         thumbnailClickListener.onItemClick(holder.e());
                         return o.a;
                     }
-                    p0_2.y("thumbnailClickListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("thumbnailClickListener");
                     throw null;
                 }
             }
@@ -173,7 +173,7 @@ public final class InvalidInfoAdapter extends RecyclerView.Adapter<RecyclerView.
         } else if (holder instanceof HeaderViewHolder) {
             // Comparing to Boolean.TRUE treats a null isDeposit as false, so such items show the
             // restore header.
-            if (p0_2.c(this.items.get(i).isDeposit, Boolean.TRUE)) {
+            if (Intrinsics.areEqual(this.items.get(i).isDeposit, Boolean.TRUE)) {
                 HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
                 CustomTextView customTextView2 = headerViewHolder.description;
                 // findViewById may give null when the inflated layout lacks the id, so each view

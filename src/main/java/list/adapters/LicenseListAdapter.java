@@ -15,7 +15,7 @@ import license.LibraryGroup;
 
 import java.util.List;
 
-import app.util2.p0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one row per library group, each holding its own nested list of libraries.
@@ -39,10 +39,10 @@ public final class LicenseListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        p0_2.h(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         RecyclerBinding recyclerBinding = (RecyclerBinding) ViewDataBinding.i(from, R.layout.part_list_license, viewGroup, false, null);
-        p0_2.g(recyclerBinding, "inflate(layoutInflater, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(recyclerBinding, "inflate(layoutInflater, parent, false)");
         return new LicenseViewHolder(recyclerBinding);
     }
 

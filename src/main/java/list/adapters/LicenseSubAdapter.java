@@ -13,7 +13,7 @@ import license.LibraryInfo;
 
 import java.util.List;
 
-import app.util2.p0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the libraries of one group as nested rows, each bound through its two-text layout.
@@ -31,16 +31,16 @@ public final class LicenseSubAdapter extends RecyclerView.Adapter {
     }
 
     public LicenseSubAdapter(List<LibraryInfo> list) {
-        p0_2.h(list, "dataList");
+        Intrinsics.checkNotNullParameter(list, "dataList");
         this.subItems = list;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        p0_2.h(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         TwoTextBinding twoTextBinding = (TwoTextBinding) ViewDataBinding.i(from, R.layout.part_list_license_sub, viewGroup, false, null);
-        p0_2.g(twoTextBinding, "inflate(layoutInflater, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(twoTextBinding, "inflate(layoutInflater, parent, false)");
         return new LicenseSubViewHolder(twoTextBinding);
     }
 

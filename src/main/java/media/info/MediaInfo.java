@@ -1,12 +1,6 @@
 package media.info;
 
-import android.support.v4.media.c_2;
-
-import app.util.PrefUtils;
-
-import binding.AccessibilityBindingAdapter;
-
-import app.util2.p0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for one media item; equality and hashing cover every field.
@@ -40,7 +34,7 @@ public final /* data */ class MediaInfo {
             return false;
         }
         // String fields are compared through p0_2.c, so null-safety depends on that helper.
-        if (!p0_2.c(this.displayName, that.displayName)) {
+        if (!Intrinsics.areEqual(this.displayName, that.displayName)) {
             return false;
         }
         if (this.fileSize != that.fileSize) {
@@ -55,13 +49,13 @@ public final /* data */ class MediaInfo {
         if (this.dateModified != that.dateModified) {
             return false;
         }
-        if (!p0_2.c(this.hash, that.hash)) {
+        if (!Intrinsics.areEqual(this.hash, that.hash)) {
             return false;
         }
-        if (!p0_2.c(this.hashPath, that.hashPath)) {
+        if (!Intrinsics.areEqual(this.hashPath, that.hashPath)) {
             return false;
         }
-        if (!p0_2.c(this.lastDirectory, that.lastDirectory)) {
+        if (!Intrinsics.areEqual(this.lastDirectory, that.lastDirectory)) {
             return false;
         }
         return this.restoreNotApplicableFlag == that.restoreNotApplicableFlag;
@@ -69,12 +63,12 @@ public final /* data */ class MediaInfo {
 
     @Override
     public final String toString() {
-        return PrefUtils.appendLast(c_2.a("MediaInfo(mediaId=").append(this.mediaId).append(", deviceMediaId=")
+        return new StringBuilder("MediaInfo(mediaId=").append(this.mediaId).append(", deviceMediaId=")
                 .append(this.deviceMediaId).append(", displayName=").append(this.displayName).append(", fileSize=")
                 .append(this.fileSize).append(", dateTaken=").append(this.dateTaken).append(", dateAdded=")
                 .append(this.dateAdded).append(", dateModified=").append(this.dateModified).append(", hash=")
                 .append(this.hash).append(", hashPath=").append(this.hashPath).append(", lastDirectory=")
-                .append(this.lastDirectory).append(", restoreNotApplicableFlag="), this.restoreNotApplicableFlag, ')');
+                .append(this.lastDirectory).append(", restoreNotApplicableFlag=").append(this.restoreNotApplicableFlag).append(')').toString();
     }
 
     @Override
@@ -82,18 +76,18 @@ public final /* data */ class MediaInfo {
         // Each long is folded to an int by xoring its high and low halves, then the fields are
         // combined with multiplier 31 in declaration order.
         int result = (int) (this.mediaId ^ this.mediaId >>> 32) * 31 + (int) (this.deviceMediaId ^ this.deviceMediaId >>> 32);
-        result = AccessibilityBindingAdapter.accumulateHash(this.displayName, result * 31, 31);
+        result = (result * 31 + this.displayName.hashCode()) * 31;
         // The trailing multiply by 31 prepares for the hash fold below, which adds without
         // multiplying first.
         result = ((((result + (int) (this.fileSize ^ this.fileSize >>> 32)) * 31
                 + (int) (this.dateTaken ^ this.dateTaken >>> 32)) * 31
                 + (int) (this.dateAdded ^ this.dateAdded >>> 32)) * 31
                 + (int) (this.dateModified ^ this.dateModified >>> 32)) * 31;
-        result = AccessibilityBindingAdapter.accumulateHash(this.hash, result, 31);
-        result = AccessibilityBindingAdapter.accumulateHash(this.hashPath, result, 31);
+        result = (result + this.hash.hashCode()) * 31;
+        result = (result + this.hashPath.hashCode()) * 31;
         // restoreNotApplicableFlag is added last with no further multiply, so it must stay the
         // final term to keep hashes stable.
-        return AccessibilityBindingAdapter.accumulateHash(this.lastDirectory, result, 31) + this.restoreNotApplicableFlag;
+        return (result + this.lastDirectory.hashCode()) * 31 + this.restoreNotApplicableFlag;
     }
 
     /**
@@ -106,10 +100,10 @@ public final /* data */ class MediaInfo {
     public MediaInfo(long mediaId, long deviceMediaId, String displayName, long fileSize, long dateTaken, long dateAdded, long dateModified, String hash, String hashPath, String lastDirectory, int restoreNotApplicableFlag) {
         // displayName, hash, hashPath and lastDirectory are checked by p0_2.h before any field is
         // set.
-        p0_2.h(displayName, "displayName");
-        p0_2.h(hash, "hash");
-        p0_2.h(hashPath, "hashPath");
-        p0_2.h(lastDirectory, "lastDirectory");
+        Intrinsics.checkNotNullParameter(displayName, "displayName");
+        Intrinsics.checkNotNullParameter(hash, "hash");
+        Intrinsics.checkNotNullParameter(hashPath, "hashPath");
+        Intrinsics.checkNotNullParameter(lastDirectory, "lastDirectory");
         this.mediaId = mediaId;
         this.deviceMediaId = deviceMediaId;
         this.displayName = displayName;

@@ -1,12 +1,6 @@
 package media.info;
 
-import android.support.v4.media.c_2;
-
-import app.util.PrefUtils;
-
-import binding.AccessibilityBindingAdapter;
-
-import app.util2.p0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable movie record; id, displayName, dates and restoreNotApplicableFlag can change after
@@ -27,7 +21,7 @@ public final /* data */ class MovieInfo {
 
     public final void setDisplayName(String displayName) {
         // The value is checked by p0_2.h before it is assigned.
-        p0_2.h(displayName, "<set-?>");
+        Intrinsics.checkNotNullParameter(displayName, "<set-?>");
         this.displayName = displayName;
     }
 
@@ -48,7 +42,7 @@ public final /* data */ class MovieInfo {
         if (this.mediaId != that.mediaId) {
             return false;
         }
-        if (!p0_2.c(this.displayName, that.displayName)) {
+        if (!Intrinsics.areEqual(this.displayName, that.displayName)) {
             return false;
         }
         if (this.fileSize != that.fileSize) {
@@ -63,13 +57,13 @@ public final /* data */ class MovieInfo {
         if (this.dateModified != that.dateModified) {
             return false;
         }
-        if (!p0_2.c(this.hash, that.hash)) {
+        if (!Intrinsics.areEqual(this.hash, that.hash)) {
             return false;
         }
-        if (!p0_2.c(this.hashPath, that.hashPath)) {
+        if (!Intrinsics.areEqual(this.hashPath, that.hashPath)) {
             return false;
         }
-        if (!p0_2.c(this.lastDirectory, that.lastDirectory)) {
+        if (!Intrinsics.areEqual(this.lastDirectory, that.lastDirectory)) {
             return false;
         }
         return this.restoreNotApplicableFlag == that.restoreNotApplicableFlag;
@@ -77,12 +71,12 @@ public final /* data */ class MovieInfo {
 
     @Override
     public final String toString() {
-        return PrefUtils.appendLast(c_2.a("MovieInfo(id=").append(this.id).append(", mediaId=").append(this.mediaId)
+        return new StringBuilder("MovieInfo(id=").append(this.id).append(", mediaId=").append(this.mediaId)
                 .append(", displayName=").append(this.displayName).append(", fileSize=").append(this.fileSize)
                 .append(", dateTaken=").append(this.dateTaken).append(", dateAdded=").append(this.dateAdded)
                 .append(", dateModified=").append(this.dateModified).append(", hash=").append(this.hash)
                 .append(", hashPath=").append(this.hashPath).append(", lastDirectory=").append(this.lastDirectory)
-                .append(", restoreNotApplicableFlag="), this.restoreNotApplicableFlag, ')');
+                .append(", restoreNotApplicableFlag=").append(this.restoreNotApplicableFlag).append(')').toString();
     }
 
     @Override
@@ -90,25 +84,25 @@ public final /* data */ class MovieInfo {
         // The hash reads mutable fields, so changing one while the object sits in a hash set or
         // map key makes it unreachable there.
         int result = this.id * 31 + (int) (this.mediaId ^ this.mediaId >>> 32);
-        result = AccessibilityBindingAdapter.accumulateHash(this.displayName, result * 31, 31);
+        result = (result * 31 + this.displayName.hashCode()) * 31;
         // Longs are folded by xoring high and low halves; the trailing multiply by 31 sets up the
         // next fold.
         result = ((((result + (int) (this.fileSize ^ this.fileSize >>> 32)) * 31
                 + (int) (this.dateTaken ^ this.dateTaken >>> 32)) * 31
                 + (int) (this.dateAdded ^ this.dateAdded >>> 32)) * 31
                 + (int) (this.dateModified ^ this.dateModified >>> 32)) * 31;
-        result = AccessibilityBindingAdapter.accumulateHash(this.hash, result, 31);
-        result = AccessibilityBindingAdapter.accumulateHash(this.hashPath, result, 31);
+        result = (result + this.hash.hashCode()) * 31;
+        result = (result + this.hashPath.hashCode()) * 31;
         // restoreNotApplicableFlag is added last without a multiply.
-        return AccessibilityBindingAdapter.accumulateHash(this.lastDirectory, result, 31) + this.restoreNotApplicableFlag;
+        return (result + this.lastDirectory.hashCode()) * 31 + this.restoreNotApplicableFlag;
     }
 
     public MovieInfo(int id, long mediaId, String displayName, long fileSize, long dateTaken, long dateAdded, long dateModified, String hash, String hashPath, String lastDirectory, int restoreNotApplicableFlag) {
         // The four string fields are checked by p0_2.h before any assignment.
-        p0_2.h(displayName, "displayName");
-        p0_2.h(hash, "hash");
-        p0_2.h(hashPath, "hashPath");
-        p0_2.h(lastDirectory, "lastDirectory");
+        Intrinsics.checkNotNullParameter(displayName, "displayName");
+        Intrinsics.checkNotNullParameter(hash, "hash");
+        Intrinsics.checkNotNullParameter(hashPath, "hashPath");
+        Intrinsics.checkNotNullParameter(lastDirectory, "lastDirectory");
         this.id = id;
         this.mediaId = mediaId;
         this.displayName = displayName;

@@ -1,12 +1,6 @@
 package media.info;
 
-import android.support.v4.media.c_2;
-
-import app.transfer.TransferLookups;
-
-import binding.AccessibilityBindingAdapter;
-
-import app.util2.p0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Temporary movie record where only name and hash1 are checked; the other string fields may be
@@ -44,37 +38,37 @@ public final /* data */ class MovieTemporaryInfo {
         }
         // name and hash1 use p0_2.c like the nullable fields, so one comparison rule covers all
         // strings.
-        if (!p0_2.c(this.name, that.name)) {
+        if (!Intrinsics.areEqual(this.name, that.name)) {
             return false;
         }
         if (this.mediaSize != that.mediaSize) {
             return false;
         }
-        if (!p0_2.c(this.hash1, that.hash1)) {
+        if (!Intrinsics.areEqual(this.hash1, that.hash1)) {
             return false;
         }
-        if (!p0_2.c(this.hash2, that.hash2)) {
+        if (!Intrinsics.areEqual(this.hash2, that.hash2)) {
             return false;
         }
-        if (!p0_2.c(this.lowestDirectory, that.lowestDirectory)) {
+        if (!Intrinsics.areEqual(this.lowestDirectory, that.lowestDirectory)) {
             return false;
         }
-        if (!p0_2.c(this.directoryPath, that.directoryPath)) {
+        if (!Intrinsics.areEqual(this.directoryPath, that.directoryPath)) {
             return false;
         }
-        if (!p0_2.c(this.takenDtime, that.takenDtime)) {
+        if (!Intrinsics.areEqual(this.takenDtime, that.takenDtime)) {
             return false;
         }
-        if (!p0_2.c(this.savedDtime, that.savedDtime)) {
+        if (!Intrinsics.areEqual(this.savedDtime, that.savedDtime)) {
             return false;
         }
-        if (!p0_2.c(this.sub1, that.sub1)) {
+        if (!Intrinsics.areEqual(this.sub1, that.sub1)) {
             return false;
         }
-        if (!p0_2.c(this.sub2, that.sub2)) {
+        if (!Intrinsics.areEqual(this.sub2, that.sub2)) {
             return false;
         }
-        if (!p0_2.c(this.sub3, that.sub3)) {
+        if (!Intrinsics.areEqual(this.sub3, that.sub3)) {
             return false;
         }
         // All thirteen fields matched.
@@ -83,13 +77,13 @@ public final /* data */ class MovieTemporaryInfo {
 
     @Override
     public final String toString() {
-        return TransferLookups.appendLast(c_2.a("MovieTemporaryInfo(id=").append(this.id).append(", mediaId=")
+        return new StringBuilder("MovieTemporaryInfo(id=").append(this.id).append(", mediaId=")
                 .append(this.mediaId).append(", name=").append(this.name).append(", mediaSize=").append(this.mediaSize)
                 .append(", hash1=").append(this.hash1).append(", hash2=").append(this.hash2)
                 .append(", lowestDirectory=").append(this.lowestDirectory).append(", directoryPath=")
                 .append(this.directoryPath).append(", takenDtime=").append(this.takenDtime).append(", savedDtime=")
                 .append(this.savedDtime).append(", sub1=").append(this.sub1).append(", sub2=").append(this.sub2)
-                .append(", sub3="), this.sub3, ')');
+                .append(", sub3=").append(this.sub3).append(')').toString();
     }
 
     @Override
@@ -97,8 +91,8 @@ public final /* data */ class MovieTemporaryInfo {
         // Same 31-multiplier scheme as the other info types, with mediaSize folded from 64 to 32
         // bits before hash1 is added.
         int result = this.id * 31 + (int) (this.mediaId ^ this.mediaId >>> 32);
-        result = AccessibilityBindingAdapter.accumulateHash(this.name, result * 31, 31);
-        result = AccessibilityBindingAdapter.accumulateHash(this.hash1, (result + (int) (this.mediaSize ^ this.mediaSize >>> 32)) * 31, 31);
+        result = (result * 31 + this.name.hashCode()) * 31;
+        result = ((result + (int) (this.mediaSize ^ this.mediaSize >>> 32)) * 31 + this.hash1.hashCode()) * 31;
         // Nullable fields add 0 when null, so a null and an empty string hash differently but both
         // are allowed.
         result = (result + (this.hash2 == null ? 0 : this.hash2.hashCode())) * 31;
@@ -114,8 +108,8 @@ public final /* data */ class MovieTemporaryInfo {
 
     public MovieTemporaryInfo(long mediaId, String name, long mediaSize, String hash1, String hash2, String lowestDirectory, String directoryPath, String takenDtime, String savedDtime, String sub1, String sub2, String sub3) {
         // Only name and hash1 are checked by p0_2.h.
-        p0_2.h(name, "name");
-        p0_2.h(hash1, "hash1");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(hash1, "hash1");
         // id is always 0 here, since it is final and no constructor takes it.
         this.id = 0;
         this.mediaId = mediaId;

@@ -1,12 +1,6 @@
 package media.info2;
 
-import android.support.v4.media.MediaSessionHelper;
-
-import app.transfer.TransferLookups;
-
-import app.util2.Intrinsics;
-
-import binding.AccessibilityBindingAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 import media.MediaType;
 
@@ -124,14 +118,14 @@ public final class ErrorInfo {
             hash = 0;
         }
 
-        hash = AccessibilityBindingAdapter.combineHash(this.uri, AccessibilityBindingAdapter.combineHash(this.filePath, (AccessibilityBindingAdapter.combineHash(this.fileName, AccessibilityBindingAdapter.combineHash(this.message, (result + hash) * 31, 31), 31) + (int) (this.fileSize ^ this.fileSize >>> 32)) * 31, 31), 31);
-        result = AccessibilityBindingAdapter.combineHash(this.mimeType, hash, 31);
+        hash = ((((((result + hash) * 31 + this.message.hashCode()) * 31 + this.fileName.hashCode()) * 31 + (int) (this.fileSize ^ this.fileSize >>> 32)) * 31 + this.filePath.hashCode()) * 31 + this.uri.hashCode()) * 31;
+        result = (hash + this.mimeType.hashCode()) * 31;
         // takeDate is dereferenced directly because the constructor null-checks it.
         return result + this.takeDate.hashCode();
     }
 
     public String toString() {
-        StringBuilder builder = MediaSessionHelper.newBuilder("ErrorInfo(mediaId=");
+        StringBuilder builder = new StringBuilder("ErrorInfo(mediaId=");
         builder.append(this.mediaId);
         builder.append(", isAddressError=");
         builder.append(this.isAddressError);
@@ -150,6 +144,8 @@ public final class ErrorInfo {
         builder.append(", mimeType=");
         builder.append(this.mimeType);
         builder.append(", takeDate=");
-        return TransferLookups.appendWithSuffix(builder, this.takeDate, ')');
+        builder.append(this.takeDate);
+        builder.append(')');
+        return builder.toString();
     }
 }

@@ -1,8 +1,6 @@
 package media.info2;
 
-import android.support.v4.media.MediaSessionHelper;
-
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pair of content type and length; two instances are equal when both fields match.
@@ -42,7 +40,7 @@ public final class MediaFile {
     }
 
     public String toString() {
-        StringBuilder builder = MediaSessionHelper.newBuilder("ResponseHeaderInfo(contentType=");
+        StringBuilder builder = new StringBuilder("ResponseHeaderInfo(contentType=");
         builder.append(this.contentType);
         builder.append(", contentLength=");
         builder.append(this.contentLength);

@@ -1,24 +1,24 @@
 package metadata.loader;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import internal.FunctionBase;
+import kotlin.jvm.internal.FunctionReference;
 
-import internal.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import deserialization.FunctionDeserializer;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.MemberDeserializer;
 
-import protobuf.model.FunctionProto;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
 
-import reflect.DeclarationContainer;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Callable reference to FunctionDeserializer.loadFunction. Its arity of 2 counts the receiver and
  * the proto.
  */
-public final class LoadFunctionReference extends FunctionBase implements Function2 {
+public final class LoadFunctionReference extends FunctionReference implements Function2 {
     public static final LoadFunctionReference INSTANCE;
 
     public LoadFunctionReference() {
@@ -26,8 +26,8 @@ public final class LoadFunctionReference extends FunctionBase implements Functio
     }
 
     @Override
-    public final DeclarationContainer getOwner() {
-        return Reflection.getOrCreateKotlinClass(FunctionDeserializer.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(MemberDeserializer.class);
     }
 
     @Override
@@ -46,8 +46,8 @@ public final class LoadFunctionReference extends FunctionBase implements Functio
     public final Object invoke(Object first, Object second) {
         // Arguments of the wrong type fail here with ClassCastException, before the null checks
         // run.
-        FunctionDeserializer deserializer = (FunctionDeserializer) first;
-        FunctionProto proto = (FunctionProto) second;
+        MemberDeserializer deserializer = (MemberDeserializer) first;
+        ProtoBuf.Function proto = (ProtoBuf.Function) second;
         Intrinsics.checkParameterIsNotNull(deserializer, "p0");
         Intrinsics.checkParameterIsNotNull(proto, "p1");
         return deserializer.loadFunction(proto);

@@ -6,7 +6,7 @@ import android.content.Context;
 import java.util.Iterator;
 import java.util.List;
 
-import logging.Logger;
+import com.google.firebase.perf.logging.AndroidLogger;
 
 /**
  * Snapshot of runtime, memory and process details taken once at construction; memoryInfo is not
@@ -57,6 +57,6 @@ public final class AppRuntimeInfo {
 
   static {
     // Loads the logger when this class is first used.
-    Logger.getInstance();
+    AndroidLogger.getInstance();
   }
 }

@@ -1,12 +1,12 @@
 package perf.monitor;
 
-import net.CallAdapters;
-import net.CallResult;
-import net.ResponseListener;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import com.google.firebase.perf.session.gauges.GaugeManager;
 
-import metrics.TraceRecord;
+import com.google.firebase.perf.v1.ApplicationProcessState;
 
 import java.io.IOException;
 
@@ -31,18 +31,18 @@ public final class DispatchRunnable implements Runnable {
   public final void run() {
     switch (kind) {
       case 0:
-        // Kind 0 passes target, arg1 and arg2 straight to GaugeManager.c.
-        GaugeManager.c((GaugeManager)this.target, (String)this.arg1, (TraceRecord)this.arg2);
+        // Kind 0 passes arg1 and arg2 straight to the target GaugeManager's syncFlush.
+        ((GaugeManager)this.target).syncFlush((String)this.arg1, (ApplicationProcessState)this.arg2);
         return ;
       default:
         // Hands the result to the listener, or reports a failure if the call was canceled meanwhile.
-        CallAdapters.ExecutorCall.ForwardingCallback call = (CallAdapters.ExecutorCall.ForwardingCallback)this.target;
-        ResponseListener callback = (ResponseListener)this.arg1;
-        CallResult response = (CallResult)this.arg2;
-        CallAdapters.ExecutorCall outer = call.this$0;
+        Call call = (Call)this.target;
+        Callback callback = (Callback)this.arg1;
+        Response response = (Response)this.arg2;
+        Call outer = call;
         // The cancel check runs on the dispatching thread, so a cancel that arrives after the
         // response was received still ends in onFailure rather than onResponse.
-        if (call.this$0.delegate.isCanceled()) {
+        if (outer.isCanceled()) {
           Throwable error = new IOException("Canceled");
           callback.onFailure(outer, error);
           return ;

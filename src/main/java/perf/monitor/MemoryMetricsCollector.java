@@ -1,8 +1,8 @@
 package perf.monitor;
 
-import units.MemorySnapshot;
-import units.MemoryUnits;
-import units.SizeUnit;
+import com.google.firebase.perf.util.Timer;
+import com.google.firebase.perf.util.Utils;
+import com.google.firebase.perf.util.StorageUnit;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executors;
@@ -11,13 +11,11 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import metrics.MemorySample;
+import com.google.firebase.perf.v1.AndroidMemoryReading;
 
-import proto.ProtoMessage;
+import splash.ActionRunnable;
 
-import tasks.CollectTask;
-
-import logging.Logger;
+import com.google.firebase.perf.logging.AndroidLogger;
 
 /**
  * Samples used heap at a fixed rate on a single background thread and queues the samples.
@@ -26,9 +24,9 @@ public final class MemoryMetricsCollector {
   public long intervalMillis;
   public ScheduledFuture collectionTask;
   public final ScheduledExecutorService executor;
-  public final ConcurrentLinkedQueue<MemorySample> sampleQueue;
+  public final ConcurrentLinkedQueue<AndroidMemoryReading> sampleQueue;
   public final Runtime runtime;
-  public static final Logger logger = Logger.getInstance();
+  public static final AndroidLogger logger = AndroidLogger.getInstance();
 
   public MemoryMetricsCollector() {
     ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
@@ -46,10 +44,10 @@ public final class MemoryMetricsCollector {
    * running.
    */
   public final synchronized void startCollecting(
-      long appStateIntervalMillis, MemorySnapshot snapshot) {
+      long appStateIntervalMillis, Timer snapshot) {
     this.intervalMillis = appStateIntervalMillis;
     try {
-      Runnable collectionTask = new CollectTask(this, snapshot, 1);
+      Runnable collectionTask = new ActionRunnable(this, snapshot, 0);
       // Starts immediately, then repeats every appStateIntervalMillis; a zero or negative interval
       // makes scheduleAtFixedRate throw IllegalArgumentException, which is not caught here.
       this.collectionTask = this.executor.scheduleAtFixedRate(
@@ -65,22 +63,20 @@ public final class MemoryMetricsCollector {
    * Returns null when no snapshot is given; otherwise stamps the sample with the snapshot start
    * plus elapsed time.
    */
-  public final MemorySample buildSample(MemorySnapshot initialMemorySnapshot) {
+  public final AndroidMemoryReading buildSample(Timer initialMemorySnapshot) {
     if (initialMemorySnapshot == null) {
       return null;
     } else {
-      long startTime = initialMemorySnapshot.startTime;
-      long timeMillis = startTime + initialMemorySnapshot.elapsed();
-      ProtoMessage.SampleBuilder sampleBuilder = MemorySample.newBuilder();
-      sampleBuilder.prepareWrite();
-      MemorySample.setTime((MemorySample) sampleBuilder.instance, timeMillis);
+      long startTime = initialMemorySnapshot.getMicros();
+      long timeMillis = startTime + initialMemorySnapshot.getDurationMicros();
+      AndroidMemoryReading.Builder sampleBuilder = AndroidMemoryReading.newBuilder();
+      sampleBuilder.setClientTimeUs(timeMillis);
       // Used heap is allocated minus free, e.g. 64 MB total with 24 MB free gives 40 MB, stored as
       // 40960 KB.
       long usedHeapBytes = runtime.totalMemory() - runtime.freeMemory();
-      int usedHeapKb = MemoryUnits.toInt(SizeUnit.BYTES.toKilobytes(usedHeapBytes));
-      sampleBuilder.prepareWrite();
-      MemorySample.setUsedHeapKb((MemorySample) sampleBuilder.instance, usedHeapKb);
-      return (MemorySample)sampleBuilder.build();
+      int usedHeapKb = Utils.saturatedIntCast(StorageUnit.BYTES.toKilobytes(usedHeapBytes));
+      sampleBuilder.setUsedAppJavaHeapMemoryKb(usedHeapKb);
+      return (AndroidMemoryReading)sampleBuilder.build();
     }
   }
 }

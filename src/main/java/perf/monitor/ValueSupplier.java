@@ -3,7 +3,7 @@ package perf.monitor;
 import com.google.firebase.perf.session.gauges.GaugeManager;
 
 import random.RandomHolder;
-import supply.ValueSource;
+import com.google.firebase.inject.Provider;
 
 import java.util.Random;
 
@@ -11,7 +11,7 @@ import java.util.Random;
  * Supplies a value according to kind; the two shared instances cover both kinds, so new ones are
  * rarely needed.
  */
-public final class ValueSupplier implements ValueSource {
+public final class ValueSupplier implements Provider {
   public final int kind;
   public static final ValueSupplier RANDOM_SUPPLIER = new ValueSupplier(1);
   public static final ValueSupplier GAUGE_SUPPLIER = new ValueSupplier(0);

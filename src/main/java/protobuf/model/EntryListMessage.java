@@ -1,16 +1,18 @@
 package protobuf.model;
 
-import protolite.AbstractMessageLite;
-import protolite.AbstractParser;
-import protolite.ByteString;
-import protolite.CodedInputStream;
-import protolite.CodedOutputStream;
-import protolite.ExtensionRegistryLite;
-import protolite.GeneratedMessageLite;
-import protolite.InvalidProtocolBufferException;
-import protolite.MessageLite;
-import protolite.MessageLiteOrBuilder;
-import protolite.UninitializedMessageException;
+import kotlin.reflect.jvm.internal.impl.protobuf.AbstractMessageLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.AbstractParser;
+import kotlin.reflect.jvm.internal.impl.protobuf.ByteString;
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream;
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedOutputStream;
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLiteOrBuilder;
+import kotlin.reflect.jvm.internal.impl.protobuf.UninitializedMessageException;
+
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.QualifiedNameTable.QualifiedName;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -32,7 +34,7 @@ public final class EntryListMessage extends GeneratedMessageLite implements Mess
      */
     public int memoizedSerializedSize;
     public final ByteString unknownFields;
-    public List<Element> entries;
+    public List<QualifiedName> entries;
 
     @Override
     public final void writeTo(CodedOutputStream output) throws IOException {
@@ -52,11 +54,17 @@ public final class EntryListMessage extends GeneratedMessageLite implements Mess
         this.unknownFields = ByteString.EMPTY;
     }
 
+    // Required by the real MessageLiteOrBuilder; the decompiled copy had lost it.
+    @Override
+    public final EntryListMessage getDefaultInstanceForType() {
+        return DEFAULT_INSTANCE;
+    }
+
     public EntryListMessage(GeneratedMessageLite.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = builder.unknownFields;
+        this.unknownFields = builder.getUnknownFields();
     }
 
     public EntryListMessage(CodedInputStream input, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
@@ -64,7 +72,7 @@ public final class EntryListMessage extends GeneratedMessageLite implements Mess
         this.memoizedSerializedSize = -1;
         // Holds the shared empty list until the first entry arrives.
         this.entries = Collections.emptyList();
-        ByteString.Output unknownOutput = new ByteString.Output();
+        ByteString.Output unknownOutput = ByteString.newOutput();
         CodedOutputStream unknownCoded = CodedOutputStream.newInstance(unknownOutput, 1);
         boolean done = false;
         // Bit 1 marks entries as a fresh mutable list owned by this parse.
@@ -83,7 +91,7 @@ public final class EntryListMessage extends GeneratedMessageLite implements Mess
                             mutableBits |= 1;
                         }
 
-                        this.entries.add((Element) input.readMessage(Element.PARSER, registry));
+                        this.entries.add((QualifiedName) input.readMessage(QualifiedName.PARSER, registry));
                         continue;
                     }
 
@@ -99,11 +107,11 @@ public final class EntryListMessage extends GeneratedMessageLite implements Mess
         } catch (InvalidProtocolBufferException e) {
             // The partly filled message travels with the exception so the caller can merge what
             // was read.
-            e.unfinishedMessage = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (IOException e) {
             InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-            wrapped.unfinishedMessage = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             // Runs on failure too, so an unfinished message still exposes an unmodifiable list.
@@ -195,7 +203,24 @@ public final class EntryListMessage extends GeneratedMessageLite implements Mess
          * Bit 1 means this builder owns a mutable copy of entries.
          */
         public int bitField;
-        public List<Element> entries = Collections.emptyList();
+        public List<QualifiedName> entries = Collections.emptyList();
+
+        // Required by the real GeneratedMessageLite.Builder; the decompiled copy had lost it.
+        @Override
+        public final EntryListMessage getDefaultInstanceForType() {
+            return EntryListMessage.DEFAULT_INSTANCE;
+        }
+
+        // Required by the real MessageLiteOrBuilder; the decompiled copy had lost it.
+        @Override
+        public final boolean isInitialized() {
+            for (int i = 0; i < this.entries.size(); ++i) {
+                if (!this.entries.get(i).isInitialized()) {
+                    return false;
+                }
+            }
+            return true;
+        }
 
         public final EntryListMessage.EntryListBuilder parsePartialFrom(CodedInputStream input, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
             EntryListMessage unfinished = null;
@@ -206,7 +231,7 @@ public final class EntryListMessage extends GeneratedMessageLite implements Mess
             } catch (InvalidProtocolBufferException e) {
                 // Whatever was parsed before the failure is merged before rethrowing, so the
                 // builder keeps the partial data.
-                unfinished = (EntryListMessage) e.unfinishedMessage;
+                unfinished = (EntryListMessage) e.getUnfinishedMessage();
                 throw e;
             } finally {
                 if (unfinished != null) {
@@ -241,7 +266,7 @@ public final class EntryListMessage extends GeneratedMessageLite implements Mess
                 }
 
                 // Unknown fields accumulate in merge order.
-                this.unknownFields = this.unknownFields.concat(message.unknownFields);
+                this.setUnknownFields(this.getUnknownFields().concat(message.unknownFields));
                 return this;
             }
         }
@@ -253,7 +278,7 @@ public final class EntryListMessage extends GeneratedMessageLite implements Mess
                 return message;
             } else {
                 // Thrown when any entry reports itself uninitialized.
-                throw new UninitializedMessageException();
+                throw new UninitializedMessageException(message);
             }
         }
 
@@ -271,14 +296,13 @@ public final class EntryListMessage extends GeneratedMessageLite implements Mess
         }
 
         @Override
-        public final Object clone() {
+        public final EntryListMessage.EntryListBuilder clone() {
             EntryListMessage.EntryListBuilder builder = new EntryListMessage.EntryListBuilder();
             // Copies by building a partial message, which also seals this builder's list.
             builder.mergeFrom(this.buildPartial());
             return builder;
         }
 
-        @Override
         public final GeneratedMessageLite.Builder cloneBuilder() {
             EntryListMessage.EntryListBuilder builder = new EntryListMessage.EntryListBuilder();
             builder.mergeFrom(this.buildPartial());
@@ -286,18 +310,17 @@ public final class EntryListMessage extends GeneratedMessageLite implements Mess
         }
 
         @Override
-        public final AbstractMessageLite.Builder mergeFromInput(CodedInputStream input, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
+        public final AbstractMessageLite.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
             this.parsePartialFrom(input, registry);
             return this;
         }
 
         @Override
-        public final GeneratedMessageLite.Builder mergeFromMessage(GeneratedMessageLite message) {
+        public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message) {
             this.mergeFrom((EntryListMessage) message);
             return this;
         }
 
-        @Override
         public final MessageLite.Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
             this.parsePartialFrom(input, registry);
             return this;

@@ -1,17 +1,17 @@
 package protobuf.model;
 
-import shared.CursorCloser;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.ValueParameter;
 
-import protolite.AbstractMessageLite;
-import protolite.AbstractParser;
-import protolite.ByteString;
-import protolite.CodedInputStream;
-import protolite.CodedOutputStream;
-import protolite.ExtensionRegistryLite;
-import protolite.GeneratedMessageLite;
-import protolite.InvalidProtocolBufferException;
-import protolite.MessageLite;
-import protolite.UninitializedMessageException;
+import kotlin.reflect.jvm.internal.impl.protobuf.AbstractMessageLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.AbstractParser;
+import kotlin.reflect.jvm.internal.impl.protobuf.ByteString;
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream;
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedOutputStream;
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.UninitializedMessageException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public final class FieldSetMessage extends GeneratedMessageLite.ExtendableMessag
     public int memoizedSerializedSize;
     public final ByteString unknownFields;
     public int level;
-    public List<Item> items;
+    public List<ValueParameter> items;
     public List<Integer> codes;
     public int bitField;
 
@@ -44,7 +44,7 @@ public final class FieldSetMessage extends GeneratedMessageLite.ExtendableMessag
     public final void writeTo(CodedOutputStream output) throws IOException {
         // Fills the size caches first, since writeMessage prefixes each item with its length.
         this.getSerializedSize();
-        GeneratedMessageLite.ExtendableMessage.ExtensionWriter writer = new GeneratedMessageLite.ExtendableMessage.ExtensionWriter();
+        GeneratedMessageLite.ExtendableMessage.ExtensionWriter writer = this.newExtensionWriter();
         // Bit 1 records that level was present; an absent level is never written, even though it
         // reads as 6.
         if ((this.bitField & 1) == 1) {
@@ -74,11 +74,11 @@ public final class FieldSetMessage extends GeneratedMessageLite.ExtendableMessag
         this.unknownFields = ByteString.EMPTY;
     }
 
-    public FieldSetMessage(GeneratedMessageLite.ExtendableBuilder builder, CursorCloser marker) {
+    public FieldSetMessage(GeneratedMessageLite.ExtendableBuilder builder, Object marker) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = builder.unknownFields;
+        this.unknownFields = builder.getUnknownFields();
     }
 
     public FieldSetMessage(CodedInputStream input, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
@@ -89,7 +89,7 @@ public final class FieldSetMessage extends GeneratedMessageLite.ExtendableMessag
         this.level = 6;
         this.items = Collections.emptyList();
         this.codes = Collections.emptyList();
-        ByteString.Output unknownOutput = new ByteString.Output();
+        ByteString.Output unknownOutput = ByteString.newOutput();
         CodedOutputStream unknownCoded = CodedOutputStream.newInstance(unknownOutput, 1);
         boolean done = false;
         // Bit 2 marks items and bit 4 marks codes as a fresh mutable list; before that each holds
@@ -115,7 +115,7 @@ public final class FieldSetMessage extends GeneratedMessageLite.ExtendableMessag
                             mutableBits |= 2;
                         }
 
-                        this.items.add((Item) input.readMessage(Item.PARSER, registry));
+                        this.items.add((ValueParameter) input.readMessage(ValueParameter.PARSER, registry));
                         continue;
                     }
 
@@ -150,7 +150,7 @@ public final class FieldSetMessage extends GeneratedMessageLite.ExtendableMessag
                     }
 
                     // A false result ends the loop, the same as tag 0.
-                    if (this.parseUnknown(input, unknownCoded, registry, tag)) {
+                    if (this.parseUnknownField(input, unknownCoded, registry, tag)) {
                         continue;
                     }
                 }
@@ -160,11 +160,11 @@ public final class FieldSetMessage extends GeneratedMessageLite.ExtendableMessag
         } catch (InvalidProtocolBufferException e) {
             // The partly filled message travels with the exception so the caller can merge what
             // was read.
-            e.unfinishedMessage = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (IOException e) {
             InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-            wrapped.unfinishedMessage = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             // Runs on failure too, so even an unfinished message exposes only unmodifiable lists.
@@ -233,7 +233,7 @@ public final class FieldSetMessage extends GeneratedMessageLite.ExtendableMessag
 
             // Each entry of field 31 carries a two-byte tag.
             total = this.codes.size() * 2 + (total + codesSize);
-            total = this.getExtensionsSerializedSize() + total;
+            total = this.extensionsSerializedSize() + total;
             size = this.unknownFields.size() + total;
             this.memoizedSerializedSize = size;
             return size;
@@ -289,8 +289,25 @@ public final class FieldSetMessage extends GeneratedMessageLite.ExtendableMessag
          * mutable copy of items or codes.
          */
         public int level = 6;
-        public List<Item> items = Collections.emptyList();
+        public List<ValueParameter> items = Collections.emptyList();
         public List<Integer> codes = Collections.emptyList();
+
+        // Required by the real GeneratedMessageLite.Builder; the decompiled copy had lost it.
+        @Override
+        public final FieldSetMessage getDefaultInstanceForType() {
+            return FieldSetMessage.DEFAULT_INSTANCE;
+        }
+
+        // Required by the real MessageLiteOrBuilder; the decompiled copy had lost it.
+        @Override
+        public final boolean isInitialized() {
+            for (int i = 0; i < this.items.size(); ++i) {
+                if (!this.items.get(i).isInitialized()) {
+                    return false;
+                }
+            }
+            return this.extensionsAreInitialized();
+        }
 
         public final FieldSetBuilder parsePartialFrom(CodedInputStream input, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
             FieldSetMessage unfinished = null;
@@ -301,7 +318,7 @@ public final class FieldSetMessage extends GeneratedMessageLite.ExtendableMessag
             } catch (InvalidProtocolBufferException e) {
                 // Whatever was parsed before the failure is merged before rethrowing, so the
                 // builder keeps the partial data.
-                unfinished = (FieldSetMessage) e.unfinishedMessage;
+                unfinished = (FieldSetMessage) e.getUnfinishedMessage();
                 throw e;
             } finally {
                 if (unfinished != null) {
@@ -357,9 +374,9 @@ public final class FieldSetMessage extends GeneratedMessageLite.ExtendableMessag
                     }
                 }
 
-                this.mergeExtensions(message);
+                this.mergeExtensionFields(message);
                 // Unknown fields accumulate in merge order.
-                this.unknownFields = this.unknownFields.concat(message.unknownFields);
+                this.setUnknownFields(this.getUnknownFields().concat(message.unknownFields));
                 return this;
             }
         }
@@ -370,7 +387,7 @@ public final class FieldSetMessage extends GeneratedMessageLite.ExtendableMessag
             if (message.isInitialized()) {
                 return message;
             } else {
-                throw new UninitializedMessageException();
+                throw new UninitializedMessageException(message);
             }
         }
 
@@ -403,14 +420,13 @@ public final class FieldSetMessage extends GeneratedMessageLite.ExtendableMessag
         }
 
         @Override
-        public final Object clone() {
+        public final FieldSetBuilder clone() {
             FieldSetBuilder builder = new FieldSetBuilder();
             // Copies by building a partial message, which also seals this builder's lists.
             builder.mergeFrom(this.buildPartial());
             return builder;
         }
 
-        @Override
         public final GeneratedMessageLite.Builder cloneBuilder() {
             FieldSetBuilder builder = new FieldSetBuilder();
             builder.mergeFrom(this.buildPartial());
@@ -418,18 +434,17 @@ public final class FieldSetMessage extends GeneratedMessageLite.ExtendableMessag
         }
 
         @Override
-        public final AbstractMessageLite.Builder mergeFromInput(CodedInputStream input, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
+        public final AbstractMessageLite.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
             this.parsePartialFrom(input, registry);
             return this;
         }
 
         @Override
-        public final GeneratedMessageLite.Builder mergeFromMessage(GeneratedMessageLite message) {
+        public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message) {
             this.mergeFrom((FieldSetMessage) message);
             return this;
         }
 
-        @Override
         public final MessageLite.Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
             this.parsePartialFrom(input, registry);
             return this;

@@ -1,17 +1,17 @@
 package app.media.dao;
 
-import navigation.NavigationHelper;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import db.QueryRunner;
+import androidx.room.util.DBUtil;
 
-import f2.a0_2;
-import f2.h_2;
-import f2.y_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
 
-import j2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import media.info.MovieInfo;
 
 public final class MovieInfoDaoImpl implements MovieInfoDao {
 
-	public final y_2 database;
+	public final RoomDatabase database;
 	public final MovieInfoInsertAdapter insertAdapter;
 	public final MovieInfoUpdateAdapter updateAdapter;
 	public final MovieInfoDeleteAllQuery deleteAllQuery;
@@ -33,7 +33,7 @@ public final class MovieInfoDaoImpl implements MovieInfoDao {
 	 * Every adapter and query is built over the same database instance, so their statements share
 	 * its transactions.
 	 */
-	public MovieInfoDaoImpl(y_2 database) {
+	public MovieInfoDaoImpl(RoomDatabase database) {
 		this.database = database;
 		this.insertAdapter = new MovieInfoInsertAdapter(this.database);
 		// the delete adapter is created but not kept
@@ -46,32 +46,32 @@ public final class MovieInfoDaoImpl implements MovieInfoDao {
 	public Object update(MovieInfo info, Continuation<? super Unit> c) {
 		// Runs the callable for this database with the continuation, so callers do not block on
 		// the update.
-		return h_2.j(
-				this.database,
+		return CoroutinesRoom.execute(
+				this.database, true,
 				new Callable<Unit>() {
 					@Override
 					public Unit call() {
 						// Begin, mark successful, then end: the end call in the finally block
 						// rolls back unless the success mark was reached.
-						database.c();
+						database.beginTransaction();
 						try {
 							// bind the entity and run the update statement directly
-							final f_2 statement = updateAdapter.a();
+							final SupportSQLiteStatement statement = updateAdapter.acquire();
 							try {
-								updateAdapter.d(statement, info);
-								statement.B();
+								updateAdapter.bind(statement, info);
+								statement.executeUpdateDelete();
 							} finally {
 								// Hands the statement back in a finally block, so a failed
 								// execution still releases it.
-								updateAdapter.c(statement);
+								updateAdapter.release(statement);
 							}
 							// Reached only when the update ran without throwing, so a failure
 							// leaves the transaction unmarked.
-							database.s();
+							database.setTransactionSuccessful();
 	
 							return Unit.INSTANCE;
 						} finally {
-							database.n();
+							database.endTransaction();
 						}
 					}
 				},
@@ -81,22 +81,22 @@ public final class MovieInfoDaoImpl implements MovieInfoDao {
 
 	@Override
 	public Object insert(MovieInfo info, Continuation<? super Unit> c) {
-		return h_2.j(
-				this.database,
+		return CoroutinesRoom.execute(
+				this.database, true,
 				new Callable<Unit>() {
 					@Override
 					public Unit call() {
-						database.c();
+						database.beginTransaction();
 
 						try {
 							// Insert and commit happen in one transaction; an abort from a
 							// constraint propagates before the success mark.
-							insertAdapter.e(info);
-							database.s();
+							insertAdapter.insert(info);
+							database.setTransactionSuccessful();
 
 							return Unit.INSTANCE;
 						} finally {
-							database.n();
+							database.endTransaction();
 						}
 					}
 				},
@@ -107,32 +107,32 @@ public final class MovieInfoDaoImpl implements MovieInfoDao {
 	@Override
 	public Object getAll(Continuation<? super List<MovieInfo>> c) {
 		// The query takes zero bind arguments, so nothing is bound before it runs.
-		final a0_2 query = a0_2.d("select * from movie_info", 0);
+		final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from movie_info", 0);
 
 		// This variant also takes a cancellation signal, which the read can observe while the
 		// cursor is open.
-		return h_2.i(
-				this.database,
+		return CoroutinesRoom.execute(
+				this.database, false,
 				new CancellationSignal(),
 				new Callable<List<MovieInfo>>() {
 					@Override
 					public List<MovieInfo> call() {
-						final Cursor cursor = QueryRunner.query(database, query);
+						final Cursor cursor = DBUtil.query(database, query, false, null);
 
 						try {
 							// Columns are looked up by name, so the column order of the table does
 							// not matter to this mapping.
-							final int idColumnIndex = NavigationHelper.getColumnIndex(cursor, "id");
-							final int mediaIdColumnIndex = NavigationHelper.getColumnIndex(cursor, "media_id");
-							final int displayNameColumnIndex = NavigationHelper.getColumnIndex(cursor, "display_name");
-							final int fileSizeColumnIndex = NavigationHelper.getColumnIndex(cursor, "file_size");
-							final int dateTakenColumnIndex = NavigationHelper.getColumnIndex(cursor, "date_taken");
-							final int dateAddedColumnIndex = NavigationHelper.getColumnIndex(cursor, "date_added");
-							final int dateModifiedColumnIndex = NavigationHelper.getColumnIndex(cursor, "date_modified");
-							final int hashColumnIndex = NavigationHelper.getColumnIndex(cursor, "hash");
-							final int hashPathColumnIndex = NavigationHelper.getColumnIndex(cursor, "hash_path");
-							final int lastDirectoryColumnIndex = NavigationHelper.getColumnIndex(cursor, "last_directory");
-							final int restoreNotApplicableFlagsColumnIndex = NavigationHelper.getColumnIndex(cursor, "restore_not_applicable_flags");
+							final int idColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+							final int mediaIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
+							final int displayNameColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "display_name");
+							final int fileSizeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "file_size");
+							final int dateTakenColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date_taken");
+							final int dateAddedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date_added");
+							final int dateModifiedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date_modified");
+							final int hashColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hash");
+							final int hashPathColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hash_path");
+							final int lastDirectoryColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_directory");
+							final int restoreNotApplicableFlagsColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "restore_not_applicable_flags");
 
 							// The capacity comes from the row count; an empty table yields an
 							// empty list, never null.
@@ -161,7 +161,7 @@ public final class MovieInfoDaoImpl implements MovieInfoDao {
 							// Both the cursor and the query are released even if mapping a row
 							// throws.
 							cursor.close();
-							query.f();
+							query.release();
 						}
 					}
 				},
@@ -171,26 +171,26 @@ public final class MovieInfoDaoImpl implements MovieInfoDao {
 
 	@Override
 	public Object deleteAll(Continuation<? super Unit> c) {
-		return h_2.j(
-				this.database,
+		return CoroutinesRoom.execute(
+				this.database, true,
 				new Callable<Unit>() {
 					@Override
 					public Unit call() {
 						// The statement is acquired before the transaction begins and released
 						// only after it ends.
-						final f_2 statement = deleteAllQuery.a();
+						final SupportSQLiteStatement statement = deleteAllQuery.acquire();
 
-						database.c();
+						database.beginTransaction();
 						try {
-							statement.B();
-							database.s();
+							statement.executeUpdateDelete();
+							database.setTransactionSuccessful();
 
 							return Unit.INSTANCE;
 						} finally {
-							database.n();
+							database.endTransaction();
 							// Released after the transaction ends so the statement is not returned
 							// while still in use.
-							deleteAllQuery.c(statement);
+							deleteAllQuery.release(statement);
 						}
 					}
 				},

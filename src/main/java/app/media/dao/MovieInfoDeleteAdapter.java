@@ -1,23 +1,29 @@
 package app.media.dao;
 
-import f2.k_2;
-import f2.y_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import media.info.MovieInfo;
 
 /**
  * Its SQL matches a row by id alone.
  */
-public final class MovieInfoDeleteAdapter extends k_2<MovieInfo> {
+public final class MovieInfoDeleteAdapter extends EntityDeletionOrUpdateAdapter<MovieInfo> {
 
-	public MovieInfoDeleteAdapter(y_2 database) {
+	public MovieInfoDeleteAdapter(RoomDatabase database) {
 		super(database);
 	}
 
 	@Override
-	public final String b() {
+	public final String createQuery() {
 		return
 				"DELETE FROM `movie_info` WHERE `id` = ?";
+	}
+
+	@Override
+	public final void bind(SupportSQLiteStatement statement, MovieInfo entity) {
+		statement.bindLong(1, entity.id);
 	}
 
 }

@@ -1,19 +1,19 @@
 package app.media.dao;
 
-import f2.c0_2;
-import f2.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Clears every row of movie_info in one statement with no bind parameters.
  */
-public final class MovieInfoDeleteAllQuery extends c0_2 {
+public final class MovieInfoDeleteAllQuery extends SharedSQLiteStatement {
 
-	public MovieInfoDeleteAllQuery(y_2 database) {
+	public MovieInfoDeleteAllQuery(RoomDatabase database) {
 		super(database);
 	}
 
 	@Override
-	public final String b() {
+	public final String createQuery() {
 		final String query = "delete from movie_info";
 
 		return query;

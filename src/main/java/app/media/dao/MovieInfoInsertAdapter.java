@@ -1,23 +1,23 @@
 package app.media.dao;
 
-import f2.l_2;
-import f2.y_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import j2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import media.info.MovieInfo;
 
 /**
  * Builds and binds the insert statement for movie_info rows.
  */
-public final class MovieInfoInsertAdapter extends l_2 {
+public final class MovieInfoInsertAdapter extends EntityInsertionAdapter<MovieInfo> {
 
-	public MovieInfoInsertAdapter(y_2 database) {
+	public MovieInfoInsertAdapter(RoomDatabase database) {
 		super(database);
 	}
 
 	@Override
-	public final String b() {
+	public final String createQuery() {
 		// nullif turns an id of 0 into NULL, so an entity with id 0 gets a fresh generated key;
 		// any other id is inserted as given and aborts on a clash.
 		return
@@ -25,37 +25,37 @@ public final class MovieInfoInsertAdapter extends l_2 {
 	}
 
 	@Override
-	public final void d(f_2 statement, Object object) {
+	public final void bind(SupportSQLiteStatement statement, MovieInfo object) {
 		final MovieInfo entity = (MovieInfo) object;
 		// Bind indexes start at 1 and follow the column list order in the SQL above.
-		statement.d0(1, entity.id);
-		statement.d0(2, entity.mediaId);
+		statement.bindLong(1, entity.id);
+		statement.bindLong(2, entity.mediaId);
 		// Nullable text fields bind an explicit SQL NULL instead of a string.
 		if (entity.displayName == null) {
-			statement.I(3);
+			statement.bindNull(3);
 		} else {
-			statement.x(3, entity.displayName);
+			statement.bindString(3, entity.displayName);
 		}
-		statement.d0(4, entity.fileSize);
-		statement.d0(5, entity.dateTaken);
-		statement.d0(6, entity.dateAdded);
-		statement.d0(7, entity.dateModified);
+		statement.bindLong(4, entity.fileSize);
+		statement.bindLong(5, entity.dateTaken);
+		statement.bindLong(6, entity.dateAdded);
+		statement.bindLong(7, entity.dateModified);
 		if (entity.hash == null) {
-			statement.I(8);
+			statement.bindNull(8);
 		} else {
-			statement.x(8, entity.hash);
+			statement.bindString(8, entity.hash);
 		}
 		if (entity.hashPath == null) {
-			statement.I(9);
+			statement.bindNull(9);
 		} else {
-			statement.x(9, entity.hashPath);
+			statement.bindString(9, entity.hashPath);
 		}
 		if (entity.lastDirectory == null) {
-			statement.I(10);
+			statement.bindNull(10);
 		} else {
-			statement.x(10, entity.lastDirectory);
+			statement.bindString(10, entity.lastDirectory);
 		}
-		statement.d0(11, entity.restoreNotApplicableFlag);
+		statement.bindLong(11, entity.restoreNotApplicableFlag);
 	}
 
 }

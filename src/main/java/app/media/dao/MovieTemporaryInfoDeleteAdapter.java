@@ -1,23 +1,29 @@
 package app.media.dao;
 
-import f2.k_2;
-import f2.y_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import media.info.MovieTemporaryInfo;
 
 /**
  * Its SQL matches a row of the temporary table by id alone.
  */
-public final class MovieTemporaryInfoDeleteAdapter extends k_2<MovieTemporaryInfo> {
+public final class MovieTemporaryInfoDeleteAdapter extends EntityDeletionOrUpdateAdapter<MovieTemporaryInfo> {
 
-	public MovieTemporaryInfoDeleteAdapter(y_2 database) {
+	public MovieTemporaryInfoDeleteAdapter(RoomDatabase database) {
 		super(database);
 	}
 
 	@Override
-	public final String b() {
+	public final String createQuery() {
 		return
 				"DELETE FROM `movie_temporary_info` WHERE `id` = ?";
+	}
+
+	@Override
+	public final void bind(SupportSQLiteStatement statement, MovieTemporaryInfo entity) {
+		statement.bindLong(1, entity.id);
 	}
 
 }

@@ -1,19 +1,19 @@
 package app.media.dao;
 
-import f2.c0_2;
-import f2.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Removes all rows of movie_temporary_info in one statement with no bind parameters.
  */
-public final class MovieTemporaryInfoDeleteAllQuery extends c0_2 {
+public final class MovieTemporaryInfoDeleteAllQuery extends SharedSQLiteStatement {
 
-	public MovieTemporaryInfoDeleteAllQuery(y_2 database) {
+	public MovieTemporaryInfoDeleteAllQuery(RoomDatabase database) {
 		super(database);
 	}
 
 	@Override
-	public final String b() {
+	public final String createQuery() {
 		final String query = "delete from movie_temporary_info";
 
 		return query;

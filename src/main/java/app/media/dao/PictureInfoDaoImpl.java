@@ -1,17 +1,17 @@
 package app.media.dao;
 
-import navigation.NavigationHelper;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import db.QueryRunner;
+import androidx.room.util.DBUtil;
 
-import f2.a0_2;
-import f2.h_2;
-import f2.y_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
 
-import j2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,12 +27,12 @@ import media.info.PictureInfo;
  */
 public final class PictureInfoDaoImpl implements PictureInfoDao {
 
-	public final y_2 database;
+	public final RoomDatabase database;
 	public final PictureInfoInsertAdapter insertAdapter;
 	public final PictureInfoUpdateAdapter updateAdapter;
 	public final PictureInfoDeleteAllQuery deleteAllQuery;
 
-	public PictureInfoDaoImpl(y_2 database) {
+	public PictureInfoDaoImpl(RoomDatabase database) {
 		this.database = database;
 		this.insertAdapter = new PictureInfoInsertAdapter(this.database);
 		// the delete adapter is created but not kept
@@ -43,20 +43,20 @@ public final class PictureInfoDaoImpl implements PictureInfoDao {
 
 	@Override
 	public Object insert(PictureInfo info, Continuation<? super Unit> c) {
-		return h_2.j(
-				this.database,
+		return CoroutinesRoom.execute(
+				this.database, true,
 				new Callable<Unit>() {
 					@Override
 					public Unit call() {
-						database.c();
+						database.beginTransaction();
 
 						try {
-							insertAdapter.e(info);
-							database.s();
+							insertAdapter.insert(info);
+							database.setTransactionSuccessful();
 
 							return Unit.INSTANCE;
 						} finally {
-							database.n();
+							database.endTransaction();
 						}
 					}
 				},
@@ -68,30 +68,30 @@ public final class PictureInfoDaoImpl implements PictureInfoDao {
 	public Object update(PictureInfo info, Continuation<? super Unit> c) {
 		// Runs the callable for this database with the continuation, so callers do not block on
 		// the update.
-		return h_2.j(
-				this.database,
+		return CoroutinesRoom.execute(
+				this.database, true,
 				new Callable<Unit>() {
 					@Override
 					public Unit call() {
 						// Begin, mark successful, then end: the end call rolls back unless the
 						// success mark was reached.
-						database.c();
+						database.beginTransaction();
 						try {
 							// bind the entity and run the update statement directly
-							final f_2 statement = updateAdapter.a();
+							final SupportSQLiteStatement statement = updateAdapter.acquire();
 							try {
-								updateAdapter.d(statement, info);
-								statement.B();
+								updateAdapter.bind(statement, info);
+								statement.executeUpdateDelete();
 							} finally {
 								// Hands the statement back in a finally block, so a failed
 								// execution still releases it.
-								updateAdapter.c(statement);
+								updateAdapter.release(statement);
 							}
-							database.s();
+							database.setTransactionSuccessful();
 
 							return Unit.INSTANCE;
 						} finally {
-							database.n();
+							database.endTransaction();
 						}
 					}
 				},
@@ -102,31 +102,31 @@ public final class PictureInfoDaoImpl implements PictureInfoDao {
 	@Override
 	public Object getAll(Continuation<? super List<PictureInfo>> c) {
 		// The query takes zero bind arguments.
-		final a0_2 query = a0_2.d("select * from picture_info", 0);
+		final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from picture_info", 0);
 
 		// This variant takes a cancellation signal the read can observe while the cursor is open.
-		return h_2.i(
-				this.database,
+		return CoroutinesRoom.execute(
+				this.database, false,
 				new CancellationSignal(),
 				new Callable<List<PictureInfo>>() {
 					@Override
 					public List<PictureInfo> call() {
-						final Cursor cursor = QueryRunner.query(database, query);
+						final Cursor cursor = DBUtil.query(database, query, false, null);
 
 						try {
 							// Columns are resolved by name, so a change in table column order does
 							// not break the mapping.
-							final int idColumnIndex = NavigationHelper.getColumnIndex(cursor, "id");
-							final int mediaIdColumnIndex = NavigationHelper.getColumnIndex(cursor, "media_id");
-							final int displayNameColumnIndex = NavigationHelper.getColumnIndex(cursor, "display_name");
-							final int fileSizeColumnIndex = NavigationHelper.getColumnIndex(cursor, "file_size");
-							final int dateTakenColumnIndex = NavigationHelper.getColumnIndex(cursor, "date_taken");
-							final int dateAddedColumnIndex = NavigationHelper.getColumnIndex(cursor, "date_added");
-							final int dateModifiedColumnIndex = NavigationHelper.getColumnIndex(cursor, "date_modified");
-							final int hashColumnIndex = NavigationHelper.getColumnIndex(cursor, "hash");
-							final int hashPathColumnIndex = NavigationHelper.getColumnIndex(cursor, "hash_path");
-							final int lastDirectoryColumnIndex = NavigationHelper.getColumnIndex(cursor, "last_directory");
-							final int restoreNotApplicableFlagsColumnIndex = NavigationHelper.getColumnIndex(cursor, "restore_not_applicable_flags");
+							final int idColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+							final int mediaIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
+							final int displayNameColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "display_name");
+							final int fileSizeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "file_size");
+							final int dateTakenColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date_taken");
+							final int dateAddedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date_added");
+							final int dateModifiedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date_modified");
+							final int hashColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hash");
+							final int hashPathColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hash_path");
+							final int lastDirectoryColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_directory");
+							final int restoreNotApplicableFlagsColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "restore_not_applicable_flags");
 
 							// The capacity comes from the row count; an empty table gives an empty
 							// list.
@@ -155,7 +155,7 @@ public final class PictureInfoDaoImpl implements PictureInfoDao {
 							// The cursor and the query are released even when mapping a row
 							// throws.
 							cursor.close();
-							query.f();
+							query.release();
 						}
 					}
 				},
@@ -165,23 +165,23 @@ public final class PictureInfoDaoImpl implements PictureInfoDao {
 
 	@Override
 	public Object deleteAll(Continuation<? super Unit> c) {
-		return h_2.j(
-				this.database,
+		return CoroutinesRoom.execute(
+				this.database, true,
 				new Callable<Unit>() {
 					@Override
 					public Unit call() {
 						// Acquired before the transaction begins and returned only after it ends.
-						final f_2 statement = deleteAllQuery.a();
+						final SupportSQLiteStatement statement = deleteAllQuery.acquire();
 
-						database.c();
+						database.beginTransaction();
 						try {
-							statement.B();
-							database.s();
+							statement.executeUpdateDelete();
+							database.setTransactionSuccessful();
 
 							return Unit.INSTANCE;
 						} finally {
-							database.n();
-							deleteAllQuery.c(statement);
+							database.endTransaction();
+							deleteAllQuery.release(statement);
 						}
 					}
 				},

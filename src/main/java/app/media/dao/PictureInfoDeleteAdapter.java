@@ -1,23 +1,29 @@
 package app.media.dao;
 
-import f2.k_2;
-import f2.y_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import media.info.PictureInfo;
 
 /**
  * Its SQL matches a picture_info row by id alone.
  */
-public final class PictureInfoDeleteAdapter extends k_2<PictureInfo> {
+public final class PictureInfoDeleteAdapter extends EntityDeletionOrUpdateAdapter<PictureInfo> {
 
-	public PictureInfoDeleteAdapter(y_2 database) {
+	public PictureInfoDeleteAdapter(RoomDatabase database) {
 		super(database);
 	}
 
 	@Override
-	public final String b() {
+	public final String createQuery() {
 		return
 				"DELETE FROM `picture_info` WHERE `id` = ?";
+	}
+
+	@Override
+	public final void bind(SupportSQLiteStatement statement, PictureInfo entity) {
+		statement.bindLong(1, entity.id);
 	}
 
 }

@@ -1,61 +1,61 @@
 package app.media.dao;
 
-import f2.k_2;
-import f2.y_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
-import j2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import media.info.PictureInfo;
 
 /**
  * Twelve parameters: eleven SET values, then the id again for the WHERE clause.
  */
-public final class PictureInfoUpdateAdapter extends k_2<PictureInfo> {
+public final class PictureInfoUpdateAdapter extends EntityDeletionOrUpdateAdapter<PictureInfo> {
 
-	public PictureInfoUpdateAdapter(y_2 database) {
+	public PictureInfoUpdateAdapter(RoomDatabase database) {
 		super(database);
 	}
 
 	@Override
-	public final String b() {
+	public final String createQuery() {
 		// id is also in the SET list, so the row keeps its key because the same id is bound twice.
 		return
 				"UPDATE OR ABORT `picture_info` SET `id` = ?,`media_id` = ?,`display_name` = ?,`file_size` = ?,`date_taken` = ?,`date_added` = ?,`date_modified` = ?,`hash` = ?,`hash_path` = ?,`last_directory` = ?,`restore_not_applicable_flags` = ? WHERE `id` = ?";
 	}
 
-	public final void d(f_2 statement, Object object) {
+	public final void bind(SupportSQLiteStatement statement, PictureInfo object) {
 		final PictureInfo entity = (PictureInfo) object;
 		// Indexes 1 to 11 follow the SET list order; editing the SQL means renumbering these
 		// binds.
-		statement.d0(1, entity.id);
-		statement.d0(2, entity.mediaId);
+		statement.bindLong(1, entity.id);
+		statement.bindLong(2, entity.mediaId);
 		if (entity.displayName == null) {
-			statement.I(3);
+			statement.bindNull(3);
 		} else {
-			statement.x(3, entity.displayName);
+			statement.bindString(3, entity.displayName);
 		}
-		statement.d0(4, entity.fileSize);
-		statement.d0(5, entity.dateTaken);
-		statement.d0(6, entity.dateAdded);
-		statement.d0(7, entity.dateModified);
+		statement.bindLong(4, entity.fileSize);
+		statement.bindLong(5, entity.dateTaken);
+		statement.bindLong(6, entity.dateAdded);
+		statement.bindLong(7, entity.dateModified);
 		if (entity.hash == null) {
-			statement.I(8);
+			statement.bindNull(8);
 		} else {
-			statement.x(8, entity.hash);
+			statement.bindString(8, entity.hash);
 		}
 		if (entity.hashPath == null) {
-			statement.I(9);
+			statement.bindNull(9);
 		} else {
-			statement.x(9, entity.hashPath);
+			statement.bindString(9, entity.hashPath);
 		}
 		if (entity.lastDirectory == null) {
-			statement.I(10);
+			statement.bindNull(10);
 		} else {
-			statement.x(10, entity.lastDirectory);
+			statement.bindString(10, entity.lastDirectory);
 		}
-		statement.d0(11, entity.restoreNotApplicableFlag);
+		statement.bindLong(11, entity.restoreNotApplicableFlag);
 		// the WHERE clause parameter
-		statement.d0(12, entity.id);
+		statement.bindLong(12, entity.id);
 	}
 
 }

@@ -1,9 +1,9 @@
 package app.media.dao;
 
-import f2.h_2;
-import f2.y_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
 
-import j2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -17,11 +17,11 @@ import media.info.PictureTemporaryInfo;
  */
 public final class PictureTemporaryInfoDaoImpl implements PictureTemporaryInfoDao {
 
-	public final y_2 database;
+	public final RoomDatabase database;
 	public final PictureTemporaryInfoInsertAdapter insertAdapter;
 	public final PictureTemporaryInfoDeleteAllQuery deleteAllQuery;
 
-	public PictureTemporaryInfoDaoImpl(y_2 database) {
+	public PictureTemporaryInfoDaoImpl(RoomDatabase database) {
 		this.database = database;
 		this.insertAdapter = new PictureTemporaryInfoInsertAdapter(this.database);
 		// the delete adapter is created but not kept
@@ -31,22 +31,22 @@ public final class PictureTemporaryInfoDaoImpl implements PictureTemporaryInfoDa
 
 	@Override
 	public Object insert(PictureTemporaryInfo info, Continuation<? super Unit> c) {
-		return h_2.j(
-				this.database,
+		return CoroutinesRoom.execute(
+				this.database, true,
 				new Callable<Unit>() {
 					@Override
 					public Unit call() {
 						// The end call in the finally block rolls back unless the success mark was
 						// reached.
-						database.c();
+						database.beginTransaction();
 
 						try {
-							insertAdapter.e(info);
-							database.s();
+							insertAdapter.insert(info);
+							database.setTransactionSuccessful();
 
 							return Unit.INSTANCE;
 						} finally {
-							database.n();
+							database.endTransaction();
 						}
 					}
 				},
@@ -56,24 +56,24 @@ public final class PictureTemporaryInfoDaoImpl implements PictureTemporaryInfoDa
 
 	@Override
 	public Object deleteAll(Continuation<? super Unit> c) {
-		return h_2.j(
-				this.database,
+		return CoroutinesRoom.execute(
+				this.database, true,
 				new Callable<Unit>() {
 					@Override
 					public Unit call() {
 						// The statement is acquired before the transaction begins and released in
 						// the finally block after it ends.
-						final f_2 statement = deleteAllQuery.a();
+						final SupportSQLiteStatement statement = deleteAllQuery.acquire();
 
-						database.c();
+						database.beginTransaction();
 						try {
-							statement.B();
-							database.s();
+							statement.executeUpdateDelete();
+							database.setTransactionSuccessful();
 
 							return Unit.INSTANCE;
 						} finally {
-							database.n();
-							deleteAllQuery.c(statement);
+							database.endTransaction();
+							deleteAllQuery.release(statement);
 						}
 					}
 				},

@@ -1,23 +1,29 @@
 package app.media.dao;
 
-import f2.k_2;
-import f2.y_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import media.info.PictureTemporaryInfo;
 
 /**
  * Its SQL matches a picture_temporary_info row by id alone.
  */
-public final class PictureTemporaryInfoDeleteAdapter extends k_2<PictureTemporaryInfo> {
+public final class PictureTemporaryInfoDeleteAdapter extends EntityDeletionOrUpdateAdapter<PictureTemporaryInfo> {
 
-	public PictureTemporaryInfoDeleteAdapter(y_2 database) {
+	public PictureTemporaryInfoDeleteAdapter(RoomDatabase database) {
 		super(database);
 	}
 
 	@Override
-	public final String b() {
+	public final String createQuery() {
 		return
 				"DELETE FROM `picture_temporary_info` WHERE `id` = ?";
+	}
+
+	@Override
+	public final void bind(SupportSQLiteStatement statement, PictureTemporaryInfo entity) {
+		statement.bindLong(1, entity.id);
 	}
 
 }

@@ -1,19 +1,19 @@
 package app.media.dao;
 
-import f2.c0_2;
-import f2.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Removes all rows of picture_temporary_info in one statement with no bind parameters.
  */
-public final class PictureTemporaryInfoDeleteAllQuery extends c0_2 {
+public final class PictureTemporaryInfoDeleteAllQuery extends SharedSQLiteStatement {
 
-	public PictureTemporaryInfoDeleteAllQuery(y_2 database) {
+	public PictureTemporaryInfoDeleteAllQuery(RoomDatabase database) {
 		super(database);
 	}
 
 	@Override
-	public final String b() {
+	public final String createQuery() {
 		final String query = "delete from picture_temporary_info";
 
 		return query;

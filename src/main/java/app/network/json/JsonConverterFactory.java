@@ -23,7 +23,7 @@ public final class JsonConverterFactory extends Converter.Factory {
    public final Moshi moshi;
 
    @Override
-   public final Converter a(Type type, Annotation[] annotations) {
+   public final Converter requestBodyConverter(Type type, Annotation[] annotations, Annotation[] methodAnnotations, Retrofit retrofit) {
       // With qualifiers, an annotated parameter resolves to its qualified adapter instead of the
       // bare type's.
       JsonAdapter adapter = this.moshi.adapter(type, jsonQualifiers(annotations), null);
@@ -31,7 +31,7 @@ public final class JsonConverterFactory extends Converter.Factory {
    }
 
    @Override
-   public final Converter<ResponseBody, ?> b(Type type, Annotation[] annotations, Retrofit retrofit) {
+   public final Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
       JsonAdapter adapter = this.moshi.adapter(type, jsonQualifiers(annotations), null);
       return new JsonResponseBodyConverter<>(adapter);
    }

@@ -9,14 +9,17 @@ import okio.ByteString;
 
 import retrofit2.Converter;
 
-import wa.q_2;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+
+import java.io.IOException;
 
 public final class JsonResponseBodyConverter<T> implements Converter {
-   public static final ByteString BOM_BYTES = ByteString.Companion.a("EFBBBF");
+   public static final ByteString BOM_BYTES = ByteString.Companion.decodeHex("EFBBBF");
    public final JsonAdapter<T> adapter;
 
    @Override
-   public final Object convert(Object value) {
+   public final Object convert(Object value) throws IOException {
       ResponseBody body = (ResponseBody) value;
       BufferedSource source = body.source();
 
@@ -24,17 +27,17 @@ public final class JsonResponseBodyConverter<T> implements Converter {
       try {
          ByteString bom = JsonResponseBodyConverter.BOM_BYTES;
          // skip a leading UTF-8 byte order mark
-         if (source.L(bom)) {
+         if (source.rangeEquals(0, bom)) {
             // Exactly the mark's length is skipped, so the reader starts at the first JSON byte.
-            source.b(bom.data.length);
+            source.skip(bom.size());
          }
 
-         q_2 reader = new q_2(source);
+         JsonReader reader = JsonReader.of(source);
          result = this.adapter.fromJson(reader);
          // the reader has to be at the end of the document
-         if (reader.V() != 10) {
+         if (reader.peek() != JsonReader.Token.END_DOCUMENT) {
             // Trailing content after the value fails the conversion instead of being ignored.
-            throw new d7.q_2("JSON document was not fully consumed.");
+            throw new JsonDataException("JSON document was not fully consumed.");
          }
       } finally {
          // Closed on success and on any failure, including the check above.

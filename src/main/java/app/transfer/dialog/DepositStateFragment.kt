@@ -2,7 +2,7 @@ package app.transfer.dialog
 
 import androidx.navigation.fragment.findNavController
 import app.deposit.DepositState
-import app.logging.Logger
+import logging.Logger
 import app.viewmodel.MainViewModel
 import com.lanretix.android.datatransfer.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel

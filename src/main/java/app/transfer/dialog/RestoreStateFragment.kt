@@ -1,7 +1,7 @@
 package app.transfer.dialog
 
 import androidx.navigation.fragment.findNavController
-import app.logging.Logger
+import logging.Logger
 import app.restore.RestorationLookups
 import app.viewmodel.MainViewModel
 import com.lanretix.android.datatransfer.R

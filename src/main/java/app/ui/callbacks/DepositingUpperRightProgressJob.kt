@@ -1,7 +1,7 @@
 package app.ui.callbacks
 
 import com.lanretix.android.datatransfer.view.fragment.DepositingFragment
-import progress.DepositBox
+import app.backup.DepositBox
 
 class DepositingUpperRightProgressJob(
     private val fragment: DepositingFragment

@@ -1,7 +1,7 @@
 package app.ui.callbacks
 
 import com.lanretix.android.datatransfer.view.fragment.RestoringFragment
-import restore.RestoreGroup
+import app.backup.RestoreGroup
 
 /**
  * Marks group 4 finished, passing its front value to the view model.

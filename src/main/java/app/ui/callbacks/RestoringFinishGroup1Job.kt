@@ -1,7 +1,7 @@
 package app.ui.callbacks
 
 import com.lanretix.android.datatransfer.view.fragment.RestoringFragment
-import progress.RestoreGroup
+import app.backup.RestoreGroup
 
 class RestoringFinishGroup1Job(private val fragment: RestoringFragment) {
     suspend fun start() {

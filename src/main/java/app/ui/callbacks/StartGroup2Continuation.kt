@@ -1,7 +1,7 @@
 package app.ui.callbacks
 
 import com.lanretix.android.datatransfer.view.fragment.RestoringFragment
-import restore.RestoreGroup
+import app.backup.RestoreGroup
 
 /**
  * Negative counts are ignored, so group 2 progress is left unchanged.

@@ -5,26 +5,26 @@ import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import q3.v_2;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 /**
  * Like a_2 but reads the orientation; the descriptor is rewound before and after.
  */
 public final class b_2 implements c_2.a_2 {
    public final ParcelFileDescriptorRewinder a;
-   public final k3.b_2 b;
+   public final com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool b;
 
-   public b_2(ParcelFileDescriptorRewinder rewinder, k3.b_2 arrayPool) {
+   public b_2(ParcelFileDescriptorRewinder rewinder, com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool arrayPool) {
       this.a = rewinder;
       this.b = arrayPool;
    }
 
    public final int a(ImageHeaderParser parser) throws IOException {
-      v_2 bis = null;
+      RecyclableBufferedInputStream bis = null;
 
       int orientation;
       try {
-         bis = new v_2(new FileInputStream(this.a.rewindAndGet().getFileDescriptor()), this.b);
+         bis = new RecyclableBufferedInputStream(new FileInputStream(this.a.rewindAndGet().getFileDescriptor()), this.b);
          orientation = parser.getOrientation(bis, this.b);
       } finally {
          // Close failures are swallowed so they cannot hide the result or the parser's exception.

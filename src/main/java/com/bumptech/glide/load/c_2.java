@@ -5,14 +5,14 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import q3.v_2;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 /**
  * Each helper asks the parsers in list order and stops at the first definite answer: an
  * orientation other than -1, or a type other than UNKNOWN.
  */
 public final class c_2 {
-   public static int a(List<ImageHeaderParser> parsers, InputStream is, k3.b_2 byteArrayPool) throws IOException {
+   public static int a(List<ImageHeaderParser> parsers, InputStream is, com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool byteArrayPool) throws IOException {
       // Stays -1 for a null stream or an empty parser list.
       int orientation = -1;
       if (is != null) {
@@ -20,7 +20,7 @@ public final class c_2 {
          if (!is.markSupported()) {
             // Streams without mark support are wrapped so reset() can return to the mark between
             // parsers.
-            nonNullIs = new v_2(is, byteArrayPool);
+            nonNullIs = new RecyclableBufferedInputStream(is, byteArrayPool);
          }
 
          // lets every parser read ahead and rewind
@@ -46,13 +46,13 @@ public final class c_2 {
       return orientation;
    }
 
-   public static ImageHeaderParser.ImageType c(List<ImageHeaderParser> parsers, InputStream is, k3.b_2 byteArrayPool) throws IOException {
+   public static ImageHeaderParser.ImageType c(List<ImageHeaderParser> parsers, InputStream is, com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool byteArrayPool) throws IOException {
       if (is == null) {
          return ImageHeaderParser.ImageType.UNKNOWN;
       } else {
          InputStream nonNullIs = is;
          if (!is.markSupported()) {
-            nonNullIs = new v_2(is, byteArrayPool);
+            nonNullIs = new RecyclableBufferedInputStream(is, byteArrayPool);
          }
 
          // lets every parser read ahead and rewind

@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import preferences.PreferencesProvider
+import prefs.PreferencesProvider
 import app.util.PrefUtils
 import app.di.ApiModule
 import app.di.AppFactoryDefinition
@@ -20,7 +20,7 @@ import app.di.StorageModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
-import settings.PreferenceKey
+import preference.PreferenceKey
 import v4.AnalyticsComponent
 import v4.AnalyticsConfig
 import java.util.Locale
@@ -97,7 +97,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
             firebaseCrashlytics.setCustomKey("BUILD_TYPE", BuildConfig.BUILD_TYPE)
 
             updateSpecialCode(PrefUtils.getPreferenceStringByKey(PreferenceKey.USER_ID_MD5,
-                "", PreferencesProvider.getSharedPreferences(applicationContext)))
+                "", PreferencesProvider.create(applicationContext)))
         }
     }
 

@@ -9,7 +9,8 @@ import androidx.room.migration.Migration;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.util.DBUtil;
 
 import app.media.dao.MovieInfoDao;
 import app.media.dao.MovieInfoDaoImpl;
@@ -45,82 +46,82 @@ public final class MediaInfoDatabase_Impl extends MediaInfoDatabase {
    public volatile PictureTemporaryInfoDaoImpl _linkDao;
 
    @Override
-   public final SupportSQLiteOpenHelper f(DatabaseConfiguration config) {
+   public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
       // Delegate(1) sets schema version 1. The first hash must equal the one inserted into
       // room_master_table during table creation; editing any table without updating both makes
       // Room reject the existing database on open.
       RoomOpenHelper openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
          // creates the tables and stores the identity hash
          @Override
-         public final void a(SupportSQLiteDatabase _db) {
-            ((FrameworkSQLiteDatabase)_db).w("CREATE TABLE IF NOT EXISTS `movie_info` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `media_id` INTEGER NOT NULL, `display_name` TEXT NOT NULL, `file_size` INTEGER NOT NULL, `date_taken` INTEGER NOT NULL, `date_added` INTEGER NOT NULL, `date_modified` INTEGER NOT NULL, `hash` TEXT NOT NULL, `hash_path` TEXT NOT NULL, `last_directory` TEXT NOT NULL, `restore_not_applicable_flags` INTEGER NOT NULL)");
-            ((FrameworkSQLiteDatabase)_db).w("CREATE TABLE IF NOT EXISTS `movie_temporary_info` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `media_id` INTEGER NOT NULL, `name` TEXT NOT NULL, `media_size` INTEGER NOT NULL, `hash1` TEXT NOT NULL, `hash2` TEXT, `lowest_directory_name` TEXT, `directory_path` TEXT, `taken_dtime` TEXT, `saved_dtime` TEXT, `sub1` TEXT, `sub2` TEXT, `sub3` TEXT)");
-            ((FrameworkSQLiteDatabase)_db).w("CREATE TABLE IF NOT EXISTS `picture_info` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `media_id` INTEGER NOT NULL, `display_name` TEXT NOT NULL, `file_size` INTEGER NOT NULL, `date_taken` INTEGER NOT NULL, `date_added` INTEGER NOT NULL, `date_modified` INTEGER NOT NULL, `hash` TEXT NOT NULL, `hash_path` TEXT NOT NULL, `last_directory` TEXT NOT NULL, `restore_not_applicable_flags` INTEGER NOT NULL)");
-            ((FrameworkSQLiteDatabase)_db).w("CREATE TABLE IF NOT EXISTS `picture_temporary_info` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `media_id` INTEGER NOT NULL, `name` TEXT NOT NULL, `media_size` INTEGER NOT NULL, `hash1` TEXT NOT NULL, `hash2` TEXT, `lowest_directory_name` TEXT, `directory_path` TEXT, `taken_dtime` TEXT, `saved_dtime` TEXT, `sub1` TEXT, `sub2` TEXT, `sub3` TEXT)");
-            ((FrameworkSQLiteDatabase)_db).w("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-            ((FrameworkSQLiteDatabase)_db).w("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1c7f8d92768cc4641ff39da9bac9e438')");
+         public final void createAllTables(SupportSQLiteDatabase _db) {
+            _db.execSQL("CREATE TABLE IF NOT EXISTS `movie_info` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `media_id` INTEGER NOT NULL, `display_name` TEXT NOT NULL, `file_size` INTEGER NOT NULL, `date_taken` INTEGER NOT NULL, `date_added` INTEGER NOT NULL, `date_modified` INTEGER NOT NULL, `hash` TEXT NOT NULL, `hash_path` TEXT NOT NULL, `last_directory` TEXT NOT NULL, `restore_not_applicable_flags` INTEGER NOT NULL)");
+            _db.execSQL("CREATE TABLE IF NOT EXISTS `movie_temporary_info` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `media_id` INTEGER NOT NULL, `name` TEXT NOT NULL, `media_size` INTEGER NOT NULL, `hash1` TEXT NOT NULL, `hash2` TEXT, `lowest_directory_name` TEXT, `directory_path` TEXT, `taken_dtime` TEXT, `saved_dtime` TEXT, `sub1` TEXT, `sub2` TEXT, `sub3` TEXT)");
+            _db.execSQL("CREATE TABLE IF NOT EXISTS `picture_info` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `media_id` INTEGER NOT NULL, `display_name` TEXT NOT NULL, `file_size` INTEGER NOT NULL, `date_taken` INTEGER NOT NULL, `date_added` INTEGER NOT NULL, `date_modified` INTEGER NOT NULL, `hash` TEXT NOT NULL, `hash_path` TEXT NOT NULL, `last_directory` TEXT NOT NULL, `restore_not_applicable_flags` INTEGER NOT NULL)");
+            _db.execSQL("CREATE TABLE IF NOT EXISTS `picture_temporary_info` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `media_id` INTEGER NOT NULL, `name` TEXT NOT NULL, `media_size` INTEGER NOT NULL, `hash1` TEXT NOT NULL, `hash2` TEXT, `lowest_directory_name` TEXT, `directory_path` TEXT, `taken_dtime` TEXT, `saved_dtime` TEXT, `sub1` TEXT, `sub2` TEXT, `sub3` TEXT)");
+            _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1c7f8d92768cc4641ff39da9bac9e438')");
          }
 
          // drops all tables
          @Override
-         public final void b(SupportSQLiteDatabase _db) {
-            ((FrameworkSQLiteDatabase)_db).w("DROP TABLE IF EXISTS `movie_info`");
-            ((FrameworkSQLiteDatabase)_db).w("DROP TABLE IF EXISTS `movie_temporary_info`");
-            ((FrameworkSQLiteDatabase)_db).w("DROP TABLE IF EXISTS `picture_info`");
-            ((FrameworkSQLiteDatabase)_db).w("DROP TABLE IF EXISTS `picture_temporary_info`");
-            // Each registered callback is only null-checked here; a null entry throws
-            // NullPointerException and no callback method is invoked.
-            if (MediaInfoDatabase_Impl.this.g != null) {
+         public final void dropAllTables(SupportSQLiteDatabase _db) {
+            _db.execSQL("DROP TABLE IF EXISTS `movie_info`");
+            _db.execSQL("DROP TABLE IF EXISTS `movie_temporary_info`");
+            _db.execSQL("DROP TABLE IF EXISTS `picture_info`");
+            _db.execSQL("DROP TABLE IF EXISTS `picture_temporary_info`");
+            // Each registered callback is told of the destructive migration; a null entry throws
+            // NullPointerException.
+            if (MediaInfoDatabase_Impl.this.mCallbacks != null) {
                int i = 0;
 
-               for(int size = MediaInfoDatabase_Impl.this.g.size(); i < size; ++i) {
-                  Objects.requireNonNull(MediaInfoDatabase_Impl.this.g.get(i));
+               for(int size = MediaInfoDatabase_Impl.this.mCallbacks.size(); i < size; ++i) {
+                  MediaInfoDatabase_Impl.this.mCallbacks.get(i).onDestructiveMigration(_db);
                }
             }
 
          }
 
-         // Same null-check loop as above, with no callback invoked.
+         // Same loop as above, telling each callback the database was created.
          @Override
-         public final void c(SupportSQLiteDatabase _db) {
-            if (MediaInfoDatabase_Impl.this.g != null) {
+         public final void onCreate(SupportSQLiteDatabase _db) {
+            if (MediaInfoDatabase_Impl.this.mCallbacks != null) {
                int i = 0;
 
-               for(int size = MediaInfoDatabase_Impl.this.g.size(); i < size; ++i) {
-                  Objects.requireNonNull(MediaInfoDatabase_Impl.this.g.get(i));
+               for(int size = MediaInfoDatabase_Impl.this.mCallbacks.size(); i < size; ++i) {
+                  MediaInfoDatabase_Impl.this.mCallbacks.get(i).onCreate(_db);
                }
             }
 
          }
 
-         // Order matters: the database is stored in a and passed to o() before any callback's a()
-         // runs with it.
+         // Order matters: the database is stored in mDatabase and passed to
+         // internalInitInvalidationTracker() before any callback's onOpen() runs with it.
          @Override
-         public final void d(SupportSQLiteDatabase _db) {
-            MediaInfoDatabase_Impl.this.a = _db;
-            MediaInfoDatabase_Impl.this.o(_db);
-            if (MediaInfoDatabase_Impl.this.g != null) {
+         public final void onOpen(SupportSQLiteDatabase _db) {
+            MediaInfoDatabase_Impl.this.mDatabase = _db;
+            MediaInfoDatabase_Impl.this.internalInitInvalidationTracker(_db);
+            if (MediaInfoDatabase_Impl.this.mCallbacks != null) {
                int i = 0;
 
-               for(int size = MediaInfoDatabase_Impl.this.g.size(); i < size; ++i) {
-                  MediaInfoDatabase_Impl.this.g.get(i).a(_db);
+               for(int size = MediaInfoDatabase_Impl.this.mCallbacks.size(); i < size; ++i) {
+                  MediaInfoDatabase_Impl.this.mCallbacks.get(i).onOpen(_db);
                }
             }
 
          }
 
          @Override
-         public final void e() {
+         public final void onPostMigrate(SupportSQLiteDatabase _db) {
          }
 
          @Override
-         public final void f(SupportSQLiteDatabase _db) {
-            p0.d_2.k(_db);
+         public final void onPreMigrate(SupportSQLiteDatabase _db) {
+            DBUtil.dropFtsSyncTriggers(_db);
          }
 
          // compares every table with the expected schema
          @Override
-         public final RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
+         public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
             // Expected schema for movie_info; capacity 11 equals its column count. Each Column
             // gives name, type, NOT NULL and primary-key position (1 for id, 0 otherwise), and
             // must mirror the CREATE statement exactly.
@@ -217,19 +218,41 @@ public final class MediaInfoDatabase_Impl extends MediaInfoDatabase {
          }
       }, "1c7f8d92768cc4641ff39da9bac9e438", "0b47634b3aefbe25b86c7453a7017291");
       Context context = config.context;
-      String name = config.b;
+      String name = config.name;
       // Checked after the open helper is built but before the factory is called; a null name is
       // passed through unchanged.
       if (context == null) {
          throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
       } else {
-         SupportSQLiteOpenHelper.Configuration configuration = new SupportSQLiteOpenHelper.Configuration(context, name, openHelper, false);
+         SupportSQLiteOpenHelper.Configuration configuration = new SupportSQLiteOpenHelper.Configuration(context, name, openHelper, false, false);
          return config.sqliteOpenHelperFactory.create(configuration);
       }
    }
 
    @Override
-   public final Map<Class<?>, List<Class<?>>> k() {
+   public final void clearAllTables() {
+      // Empties the four tables in one transaction (the schema stays), then checkpoints the WAL
+      // and vacuums outside any transaction.
+      super.assertNotMainThread();
+      final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+      try {
+         super.beginTransaction();
+         _db.execSQL("DELETE FROM `movie_info`");
+         _db.execSQL("DELETE FROM `movie_temporary_info`");
+         _db.execSQL("DELETE FROM `picture_info`");
+         _db.execSQL("DELETE FROM `picture_temporary_info`");
+         super.setTransactionSuccessful();
+      } finally {
+         super.endTransaction();
+         _db.query("PRAGMA wal_checkpoint(FULL)").close();
+         if (!_db.inTransaction()) {
+            _db.execSQL("VACUUM");
+         }
+      }
+   }
+
+   @Override
+   public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
       HashMap map = new HashMap();
       // Each of the four DAO interfaces maps to an empty list.
       map.put(MovieInfoDao.class, Collections.emptyList());
@@ -240,7 +263,7 @@ public final class MediaInfoDatabase_Impl extends MediaInfoDatabase {
    }
 
    @Override
-   public final InvalidationTracker e() {
+   public final InvalidationTracker createInvalidationTracker() {
       HashMap<String, String> map = new HashMap<>(0);
       HashMap<String, Set<String>> setMap = new HashMap<>(0);
       // Only these four tables are observed, so a table missing from this list cannot be watched.
@@ -249,13 +272,13 @@ public final class MediaInfoDatabase_Impl extends MediaInfoDatabase {
    }
 
    @Override
-   public final List<Migration> g(Map<Class<Object>, Object> map) {
+   public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> map) {
       // Empty: with only version 1 declared there is no migration path.
       return Arrays.asList(new Migration[0]);
    }
 
    @Override
-   public final Set<Class<Object>> j() {
+   public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
       return new HashSet<>();
    }
 

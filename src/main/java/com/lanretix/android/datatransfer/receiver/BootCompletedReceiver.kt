@@ -6,12 +6,12 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.preference.PreferenceManager
-import common.CallStack
-import common.putPreference
+import logtag.LogTags
+import app.util.put
 import app.device.ReminderScheduler
 import logging.Logger
-import model.DepositLimitType
-import model.PreferenceKey
+import app.backup.DepositLimitType
+import preference.PreferenceKey
 import kotlin.reflect.KClass
 
 /**
@@ -20,7 +20,7 @@ import kotlin.reflect.KClass
 class BootCompletedReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        Logger.debug("[ ${CallStack.frames()[0]} ] : intent=$intent")
+        Logger.debug("[ ${LogTags.tags()[0]} ] : intent=$intent")
         if (intent == null) return
         if (context == null) return
         if (Intent.ACTION_BOOT_COMPLETED != intent.action) return
@@ -53,7 +53,7 @@ class BootCompletedReceiver : BroadcastReceiver() {
          * reaches 0.
          */
         fun decrementRefCount(context: Context) {
-            Logger.debug("[ ${CallStack.frames()[0]} ] : ")
+            Logger.debug("[ ${LogTags.tags()[0]} ] : ")
             val preferences = PreferenceManager.getDefaultSharedPreferences(context)
             val key = PreferenceKey.BOOT_COMPLETED_RECEIVER_REF_COUNT
             val defaultValue = key.defaultValue
@@ -81,10 +81,10 @@ class BootCompletedReceiver : BroadcastReceiver() {
                     defaultValue as Int
                 }
             }
-            Logger.debug("[ ${CallStack.frames()[0]} ] : count=$count")
+            Logger.debug("[ ${LogTags.tags()[0]} ] : count=$count")
             // The count never goes below 0; a stored 0 is left as it is.
             if (count > 0) {
-                preferences.putPreference(key, --count)
+                preferences.put(key, --count)
             }
             // This also holds when the count was already 0, so the receiver is disabled again
             // without a write. For example, 1 becomes 0 and the receiver is disabled.
@@ -101,9 +101,9 @@ class BootCompletedReceiver : BroadcastReceiver() {
          * Sets the count to 0 without touching the receiver's enabled state.
          */
         fun clearRefCount(context: Context) {
-            Logger.debug("[ ${CallStack.frames()[0]} ] : ")
+            Logger.debug("[ ${LogTags.tags()[0]} ] : ")
             val preferences = PreferenceManager.getDefaultSharedPreferences(context)
-            preferences.putPreference(PreferenceKey.BOOT_COMPLETED_RECEIVER_REF_COUNT, 0)
+            preferences.put(PreferenceKey.BOOT_COMPLETED_RECEIVER_REF_COUNT, 0)
         }
     }
 }

@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import androidx.preference.PreferenceManager
-import common.CallStack
-import common.putPreference
+import logtag.LogTags
+import app.util.put
 import app.device.NotificationHelper
 import logging.Logger
-import model.DepositLimitType
+import app.backup.DepositLimitType
 
 /**
  * デポジットの上限に達したことをリマインドするアラーム
@@ -20,7 +20,7 @@ class DepositLimitAlarmReceiver : BroadcastReceiver() {
      * missing or unknown.
      */
     override fun onReceive(context: Context?, intent: Intent?) {
-        Logger.debug("[ ${CallStack.frames()[0]} ] : intent=$intent")
+        Logger.debug("[ ${LogTags.tags()[0]} ] : intent=$intent")
         if (context == null) return
         if (intent == null) return
 
@@ -43,7 +43,7 @@ class DepositLimitAlarmReceiver : BroadcastReceiver() {
         // receiver.
         if (type != null) {
             val preferences = PreferenceManager.getDefaultSharedPreferences(context)
-            preferences.putPreference(type.key, 0L)
+            preferences.put(type.preferenceKey, 0L)
             BootCompletedReceiver.decrementRefCount(context)
         }
     }

@@ -7,7 +7,7 @@ import extraction.service.BaseExtractionService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import model.ProcessAction
+import app.backup.ProcessAction
 import org.koin.android.ext.android.inject
 
 /**

@@ -1,7 +1,7 @@
 package com.lanretix.android.datatransfer.service
 
 import android.app.Notification
-import app.action.ServiceAction
+import app.backup.ProcessAction
 import app.deposit.RestoreUseCase
 import com.lanretix.android.datatransfer.R
 import extraction.service.BaseExtractionService
@@ -90,7 +90,7 @@ class RestoreService : BaseExtractionService() {
     /**
      * The action argument is ignored, so every action gets the same process-cancel message.
      */
-    override fun buildActionNotification(action: ServiceAction): Notification {
+    override fun buildActionNotification(action: ProcessAction): Notification {
         var message = getString(R.string.notification_process_cancel)
         return notificationBuilder.createNotification(message)
     }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelLazy
 import app.device.PermissionHelper
 import app.databinding.ConstraintBinding
-import app.log.Logger
+import logging.Logger
 import app.viewmodel.InitialViewModel
 import com.lanretix.android.datatransfer.App
 import com.lanretix.android.datatransfer.R

@@ -16,16 +16,16 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
 import com.lanretix.android.datatransfer.App
 import com.lanretix.android.datatransfer.R
-import constants.PermissionState
-import constants.PreferenceKey
+import app.backup.PermissionState
+import preference.PreferenceKey
 import app.databinding.PartListBase
 import deposit.DepositState
 import extensions.bindClick
 import java.io.File
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 import org.koin.android.ext.android.getKoin
-import preference.PreferenceUtils
+import app.util.PrefUtils
 import restore.RestoreState
 import security.AnalyticsConstants
 import app.device.AnalyticsTracker
@@ -125,7 +125,7 @@ class MainActivity : AppCompatActivity() {
      */
     fun navigateAfterPermissionCheck() {
         if (checkRequiredPermissions()) {
-            if (transferViewModel.alarmType == PermissionState.BACKUP) {
+            if (transferViewModel.alarmType == PermissionState.DEPOSIT) {
                 if (getPermissionHelper().isWifi || transferViewModel.isDepositAllChecked()) {
                     transferViewModel.depositState = DepositState.STARTING
                     if (transferViewModel.isDepositAllChecked()) {
@@ -327,7 +327,7 @@ class MainActivity : AppCompatActivity() {
         setTheme(R.style.Theme_DataTransfer)
         super.onCreate(savedInstanceState)
         val footerBinding: PartListBase = DataBindingUtil.setContentView(this, R.layout.activity_main)
-        PreferenceUtils.put(
+        PrefUtils.put(
             transferViewModel.preference,
             PreferenceKey.TERMS_AGREED,
             true

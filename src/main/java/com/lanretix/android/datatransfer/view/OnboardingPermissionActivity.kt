@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelLazy
 import app.device.NotificationHelper
 import app.device.PermissionHelper
 import app.databinding.TutorialBinding
-import app.log.Logger
+import logging.Logger
 import app.viewmodel.DetailViewModel
 import com.lanretix.android.datatransfer.App
 import com.lanretix.android.datatransfer.R

@@ -12,7 +12,7 @@ import app.device.AnalyticsTracker
 import extensions.setClickAction
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import preferences.PreferenceKey
+import preference.PreferenceKey
 
 /**
  * Dialog showing deposit file info; every way of closing it goes through dismissDialog so the

@@ -16,7 +16,7 @@ import app.device.AnalyticsTracker
 import app.device.RequestManagerProvider
 import di.KoinHelper
 import helper.ViewModelHelper
-import model.PermissionState
+import app.backup.PermissionState
 import navigation.NavigationHelper
 import ui.bind
 import viewmodel.MainViewModel

@@ -15,7 +15,7 @@ import logging.Logger;
 
 import lola.LolaLoginClient;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.viewmodel.SettingsViewModel;
 

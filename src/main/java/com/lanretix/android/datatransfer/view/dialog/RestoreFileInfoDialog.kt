@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModel
 import app.databinding.RestoreFileInfoBase
 import app.device.AnalyticsTracker
-import app.preference.PreferenceKey
+import preference.PreferenceKey
 import app.transfer.dialog.ViewModelDialogFragment
 import app.util.bindClick
 import app.viewmodel.MainViewModel

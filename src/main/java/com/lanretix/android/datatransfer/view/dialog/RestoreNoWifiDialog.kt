@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import app.databinding.RestoreNoWifiBinding
 import app.device.AnalyticsTracker
 import app.device.NetworkStatus
-import app.log.Logger
+import logging.Logger
 import app.transfer.dialog.ViewModelDialogFragment
 import app.util.bindClick
 import app.viewmodel.MainViewModel

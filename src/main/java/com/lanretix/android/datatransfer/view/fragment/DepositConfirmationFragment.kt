@@ -13,8 +13,8 @@ import com.lanretix.android.datatransfer.R
 import com.lanretix.android.datatransfer.view.MainActivity
 import extension.bindClick
 import kotlinx.coroutines.launch
-import logger.Logger
-import logging.logTags
+import logging.Logger
+import logtag.LogTags
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.device.AnalyticsTracker
@@ -166,7 +166,7 @@ class DepositConfirmationFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        Logger.debug("[ ${logTags()[0]} ] : ")
+        Logger.debug("[ ${LogTags.tags()[0]} ] : ")
 
         transferService.init(3, Build.MODEL)
         transferService.trackPage(19)
@@ -183,7 +183,7 @@ class DepositConfirmationFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        Logger.debug("[ ${logTags()[0]} ] : ")
+        Logger.debug("[ ${LogTags.tags()[0]} ] : ")
 
         viewModel.onSessionChangedCallback = null
     }

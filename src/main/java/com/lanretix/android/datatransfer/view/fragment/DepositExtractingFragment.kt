@@ -15,7 +15,7 @@ import com.lanretix.android.datatransfer.view.MainActivity
 import ext.setOnSingleClickListener
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import logging.Logger
 import logtag.LogTags
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -45,7 +45,7 @@ class DepositExtractingFragment : Fragment() {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        AppLogger.log("[ ${LogTags.getLogTag()[0]} ] : depositState : ${depositStateName(viewModel.depositState)}")
+        Logger.log("[ ${LogTags.getLogTag()[0]} ] : depositState : ${depositStateName(viewModel.depositState)}")
 
         val binding = FragmentDepositExtractingBinding.inflate(inflater, container, false)
 
@@ -95,7 +95,7 @@ class DepositExtractingFragment : Fragment() {
 
         progressJob = lifecycleScope.launch {
             val progressTimeMillis = viewModel.extractionManager.getExtractDepositProgressTimeMillis(1.0)
-            AppLogger.log("getExtractDepositProgressTimeMillis result: $progressTimeMillis")
+            Logger.log("getExtractDepositProgressTimeMillis result: $progressTimeMillis")
             viewModel.updateExtractProgress(progressTimeMillis)
         }
         startJob = lifecycleScope.launch {
@@ -114,7 +114,7 @@ class DepositExtractingFragment : Fragment() {
             viewModel.finishExtract()
             startJob?.cancel()
 
-            AppLogger.log(
+            Logger.log(
                 "[ ${LogTags.getLogTag()[0]} ] : depositState : ${depositStateName(viewModel.depositState)}" +
                     " extractDepositResult : ${viewModel.extractDepositResult}"
             )
@@ -164,7 +164,7 @@ class DepositExtractingFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        AppLogger.log("onDestroyView")
+        Logger.log("onDestroyView")
         super.onDestroyView()
 
         // All three jobs live in lifecycleScope, which outlasts the view, so they are cancelled
@@ -186,7 +186,7 @@ class DepositExtractingFragment : Fragment() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AppLogger.log("onCreate")
+        Logger.log("onCreate")
         super.onCreate(savedInstanceState)
 
         // Stored on the shared view model, so the start time is kept across screens that use the

@@ -15,7 +15,7 @@ import databinding.FragmentDepositInvalidDataErrorBinding
 import extension.setOnSingleClickListener
 import item.GridPosition
 import item.InvalidInfo
-import logging.AppLogger
+import logging.Logger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import preference.PreferenceKey
@@ -166,7 +166,7 @@ class DepositInvalidDataErrorFragment : Fragment() {
                         }
 
                         // Reads element 0, so each group is expected to be non-empty.
-                        AppLogger.debug("depositInvalidDataLabel = ${invalidDataGroup[0].label}, depositInvalidDataCount = ${invalidDataGroup.size}")
+                        Logger.debug("depositInvalidDataLabel = ${invalidDataGroup[0].label}, depositInvalidDataCount = ${invalidDataGroup.size}")
 
                         analyticsLogger.sendEventWithParam(
                             30,

@@ -18,7 +18,7 @@ import androidx.navigation.fragment.findNavController
 import com.lanretix.android.datatransfer.R
 import com.lanretix.android.datatransfer.service.DepositService
 
-import e.LogTag
+import logtag.LogTags
 
 import e9.DepositStates
 
@@ -38,8 +38,8 @@ import app.viewmodel.TransferViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
-import p9.BoxPosition
-import p9.ServiceAction
+import app.backup.DepositBox
+import app.backup.ProcessAction
 import p9.TransferType
 
 import t9.setOnSafeClickListener
@@ -239,14 +239,14 @@ class DepositingFragment : Fragment() {
             if (viewModel.isAddressSelected()) {
                 // -1 clears a box side. Both the front and back of all four boxes are cleared for
                 // an address deposit.
-                viewModel.setBoxProgress(BoxPosition.UPPER_LEFT, -1, true)
-                viewModel.setBoxProgress(BoxPosition.UPPER_LEFT, -1, false)
-                viewModel.setBoxProgress(BoxPosition.UPPER_RIGHT, -1, true)
-                viewModel.setBoxProgress(BoxPosition.UPPER_RIGHT, -1, false)
-                viewModel.setBoxProgress(BoxPosition.LOWER_LEFT, -1, true)
-                viewModel.setBoxProgress(BoxPosition.LOWER_LEFT, -1, false)
-                viewModel.setBoxProgress(BoxPosition.LOWER_RIGHT, -1, true)
-                viewModel.setBoxProgress(BoxPosition.LOWER_RIGHT, -1, false)
+                viewModel.setBoxProgress(DepositBox.UPPER_LEFT, -1, true)
+                viewModel.setBoxProgress(DepositBox.UPPER_LEFT, -1, false)
+                viewModel.setBoxProgress(DepositBox.UPPER_RIGHT, -1, true)
+                viewModel.setBoxProgress(DepositBox.UPPER_RIGHT, -1, false)
+                viewModel.setBoxProgress(DepositBox.LOWER_LEFT, -1, true)
+                viewModel.setBoxProgress(DepositBox.LOWER_LEFT, -1, false)
+                viewModel.setBoxProgress(DepositBox.LOWER_RIGHT, -1, true)
+                viewModel.setBoxProgress(DepositBox.LOWER_RIGHT, -1, false)
             }
 
             else if (viewModel.isPictureSelected()) {
@@ -292,11 +292,11 @@ class DepositingFragment : Fragment() {
             // restarts without that confirmation.
             STATE_DEPOSIT_RESTORE -> {
                 viewModel.depositState = STATE_DEPOSIT_PROGRESS
-                startDepositService(ServiceAction.STATUS_CHECK_START, true)
+                startDepositService(ProcessAction.STATUS_CHECK_START, true)
             }
             STATE_DEPOSIT_SERVICE_LOST -> {
                 viewModel.depositState = STATE_DEPOSIT_PROGRESS
-                startDepositService(ServiceAction.STATUS_CHECK_START, false)
+                startDepositService(ProcessAction.STATUS_CHECK_START, false)
             }
             // A suspend or error that arrived while no view existed is shown now that the view
             // exists again.
@@ -338,7 +338,7 @@ class DepositingFragment : Fragment() {
 
         // do not notify when state in the beginning or on suspend
         if (viewModel.depositState != STATE_DEPOSIT_BEGINNING && viewModel.depositState != STATE_DEPOSIT_SERVICE_LOST) {
-            startDepositService(ServiceAction.SUSPEND_SERVICE, true)
+            startDepositService(ProcessAction.SUSPEND_SERVICE, true)
         }
 
         // modify to suspended state
@@ -369,7 +369,7 @@ class DepositingFragment : Fragment() {
             // handle broadcast
             when (action) {
                 SERVER_BUSY -> {
-                    startDepositService(ServiceAction.SERVER_BUSY, true)
+                    startDepositService(ProcessAction.SERVER_BUSY, true)
                     viewModel.depositState = STATE_ERROR
                     // The receiver is unregistered before navigating, so later broadcasts for this
                     // failed run cannot change the state or navigate a second time.
@@ -379,7 +379,7 @@ class DepositingFragment : Fragment() {
                 }
 
                 SESSION_ERROR_STOPPED -> {
-                    startDepositService(ServiceAction.SESSION_ERROR_STOPPED, true)
+                    startDepositService(ProcessAction.SESSION_ERROR_STOPPED, true)
                     viewModel.depositState = STATE_ERROR
                     unregisterReceiver()
                     cancelProgressJobs()
@@ -387,15 +387,15 @@ class DepositingFragment : Fragment() {
                 }
 
                 ERROR_STOPPED, STATUS_ERROR_STOPPED -> {
-                    // valueOf needs ServiceAction to hold constants named exactly ERROR_STOPPED
+                    // valueOf needs ProcessAction to hold constants named exactly ERROR_STOPPED
                     // and STATUS_ERROR_STOPPED. Otherwise it throws IllegalArgumentException
                     // inside the receiver.
-                    startDepositService(ServiceAction.valueOf(action!!), true)
+                    startDepositService(ProcessAction.valueOf(action!!), true)
                     viewModel.depositState = STATE_ERROR
                     unregisterReceiver()
                     cancelProgressJobs()
                     intent.getStringExtra(ERROR_MESSAGE)?.let {
-                        Timber.d("[ ${LogTag.tags()[0]} ] : ERROR_MESSAGE=$it")
+                        Timber.d("[ ${LogTags.tags()[0]} ] : ERROR_MESSAGE=$it")
                         viewModel.setErrorMessage(it)
                     }
                     intent.getStringExtra(ERROR_CODE)?.let { viewModel.setErrorCode(it) }
@@ -426,7 +426,7 @@ class DepositingFragment : Fragment() {
 
                         // start loading
                         viewModel.depositState = STATE_DEPOSIT_PROGRESS
-                        this@DepositingFragment.startDepositService(ServiceAction.STATUS_CHECK_START, false)
+                        this@DepositingFragment.startDepositService(ProcessAction.STATUS_CHECK_START, false)
                     }
                 }
 
@@ -463,12 +463,12 @@ class DepositingFragment : Fragment() {
 
                         // start loading
                         viewModel.depositState = STATE_DEPOSIT_PROGRESS
-                        startDepositService(ServiceAction.STATUS_CHECK_START, false)
+                        startDepositService(ProcessAction.STATUS_CHECK_START, false)
                     }
                 }
 
                 STATUS_CHECK_OK -> {
-                    startDepositService(ServiceAction.ADDRESS_START, true)
+                    startDepositService(ProcessAction.ADDRESS_START, true)
                 }
 
                 ADDRESS_FINISHED -> {
@@ -483,7 +483,7 @@ class DepositingFragment : Fragment() {
                     }
 
                     // loading pictures
-                    startDepositService(ServiceAction.PICTURE_START, true)
+                    startDepositService(ProcessAction.PICTURE_START, true)
                 }
 
                 PICTURE_FINISHED -> {
@@ -495,7 +495,7 @@ class DepositingFragment : Fragment() {
                     }
 
                     // loading videos
-                    startDepositService(ServiceAction.VIDEO_START, true)
+                    startDepositService(ProcessAction.VIDEO_START, true)
                 }
 
                 VIDEO_FINISHED -> {
@@ -504,7 +504,7 @@ class DepositingFragment : Fragment() {
                     // Without this early return, the success path would also start.
                     if (viewModel.depositData.invalidFiles.isNotEmpty()) {
                         viewModel.depositState = STATE_INVALID_DATA
-                        this@DepositingFragment.startDepositService(ServiceAction.INVALID_DATA_ERROR, true)
+                        this@DepositingFragment.startDepositService(ProcessAction.INVALID_DATA_ERROR, true)
 
                         navigateTo(R.id.action_global_invalid_data_error)
 
@@ -512,13 +512,13 @@ class DepositingFragment : Fragment() {
                     }
 
                     // update status
-                    startDepositService(ServiceAction.UPDATE_STATUS_START, true)
+                    startDepositService(ProcessAction.UPDATE_STATUS_START, true)
                 }
 
                 UPDATE_STATUS_FINISHED -> {
                     viewModel.finishProgress()
                     viewModel.depositState = STATE_DEPOSIT_SUCCESS
-                    startDepositService(ServiceAction.UPDATE_STATUS_FINISHED, true)
+                    startDepositService(ProcessAction.UPDATE_STATUS_FINISHED, true)
 
                     // loading succeed
                     navigateTo(R.id.action_global_deposit_data)
@@ -629,7 +629,7 @@ class DepositingFragment : Fragment() {
                             upperLeftJob?.cancel()
                             lifecycleScope
                                 .launch {
-                                    viewModel.setBoxProgress(BoxPosition.UPPER_LEFT, -1, upperLeftFront)
+                                    viewModel.setBoxProgress(DepositBox.UPPER_LEFT, -1, upperLeftFront)
                                 }
                             // The side flag flips only after the finish broadcast. The next file
                             // for this box then loads on the other side while this side fades out,
@@ -646,7 +646,7 @@ class DepositingFragment : Fragment() {
                             upperRightJob?.cancel()
                             lifecycleScope
                                 .launch {
-                                    viewModel.setBoxProgress(BoxPosition.UPPER_RIGHT, -1, upperRightFront)
+                                    viewModel.setBoxProgress(DepositBox.UPPER_RIGHT, -1, upperRightFront)
                                 }
                             upperRightFront = !upperRightFront
                         }
@@ -660,7 +660,7 @@ class DepositingFragment : Fragment() {
                             lowerLeftJob?.cancel()
                             lifecycleScope
                                 .launch {
-                                    viewModel.setBoxProgress(BoxPosition.LOWER_LEFT, -1, lowerLeftFront)
+                                    viewModel.setBoxProgress(DepositBox.LOWER_LEFT, -1, lowerLeftFront)
                                 }
                             lowerLeftFront = !lowerLeftFront
                         }
@@ -674,7 +674,7 @@ class DepositingFragment : Fragment() {
                             lowerRightJob?.cancel()
                             lifecycleScope
                                 .launch {
-                                    viewModel.setBoxProgress(BoxPosition.LOWER_RIGHT, -1, lowerRightFront)
+                                    viewModel.setBoxProgress(DepositBox.LOWER_RIGHT, -1, lowerRightFront)
                                 }
                             lowerRightFront = !lowerRightFront
                         }
@@ -772,14 +772,14 @@ class DepositingFragment : Fragment() {
      * together with the Wi-Fi-only setting. For all other actions only the action name reaches the
      * service.
      */
-    fun startDepositService(intentAction: ServiceAction, delay: Boolean) {
-        Timber.d("[ ${LogTag.tags()[0]} ] : intentAction=$intentAction")
+    fun startDepositService(intentAction: ProcessAction, delay: Boolean) {
+        Timber.d("[ ${LogTags.tags()[0]} ] : intentAction=$intentAction")
         // requireActivity throws if the fragment is detached, so this must only be called while it
         // is attached.
         val context = requireActivity()
         val serviceIntent = Intent(this.context, DepositService::class.java).apply {
             action = intentAction.name
-            if (intentAction == ServiceAction.STATUS_CHECK_START) {
+            if (intentAction == ProcessAction.STATUS_CHECK_START) {
                 Timber.d("isWifiOnly: ${viewModel.isWifiOnly}")
                 putExtra(NETWORK_WIFI_ONLY, viewModel.isWifiOnly)
                 putExtra(CONFIRM_WIFI_CONNECTION, delay)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.device.AnalyticsTracker
 import app.navigation.NavigationHelper
-import app.permission.PermissionState
+import app.backup.PermissionState
 import app.view.bind
 import app.viewmodel.MainViewModel
 import com.lanretix.android.datatransfer.R

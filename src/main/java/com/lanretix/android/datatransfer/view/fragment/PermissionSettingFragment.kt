@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.device.AnalyticsTracker
-import app.permission.PermissionState
+import app.backup.PermissionState
 import app.view.bind
 import app.viewmodel.MainViewModel
 import com.lanretix.android.datatransfer.R

@@ -16,7 +16,7 @@ import device.ImageLoader
 import app.device.NetworkStatus
 import ext.setOnSingleClickListener
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 import logtag.LogTags
 import navigation.NavigationHelper
 import observers.JobRunningObserver

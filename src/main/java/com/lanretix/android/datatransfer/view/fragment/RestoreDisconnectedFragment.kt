@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import app.databinding.FragmentRestoreDisconnectedBinding
 import app.device.AnalyticsTracker
 import app.device.NetworkStatus
-import app.log.Logger
+import logging.Logger
 import app.ui.bind
 import app.viewmodel.MainViewModel
 import com.lanretix.android.datatransfer.R

@@ -21,6 +21,7 @@ import app.device.TelephonyInfo
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.Logger
+import logtag.withLogTag
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import ui.setOnSingleClickListener

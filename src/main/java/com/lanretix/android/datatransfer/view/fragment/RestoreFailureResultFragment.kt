@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.databinding.FragmentRestoreFailureResultBinding
 import app.device.AnalyticsTracker
-import app.prefs.PreferenceKey
+import preference.PreferenceKey
 import app.ui.bind
 import app.viewmodel.MainViewModel
 import com.lanretix.android.datatransfer.R

@@ -30,14 +30,14 @@ import app.device.RequestManagerProvider
 import jobs.CoroutineJob
 import launchers.CoroutineLauncher
 import listeners.ListenerObserver
-import log.AppLogger
-import logging.LogTags
+import logging.Logger
+import logtag.LogTags
 import navigation.NavigationHelper
 import observers.CountObserver
 import observers.ProgressObserver
 import observers.StateObserver
-import restore.ProcessAction
-import restore.RestoreGroup
+import app.backup.ProcessAction
+import app.backup.RestoreGroup
 import app.ui.callbacks.FinishGroup2Continuation
 import app.ui.callbacks.FinishGroup3Continuation
 import app.ui.callbacks.FinishGroup4Continuation
@@ -95,7 +95,7 @@ class RestoringFragment : Fragment() {
     val statusReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             val action = intent?.action
-            val appLogger = AppLogger.instance
+            val appLogger = Logger.instance
             appLogger.log("onReceive : $action restoreState : ${RestoreStates.nameOf(viewModel.restoreState)}")
 
             when (action) {
@@ -432,12 +432,12 @@ class RestoringFragment : Fragment() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AppLogger.instance.log("onCreate")
+        Logger.instance.log("onCreate")
         super.onCreate(savedInstanceState)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val appLogger = AppLogger.instance
+        val appLogger = Logger.instance
         appLogger.log("onCreateView")
         val viewBinding = FragmentRestoringBinding.inflate(inflater, container, false)
         // Navigation deferred for a previous view is dropped, so a new view never replays a stale
@@ -556,7 +556,7 @@ class RestoringFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val appLogger = AppLogger.instance
+        val appLogger = Logger.instance
         appLogger.log("onViewCreated")
 
         viewModel.setCancelEnabled(false)
@@ -583,7 +583,7 @@ class RestoringFragment : Fragment() {
     }
 
     override fun onResume() {
-        AppLogger.instance.log("onResume")
+        Logger.instance.log("onResume")
         super.onResume()
 
         analytics.run {
@@ -600,13 +600,13 @@ class RestoringFragment : Fragment() {
     }
 
     override fun onPause() {
-        AppLogger.instance.log("onPause")
+        Logger.instance.log("onPause")
         super.onPause()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        AppLogger.instance.log("onDestroyView restoreState: ${RestoreStates.nameOf(viewModel.restoreState)}")
+        Logger.instance.log("onDestroyView restoreState: ${RestoreStates.nameOf(viewModel.restoreState)}")
         unregisterStatusReceiver()
         cancelProgressJobs()
 
@@ -624,12 +624,12 @@ class RestoringFragment : Fragment() {
     }
 
     override fun onDestroy() {
-        AppLogger.instance.log("onDestroy")
+        Logger.instance.log("onDestroy")
         super.onDestroy()
     }
 
     fun startRestoreService(action: ProcessAction, confirmWifiConnection: Boolean) {
-        val appLogger = AppLogger.instance
+        val appLogger = Logger.instance
         appLogger.log("[ ${LogTags.tags()[0]} ] : intentAction=$action")
 
         val activity = requireActivity()
@@ -656,7 +656,7 @@ class RestoringFragment : Fragment() {
     }
 
     fun cancelProgressJobs() {
-        AppLogger.instance.log("cancel progress jobs")
+        Logger.instance.log("cancel progress jobs")
         group1Job?.cancel(null)
         group2Job?.cancel(null)
         group3Job?.cancel(null)

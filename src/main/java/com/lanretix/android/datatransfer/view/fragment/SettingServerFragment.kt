@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import com.lanretix.android.datatransfer.R
 import app.databinding.AbstractRadioGroupBinding
 import app.ui.callbacks.ServerSettingClickListener
-import log.Logger
+import logging.Logger
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.viewmodel.SettingsViewModel
 import kotlin.reflect.KClass

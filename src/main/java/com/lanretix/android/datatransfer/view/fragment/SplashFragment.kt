@@ -13,7 +13,7 @@ import com.lanretix.android.datatransfer.R
 import com.lanretix.android.datatransfer.view.MainActivity
 import com.lanretix.android.datatransfer.view.SplashActivity
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.viewmodel.InitialViewModel

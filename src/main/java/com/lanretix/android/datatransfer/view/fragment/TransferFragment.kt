@@ -15,8 +15,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.lanretix.android.datatransfer.R
-import data.PermissionState
-import data.PreferenceKey
+import app.backup.PermissionState
+import preference.PreferenceKey
 import databinding.FragmentTransferBinding
 import app.device.AnalyticsTracker
 import app.device.RequestManagerProvider

@@ -17,7 +17,7 @@ import config.CustomTabsLauncher;
 import app.auth.ErrorResult;
 import app.auth.ErrorResults;
 
-import format.CodeFormatter;
+import formatting.CodeFormatter;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.lanretix.android.lola.secure.LOLaApi;
@@ -251,7 +251,7 @@ public class OidcManager {
         if (this.callback != null) {
             uri.toString();
             this.callback.onResult(new LolaLoginClient.LoginResult(0,
-                    CodeFormatter.joinMessage("", CodeFormatter.formatCode("02", "00", 0, ""))), uri);
+                    CodeFormatter.withDetailCode("", CodeFormatter.buildDetailCode("02", "00", 0, ""))), uri);
             // The callback is cleared after use, so a later cancel or failure does not report a
             // second result.
             this.callback = null;
@@ -282,7 +282,7 @@ public class OidcManager {
         // When both the server error and its description are present, they are appended to the
         // formatted code. For example, message "E", code text "C", error "invalid_request" and
         // description "HNY50006" give "E(C_invalid_request_HNY50006)".
-        String codeMessage = CodeFormatter.formatCode("02"
+        String codeMessage = CodeFormatter.buildDetailCode("02"
                 , errorResult.category
                 , errorResult.code
                 , errorResult.detail);
@@ -291,7 +291,7 @@ public class OidcManager {
         if (StringUtils.hasText(code) && StringUtils.hasText(detail)) {
             message = String.format("%s(%s_%s_%s)", errorResult.message, codeMessage, code, detail);
         } else {
-            message = CodeFormatter.joinMessage(errorResult.message, codeMessage);
+            message = CodeFormatter.withDetailCode(errorResult.message, codeMessage);
         }
         return new LolaLoginClient.LoginResult(errorResult.code, message);
     }

@@ -21,7 +21,7 @@ abstract class ResponseChecker<T>(
         return stat == "ok"
     }
 
-    abstract fun getResponseBody(): T
+    abstract fun getResponseBody(): T?
 
     /**
      * On failure the body is never read, so getResponseBody is called only for ok responses.
@@ -32,7 +32,7 @@ abstract class ResponseChecker<T>(
 
         } else {
             // Error fields may be null or empty when the response omits them.
-            ApiResult.ErrorInfo(code, message, subcode, submessage)
+            ApiResult.ErrorInfo(code, message, subcode, submessage) as ApiResult<T>
         }
     }
 }

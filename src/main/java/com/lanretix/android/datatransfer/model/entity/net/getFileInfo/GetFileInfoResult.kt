@@ -2,14 +2,14 @@ package com.lanretix.android.datatransfer.model.entity.net.getFileInfo
 
 import com.lanretix.android.datatransfer.model.entity.net.ResponseChecker
 
-import wa.ResponseField
+import com.squareup.moshi.Json
 
 /**
  * fileInfo is filled from the "response" field and stays null when that field is absent.
  */
 data class GetFileInfoResult (
 
-    @ResponseField(name = "response")
+    @Json(name = "response")
     var fileInfo: FileInfo ?= null
 
 ) : ResponseChecker<FileInfo>() {

@@ -1,13 +1,13 @@
 package com.lanretix.android.datatransfer.model.entity.net.inquiryResult
 
 import com.lanretix.android.datatransfer.model.entity.net.ResponseChecker
-import wa.FieldName
+import com.squareup.moshi.Json
 
 /**
  * The response body is read from the "response" field and stays null when that field is absent.
  */
 data class InquiryResult(
-    @FieldName(name = "response")
+    @Json(name = "response")
     var inquiryResponseBody: InquiryResponseBody? = null
 ) : ResponseChecker<InquiryResult.InquiryResponseBody>() {
 

@@ -1,10 +1,10 @@
 package com.lanretix.android.datatransfer.model.entity.net.setDlStatusInfo
 
 import com.lanretix.android.datatransfer.model.entity.net.ResponseChecker
-import wa.j_2
+import com.squareup.moshi.Json
 
 data class SetDlStatusInfoResult(
-    @j_2(name = "response")
+    @Json(name = "response")
     var setDlStatusInfoResponseBody: SetDlStatusInfoResponseBody? = null
 ): ResponseChecker<SetDlStatusInfoResponseBody>(){
 

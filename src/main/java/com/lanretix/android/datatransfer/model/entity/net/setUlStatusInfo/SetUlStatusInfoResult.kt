@@ -1,10 +1,10 @@
 package com.lanretix.android.datatransfer.model.entity.net.setUlStatusInfo
 
 import com.lanretix.android.datatransfer.model.entity.net.ResponseChecker
-import wa.j_2
+import com.squareup.moshi.Json
 
 data class SetUlStatusInfoResult(
-    @j_2(name = "response")
+    @Json(name = "response")
     var setUlStatusInfoResponseBody: SetUlStatusInfoResponseBody? = null
 
 ): ResponseChecker<SetUlStatusInfoResponseBody>(){

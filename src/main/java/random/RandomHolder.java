@@ -1,0 +1,11 @@
+package random;
+
+import java.util.Random;
+
+/**
+ * Holds a shared java.util.Random.
+ */
+public final class RandomHolder {
+
+    public static final Random random = new Random();
+}

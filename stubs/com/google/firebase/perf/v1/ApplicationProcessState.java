@@ -1,0 +1,10 @@
+// Stand-in for com.google.firebase.perf.v1.ApplicationProcessState (firebase-perf, not served by
+// Maven Central): whether the app was in the foreground when a metric was taken.
+package com.google.firebase.perf.v1;
+
+public enum ApplicationProcessState {
+    APPLICATION_PROCESS_STATE_UNKNOWN,
+    FOREGROUND,
+    BACKGROUND,
+    FOREGROUND_BACKGROUND
+}
