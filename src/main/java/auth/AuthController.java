@@ -13,11 +13,11 @@ import formatting.CodeFormatter;
 import com.lanretix.android.lola.client.oidc.OidcManager;
 import com.lanretix.android.lola.secure.exception.LOLaException;
 
-import lola.LolaLoginClient.LoginCallback;
-import lola.LolaLoginClient.LoginResult;
-import lola.LolaLoginClient.UriCallback;
-import tokenstore.LolaTokenStore;
-import tokenstore.LolaTokenStore.TokenData;
+import app.events.LolaLoginClient.LoginCallback;
+import app.events.LolaLoginClient.LoginResult;
+import app.events.LolaLoginClient.Listener;
+import lola.client.LolaTokenStore;
+import lola.client.LolaTokenStore.SubscriberInfo;
 
 import util.StringUtils;
 
@@ -37,11 +37,11 @@ public final class AuthController {
   public final LolaTokenStore client;
 
   public AuthController() {
-    this.client = LolaTokenStore.SHARED;
+    this.client = LolaTokenStore.INSTANCE;
   }
 
   public static void dispatchTokens(AuthController controller, LoginCallback request,
-      LoginResult result, TokenData tokens) {
+      LoginResult result, SubscriberInfo tokens) {
     // Locks the controller so clearing busy cannot interleave with runTask or the other
     // synchronized methods.
     synchronized (controller) {
@@ -54,7 +54,7 @@ public final class AuthController {
     }
   }
 
-  public static void dispatchUri(AuthController controller, UriCallback callback, LoginResult result,
+  public static void dispatchUri(AuthController controller, Listener callback, LoginResult result,
       Uri uri) {
     synchronized (controller) {
       controller.busy = false;
@@ -91,7 +91,7 @@ public final class AuthController {
     }
 
     // The application context is passed so the store does not hold on to an activity.
-    StorageErrorResult result = client.open(context.getApplicationContext(), clientID, clientSecret);
+    StorageErrorResult result = client.initialize(context.getApplicationContext(), clientID, clientSecret);
     return result.format("00");
   }
 
@@ -105,7 +105,7 @@ public final class AuthController {
 
     StorageErrorResult result;
     try {
-      client.cache.clearAllCache();
+      client.core.clearAllCache();
       result = ErrorResults.NONE;
     } catch (LOLaException e) {
       e.getMessage();
@@ -123,9 +123,9 @@ public final class AuthController {
     // Validates the OIDC parameters before starting a thread, so missing values fail right away
     // with code "03".
     StorageErrorResult result = ErrorResults.NONE;
-    com.lanretix.android.lola.client.oidc.b_2 param = OidcManager.getInstance().getOidcParam();
-    if (param == null || !StringUtils.isNotEmpty(param.d)
-        || !StringUtils.isNotEmpty(param.e) || !StringUtils.isNotEmpty(param.f)) {
+    com.lanretix.android.lola.client.oidc.PkceHelper param = OidcManager.getInstance().getOidcParam();
+    if (param == null || !StringUtils.isNotEmpty(param.codeChallenge)
+        || !StringUtils.isNotEmpty(param.state) || !StringUtils.isNotEmpty(param.nonce)) {
       result = ErrorResults.SERVER_UNREACHABLE_ZERO;
     }
     if (result != ErrorResults.NONE) {

@@ -1,25 +1,27 @@
 package auth;
 
 import android.app.Activity;
+import android.net.Uri;
 
 import com.lanretix.android.lola.client.oidc.OidcManager;
 
-import lola.LolaLoginClient.UriCallback;
+import app.events.LolaLoginClient.Listener;
+import app.events.LolaLoginClient.LoginResult;
 
 /**
- * Runnable that starts OIDC authentication for the given activity and scope; the controller and
- * result listener are stored but not used by run.
+ * Runnable that starts OIDC authentication for the given activity and client ID; the outcome
+ * reaches the result listener through the controller.
  */
 public final class AuthStartTask implements Runnable {
 
   public final Activity activity;
   public final String scope;
-  public final com.lanretix.android.lola.client.oidc.b_2.b_3 callback;
-  public final UriCallback resultListener;
+  public final com.lanretix.android.lola.client.oidc.PkceHelper.AuthParams callback;
+  public final Listener resultListener;
   public final AuthController controller;
 
   public AuthStartTask(AuthController controller, Activity activity, String scope,
-      com.lanretix.android.lola.client.oidc.b_2.b_3 callback, UriCallback resultListener) {
+      com.lanretix.android.lola.client.oidc.PkceHelper.AuthParams callback, Listener resultListener) {
     this.controller = controller;
     this.activity = activity;
     this.scope = scope;
@@ -29,8 +31,14 @@ public final class AuthStartTask implements Runnable {
 
   @Override
   public void run() {
-    // Passes an empty OidcManager.b_2 subclass alongside the caller's callback.
+    // The OidcManager callback hands the outcome to the controller, which clears busy and posts it
+    // to the result listener on the main thread.
     OidcManager.getInstance().startAuthentication(activity, scope, callback,
-        new OidcManager.b_2() {});
+        new OidcManager.AuthCallback() {
+          @Override
+          public void onResult(LoginResult result, Uri uri) {
+            AuthController.dispatchUri(controller, resultListener, result, uri);
+          }
+        });
   }
 }

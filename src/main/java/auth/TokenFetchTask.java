@@ -7,11 +7,11 @@ import com.lanretix.android.lola.secure.TokenRequestParam;
 import com.lanretix.android.lola.secure.TokenResponse;
 import com.lanretix.android.lola.secure.exception.LOLaException;
 
-import lola.LolaLoginClient.LoginCallback;
-import lola.LolaLoginClient.LoginResult;
-import tokenstore.LolaTokenStore;
-import tokenstore.LolaTokenStore.StoreResult;
-import tokenstore.LolaTokenStore.TokenData;
+import app.events.LolaLoginClient.LoginCallback;
+import app.events.LolaLoginClient.LoginResult;
+import lola.client.LolaTokenStore;
+import lola.client.LolaTokenStore.Failure;
+import lola.client.LolaTokenStore.SubscriberInfo;
 
 import util.StringUtils;
 
@@ -32,41 +32,41 @@ public final class TokenFetchTask implements Runnable {
   @Override
   public void run() {
     LolaTokenStore lolaTokenStore = controller.client;
-    StoreResult result;
+    Failure result;
     try {
       // Without an opened API, or without any of the three OIDC values, the result is UNAVAILABLE
       // and no request is made.
       if (lolaTokenStore.api == null) {
-        result = new StoreResult(null, ErrorResults.UNAVAILABLE, null);
+        result = new Failure(null, ErrorResults.SYSTEM_ERROR_00, null);
       } else {
-        com.lanretix.android.lola.client.oidc.b_2 oidcParam = OidcManager.getInstance().getOidcParam();
+        com.lanretix.android.lola.client.oidc.PkceHelper oidcParam = OidcManager.getInstance().getOidcParam();
         if (oidcParam == null) {
-          result = new StoreResult(null, ErrorResults.UNAVAILABLE, null);
+          result = new Failure(null, ErrorResults.SYSTEM_ERROR_00, null);
         } else {
-          String codeChallenge = oidcParam.d;
-          String nonce = oidcParam.f;
-          String state = oidcParam.e;
+          String codeChallenge = oidcParam.codeChallenge;
+          String nonce = oidcParam.nonce;
+          String state = oidcParam.state;
           // All three values must be non-empty before the token request is sent.
           if (StringUtils.isNotEmpty(codeChallenge) && StringUtils.isNotEmpty(nonce)
               && StringUtils.isNotEmpty(state)) {
             TokenResponse authToken = lolaTokenStore.api.getAuthToken(
                 new TokenRequestParam(codeChallenge, nonce, state));
-            TokenData tokens = new TokenData(authToken.getAccessToken(), authToken.getExpiresIn(),
+            SubscriberInfo tokens = new SubscriberInfo(authToken.getAccessToken(), authToken.getExpiresIn(),
                 authToken.getIdToken(), authToken.getAuoneToken(), authToken.getAuoneUrl());
-            result = new StoreResult(tokens, ErrorResults.TOKENS_RECEIVED, null);
+            result = new Failure(tokens, ErrorResults.NONE_RESULT, null);
           } else {
-            result = new StoreResult(null, ErrorResults.UNAVAILABLE, null);
+            result = new Failure(null, ErrorResults.SYSTEM_ERROR_00, null);
           }
         }
       }
     } catch (LOLaException e) {
       // LOLa failures become a result built from the exception, tagged with operation code "03".
-      result = new StoreResult(e, "03");
+      result = new Failure(e, "03");
     }
     // "03" identifies this token fetch in the formatted result.
-    LoginResult loginResult = result.status.formatWithDetail("03", result.detail);
+    LoginResult loginResult = result.error.format("03", result.errorCode);
     // Dispatching also clears the controller's busy flag so later tasks can start.
-    AuthController.dispatchTokens(controller, request, loginResult, result.tokens);
+    AuthController.dispatchTokens(controller, request, loginResult, result.info);
     // OIDC data is deleted after every attempt, successful or not, so a later fetch needs fresh
     // parameters.
     OidcManager.getInstance().deleteData();

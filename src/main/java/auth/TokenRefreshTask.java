@@ -6,11 +6,11 @@ import com.lanretix.android.lola.secure.LOLaApi;
 import com.lanretix.android.lola.secure.TokenResponse;
 import com.lanretix.android.lola.secure.exception.LOLaException;
 
-import lola.LolaLoginClient.LoginCallback;
-import lola.LolaLoginClient.LoginResult;
-import tokenstore.LolaTokenStore;
-import tokenstore.LolaTokenStore.StoreResult;
-import tokenstore.LolaTokenStore.TokenData;
+import app.events.LolaLoginClient.LoginCallback;
+import app.events.LolaLoginClient.LoginResult;
+import lola.client.LolaTokenStore;
+import lola.client.LolaTokenStore.Failure;
+import lola.client.LolaTokenStore.SubscriberInfo;
 
 /**
  * Background task that refreshes tokens through the LOLa API and reports them on the main thread;
@@ -29,25 +29,25 @@ public final class TokenRefreshTask implements Runnable {
   @Override
   public void run() {
     LolaTokenStore lolaClient = controller.client;
-    StoreResult result;
+    Failure result;
     try {
       LOLaApi api = lolaClient.api;
       // With no opened API the refresh is skipped and UNAVAILABLE is reported.
       if (api == null) {
-        result = new StoreResult(null, ErrorResults.UNAVAILABLE, null);
+        result = new Failure(null, ErrorResults.SYSTEM_ERROR_00, null);
       } else {
         TokenResponse response = api.refreshAuthToken();
-        TokenData tokens = new TokenData(response.getAccessToken(), response.getExpiresIn(),
+        SubscriberInfo tokens = new SubscriberInfo(response.getAccessToken(), response.getExpiresIn(),
             response.getIdToken(), response.getAuoneToken(), response.getAuoneUrl());
-        result = new StoreResult(tokens, ErrorResults.TOKENS_RECEIVED, null);
+        result = new Failure(tokens, ErrorResults.NONE_RESULT, null);
       }
     } catch (LOLaException e) {
       e.getMessage();
       // Exceptions are converted into a failed result instead of propagating out of the thread.
-      result = new StoreResult(e, "05");
+      result = new Failure(e, "05");
     }
-    LoginResult loginResult = result.status.formatWithDetail("05", result.detail);
+    LoginResult loginResult = result.error.format("05", result.errorCode);
     // Clears busy and posts the result, whether it succeeded or failed.
-    AuthController.dispatchTokens(controller, request, loginResult, result.tokens);
+    AuthController.dispatchTokens(controller, request, loginResult, result.info);
   }
 }

@@ -1,8 +1,8 @@
 package auth;
 
-import lola.LolaLoginClient.LoginCallback;
-import lola.LolaLoginClient.LoginResult;
-import tokenstore.LolaTokenStore.TokenData;
+import app.events.LolaLoginClient.LoginCallback;
+import app.events.LolaLoginClient.LoginResult;
+import lola.client.LolaTokenStore.SubscriberInfo;
 
 /**
  * Delivers token results to the login callback on the main thread.
@@ -11,9 +11,9 @@ public final class TokenResultTask implements Runnable {
 
   public final LoginResult result;
   public final LoginCallback listener;
-  public final TokenData tokens;
+  public final SubscriberInfo tokens;
 
-  public TokenResultTask(LoginResult result, LoginCallback listener, TokenData tokens) {
+  public TokenResultTask(LoginResult result, LoginCallback listener, SubscriberInfo tokens) {
     this.result = result;
     this.listener = listener;
     this.tokens = tokens;
@@ -23,11 +23,11 @@ public final class TokenResultTask implements Runnable {
   public void run() {
 
     // Only status 0 reads the tokens; on failure tokens may be null and are not touched.
-    if (result.status == 0) {
-      listener.onSuccess(tokens.accessToken, tokens.expiresIn, tokens.idToken, tokens.auoneToken,
-          tokens.auoneUrl);
+    if (result.code == 0) {
+      listener.onFileReady(tokens.mdn, tokens.validUntil, tokens.token, tokens.signature,
+          tokens.nonce);
     } else {
-      listener.onFailure(result);
+      listener.onResult(result);
     }
   }
 }

@@ -2,8 +2,8 @@ package auth;
 
 import android.net.Uri;
 
-import lola.LolaLoginClient.LoginResult;
-import lola.LolaLoginClient.UriCallback;
+import app.events.LolaLoginClient.Listener;
+import app.events.LolaLoginClient.LoginResult;
 
 /**
  * Delivers a URI outcome to its listener; meant to run on the main thread.
@@ -11,10 +11,10 @@ import lola.LolaLoginClient.UriCallback;
 public final class UriResultTask implements Runnable {
 
   public final LoginResult result;
-  public final UriCallback listener;
+  public final Listener listener;
   public final Uri uri;
 
-  public UriResultTask(LoginResult result, UriCallback listener, Uri uri) {
+  public UriResultTask(LoginResult result, Listener listener, Uri uri) {
     this.result = result;
     this.listener = listener;
     this.uri = uri;
@@ -24,10 +24,10 @@ public final class UriResultTask implements Runnable {
   public void run() {
 
     // Status 0 means success; any other status goes to onFailure with the full result.
-    if (result.status == 0) {
-      listener.onSuccess(this.uri);
+    if (result.code == 0) {
+      listener.onUriReady(this.uri);
     } else {
-      listener.onFailure(result);
+      listener.onResult(result);
     }
   }
 }

@@ -1,6 +1,6 @@
 package app.auth;
 
-import client.LolaLoginClient;
+import app.events.LolaLoginClient;
 
 import com.lanretix.android.lola.secure.exception.LOLaException;
 import com.lanretix.android.lola.secure.exception.SecureStorageException;

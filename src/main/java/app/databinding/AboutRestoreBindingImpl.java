@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LiveData;
 
 import app.viewmodel.MainViewModel;
 import com.lanretix.android.datatransfer.R;
@@ -97,7 +97,7 @@ public final class AboutRestoreBindingImpl extends DepositConfirmationBinding {
         // The text is written under the same mask as the read, so a null view model still pushes
         // null into the view.
         if ((dirtyFlags & 0x7L) != 0) {
-            o1.a_2.a(this.remainingText, viewModelGetRemainingSizeTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.remainingText, viewModelGetRemainingSizeTextGetValue);
         }
     }
     @Override
@@ -125,11 +125,11 @@ public final class AboutRestoreBindingImpl extends DepositConfirmationBinding {
         // Slot 0 is the only observed field, the remaining-size LiveData.
         switch (localFieldId) {
             case 0 :
-                return field0((x_2) object, fieldId);
+                return field0((LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean field0(x_2 LiveDataString, int fieldId) {
+    private boolean field0(LiveData LiveDataString, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

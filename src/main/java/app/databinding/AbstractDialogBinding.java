@@ -25,11 +25,11 @@ public abstract class AbstractDialogBinding
     /**
      * Included layouts are exposed as their own bindings, not as raw views.
      */
-    public final ItemBinding itemPrimary;
+    public final CompletedDataItemBaseBinding itemPrimary;
 
-    public final ItemBinding itemSecondary;
+    public final CompletedDataItemBaseBinding itemSecondary;
 
-    public final ItemBinding itemTertiary;
+    public final CompletedDataItemBaseBinding itemTertiary;
 
     public final CustomTextView messageText;
 
@@ -40,7 +40,7 @@ public abstract class AbstractDialogBinding
     public AbstractDialogBinding(final Object bindingComponent, final View root,
                                  final CustomTextView titleText, final ConstraintLayout contentLayout,
                                  final CustomTextView messageText, final CustomButton okButton,
-                                 final ItemBinding itemPrimary, final ItemBinding itemSecondary, final ItemBinding itemTertiary) {
+                                 final CompletedDataItemBaseBinding itemPrimary, final CompletedDataItemBaseBinding itemSecondary, final CompletedDataItemBaseBinding itemTertiary) {
         // 11 is the number of observable field slots the subclass may register.
         super(bindingComponent, root, 11);
         this.titleText = titleText;

@@ -59,7 +59,7 @@ public final class ApiErrorDialogBinding extends ButtonTextBinding {
             this.dirtyFlags = 0L;
         }
 
-        MainViewModel viewModel = this.mViewModel;
+        MainViewModel viewModel = this.viewModel;
         String viewModelErrorDetailGetValue = null;
         String viewModelErrorMessageGetValue = null;
         int apiErrorMessageVisibility = View.VISIBLE;
@@ -138,15 +138,15 @@ public final class ApiErrorDialogBinding extends ButtonTextBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return onChangeViewModelErrorMessage((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeViewModelErrorMessage((androidx.lifecycle.LiveData) object, fieldId);
             }
             case 1: {
-                return onChangeViewModelErrorDetail((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeViewModelErrorDetail((androidx.lifecycle.LiveData) object, fieldId);
             }
         }
         return false;
     }
-    private boolean onChangeViewModelErrorMessage(androidx.lifecycle.x_2 ViewModelErrorMessage, int fieldId) {
+    private boolean onChangeViewModelErrorMessage(androidx.lifecycle.LiveData ViewModelErrorMessage, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -157,7 +157,7 @@ public final class ApiErrorDialogBinding extends ButtonTextBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelErrorDetail(androidx.lifecycle.x_2 ViewModelErrorDetail, int fieldId) {
+    private boolean onChangeViewModelErrorDetail(androidx.lifecycle.LiveData ViewModelErrorDetail, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -171,7 +171,7 @@ public final class ApiErrorDialogBinding extends ButtonTextBinding {
 
     @Override
     public final void setViewModel(@Nullable MainViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             this.dirtyFlags |= 0x4L;
         }

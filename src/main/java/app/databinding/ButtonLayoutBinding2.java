@@ -73,7 +73,7 @@ public final class ButtonLayoutBinding2 extends AbstractTextButtonBinding {
         if (localFieldId != 0) {
             return false;
         }
-        androidx.lifecycle.x_2 viewModelGuideText = (androidx.lifecycle.x_2) object;
+        androidx.lifecycle.LiveData viewModelGuideText = (androidx.lifecycle.LiveData) object;
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;

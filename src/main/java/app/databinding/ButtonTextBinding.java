@@ -15,15 +15,15 @@ import app.viewmodel.MainViewModel;
 public abstract class ButtonTextBinding extends ViewDataBinding {
 
     public final CustomButton actionButton;
-    public final CustomTextView titleText;
-    public final CustomTextView descriptionText;
+    public final CustomTextView apiErrorMessage;
+    public final CustomTextView apiErrorTitle;
     public MainViewModel viewModel;
     public ButtonTextBinding(Object viewLayoutInflater, View view, CustomButton actionButton, CustomTextView titleText, CustomTextView descriptionText) {
         // 2 observable slots are reserved for the implementation.
         super(viewLayoutInflater, view, 2);
         this.actionButton = actionButton;
-        this.titleText = titleText;
-        this.descriptionText = descriptionText;
+        this.apiErrorMessage = titleText;
+        this.apiErrorTitle = descriptionText;
     }
 
 

@@ -15,14 +15,14 @@ import com.lanretix.android.datatransfer.view.custom.WidthSquareConstraintLayout
 abstract public class CircleProgressBinding extends ViewDataBinding {
 	public Drawable icon;
 	public final CircleProgress progressView;
-	public final ImageView imageView;
+	public final ImageView iconImage;
 	public final WidthSquareConstraintLayout squareLayout;
 
 	public CircleProgressBinding(Object bindingComponent, View view, CircleProgress progressView, ImageView imageView, WidthSquareConstraintLayout squareLayout) {
 		// No observable fields are tracked; the icon is pushed in through setIcon.
 		super(bindingComponent, view, 0);
 		this.progressView = progressView;
-		this.imageView = imageView;
+		this.iconImage = imageView;
 		this.squareLayout = squareLayout;
 	}
 

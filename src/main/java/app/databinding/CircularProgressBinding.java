@@ -92,6 +92,6 @@ public final class CircularProgressBinding extends CircleProgressBinding {
     }
 
     @Override
-    public final void update() {
+    public final void refresh() {
     }
 }

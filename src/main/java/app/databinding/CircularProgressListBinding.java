@@ -42,10 +42,10 @@ public final class CircularProgressListBinding extends IconTextBinding {
 
         ((ConstraintLayout) bindings[0]).setTag(null);
         if (this.firstIcon != null) {
-            this.firstIcon.setContainedBinding(this);
+            setContainedBinding(this.firstIcon);
         }
         if (this.secondIcon != null) {
-            this.secondIcon.setContainedBinding(this);
+            setContainedBinding(this.secondIcon);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -106,8 +106,8 @@ public final class CircularProgressListBinding extends IconTextBinding {
             this.secondIcon.setIcon(mIcon);
         }
         if ((__dirtyFlags & 72L) != 0L) {
-            this.firstIcon.setItemTitle(mText);
-            this.secondIcon.setItemTitle(mText);
+            this.firstIcon.setTitle(mText);
+            this.secondIcon.setTitle(mText);
         }
         if ((__dirtyFlags & 80L) != 0L) {
             this.secondIcon.getRoot().setVisibility(secondIconVisibility);
@@ -191,7 +191,7 @@ public final class CircularProgressListBinding extends IconTextBinding {
      * Bit 0x4 with 0x40 forms mask 68.
      */
     @Override
-    public final void setTextColor(@Nullable Integer TextColor) {
+    public final void setPrimaryProgress(@Nullable Integer TextColor) {
         this.mTextColor = TextColor;
         synchronized(this) {
             this.dirtyFlags |= 0x4L;
@@ -211,7 +211,7 @@ public final class CircularProgressListBinding extends IconTextBinding {
     }
 
     @Override
-    public final void setText(@Nullable String Text) {
+    public final void setTitle(@Nullable String Text) {
         this.mText = Text;
         synchronized(this) {
             this.dirtyFlags |= 0x8L;
@@ -221,7 +221,7 @@ public final class CircularProgressListBinding extends IconTextBinding {
     }
 
     @Override
-    public final void setIconTint(@Nullable Integer IconTint) {
+    public final void setSecondaryProgress(@Nullable Integer IconTint) {
         this.mIconTint = IconTint;
         synchronized(this) {
             this.dirtyFlags |= 0x10L;

@@ -33,18 +33,18 @@ public abstract class CompletedDataItemBaseBinding extends ViewDataBinding{
 
 
     @Bindable
-    public String statusText;
+    public String mStatusText;
     @Bindable
-    public String dateText;
+    public String mDateText;
     @Bindable
-    public Drawable icon;
+    public Drawable mIcon;
     @Bindable
-    public String detailText;
+    public String mDetailText;
     /**
      * Completed is boxed, so it can be null. Subclasses must decide how null reads.
      */
     @Bindable
-    public Boolean completed;
+    public Boolean mCompleted;
 
     public abstract void setStatusText(String statusText);
     public abstract void setDateText(String dateText);

@@ -12,14 +12,14 @@ import app.viewmodel.InitialViewModel;
  */
 abstract public class ConstraintBinding extends ViewDataBinding {
 	public InitialViewModel viewModel;
-	public final LoadingScreenBinding2 includedLayout;
+	public final LoadingScreenBinding2 loadingScreen;
 	public final ConstraintLayout rootLayout;
 
 	public ConstraintBinding(Object bindingComponent, View view, ConstraintLayout rootLayout, LoadingScreenBinding2 includedLayout) {
 		// Two observable fields are reserved for this layout.
 		super(bindingComponent, view, 2);
 		this.rootLayout = rootLayout;
-		this.includedLayout = includedLayout;
+		this.loadingScreen = includedLayout;
 	}
 
 	public abstract void setViewModel(InitialViewModel arg);

@@ -14,12 +14,12 @@ import app.viewmodel.MainViewModel;
  */
 abstract public class ConstraintButtonsBinding extends ViewDataBinding {
 	public static final int DEFAULT_VALUE;
-	public final ItemProgressBinding firstItem;
+	public final ItemProgressBinding addressProgress;
 	public final ConstraintLayout rootLayout;
 	public final CustomButton actionButton;
-	public final ItemProgressBinding thirdItem;
+	public final ItemProgressBinding videoProgress;
 	public MainViewModel viewModel;
-	public final ItemProgressBinding secondItem;
+	public final ItemProgressBinding pictureProgress;
 
 	static {
 		DEFAULT_VALUE = 0;
@@ -31,9 +31,9 @@ abstract public class ConstraintButtonsBinding extends ViewDataBinding {
 		super(bindingComponent, view, 6);
 		this.rootLayout = rootLayout;
 		this.actionButton = actionButton;
-		this.firstItem = firstItem;
-		this.secondItem = secondItem;
-		this.thirdItem = thirdItem;
+		this.addressProgress = firstItem;
+		this.pictureProgress = secondItem;
+		this.videoProgress = thirdItem;
 	}
 
 	public abstract void setViewModel(MainViewModel arg);

@@ -38,17 +38,17 @@ public final class ContactCompleteBinding extends SingleButtonBinding2 {
         button.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        SettingsViewModel viewModel = mViewModel;
+        SettingsViewModel viewModel = this.viewModel;
         String viewModelInquiryBodyGetAccessor = null;
         // Mask 7 covers the LiveData change (0x1), the view model swap (0x2) and the full rebind
         // (0x4).
@@ -62,7 +62,7 @@ public final class ContactCompleteBinding extends SingleButtonBinding2 {
             updateLiveDataRegistration(0, viewModelInquiryBody);
 
             if (viewModelInquiryBody != null) {
-                viewModelInquiryBodyGetAccessor = (String) viewModelInquiryBody.d();
+                viewModelInquiryBodyGetAccessor = (String) viewModelInquiryBody.getValue();
             }
         }
         if ((dirtyFlags & 7L) != 0) {
@@ -72,7 +72,7 @@ public final class ContactCompleteBinding extends SingleButtonBinding2 {
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -82,25 +82,25 @@ public final class ContactCompleteBinding extends SingleButtonBinding2 {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 is part of mask 7, so a full rebind reaches both blocks in b().
             this.dirtyFlags = 0x4L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean n(
+    public boolean onFieldChange(
         int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelInquiryBody((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeViewModelInquiryBody((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelInquiryBody(androidx.lifecycle.x_2
+    private boolean onChangeViewModelInquiryBody(androidx.lifecycle.LiveData
                                                  ViewModelInquiryBody, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -114,14 +114,14 @@ public final class ContactCompleteBinding extends SingleButtonBinding2 {
 
     @Override
     public void setViewModel(SettingsViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(35);
         // Marks only the view model bit; b() then reads the new view model's LiveData and
         // re-registers.
-        super.p();
+        super.requestRebind();
     }
 
 }

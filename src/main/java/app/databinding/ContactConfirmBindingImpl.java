@@ -34,19 +34,19 @@ public final class ContactConfirmBindingImpl extends ContactConfirmBinding {
             this.dirtyFlags |= 1L;
         }
         notifyPropertyChanged(35);
-        p();
+        requestRebind();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
@@ -54,24 +54,26 @@ public final class ContactConfirmBindingImpl extends ContactConfirmBinding {
 
     public ContactConfirmBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Eight slots: root 0, message text 1, and the ids 2 to 7 mapped below.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 8, null, ContactConfirmBindingImpl.viewIdsMap);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, ContactConfirmBindingImpl.viewIdsMap));
+    }
+    private ContactConfirmBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The order is message text 1, modify button 7, send button 6.
+        super(bindingComponent, root, (CustomTextView) bindings[1], (CustomButton) bindings[7], (CustomButton) bindings[6]);
         // Views without a binding field; only their types are checked.
         CustomTextView boxLabelView = (CustomTextView) bindings[4];
         CustomTextView confirmMessageView = (CustomTextView) bindings[3];
         ConstraintLayout contentLayout = (ConstraintLayout) bindings[2];
         ConstraintLayout footerLayout = (ConstraintLayout) bindings[5];
-        // The order is message text 1, modify button 7, send button 6.
-        super(bindingComponent, root, (CustomTextView) bindings[1], (CustomButton) bindings[7], (CustomButton) bindings[6]);
         this.dirtyFlags = -1L;
         // Only the message text had a binding tag to clear; the others come from ids.
         this.messageText.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.j();
+        this.invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long localDirtyFlags;
         synchronized (this) {
             localDirtyFlags = this.dirtyFlags;

@@ -145,7 +145,7 @@ public final class ContactErrorBinding extends TwoButtonDialogBinding {
         // whole value changed.
         switch (localId) {
             case 1: {
-                androidx.lifecycle.x_2 liveData = (androidx.lifecycle.x_2) localObject;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) localObject;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 2L;
@@ -155,7 +155,7 @@ public final class ContactErrorBinding extends TwoButtonDialogBinding {
                 return false;
             }
             case 0: {
-                androidx.lifecycle.x_2 liveData = (androidx.lifecycle.x_2) localObject;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) localObject;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 1L;

@@ -29,15 +29,15 @@ public final class ContactInputBinding extends BaseAddressFormBinding {
      * 34 slots; slots 2 and 6 each host one part_required_tag include, whose bindings land in
      * slots 10 and 11.
      */
-    public static final ViewDataBinding.d_2 includes = new ViewDataBinding.d_2(34);
+    public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(34);
 
     public static final SparseIntArray viewIds;
 
     static {
-        includes.a(2, new String[]{"part_required_tag"}
+        includes.setIncludes(2, new String[]{"part_required_tag"}
         , new int[]{10}
         , new int[]{R.layout.part_required_tag});
-        includes.a(6, new String[]{"part_required_tag"}
+        includes.setIncludes(6, new String[]{"part_required_tag"}
         , new int[]{11}
         , new int[]{R.layout.part_required_tag});
         viewIds = new SparseIntArray();
@@ -67,13 +67,13 @@ public final class ContactInputBinding extends BaseAddressFormBinding {
 
     public long dirtyFlags = -1L;
 
-    public ContactInputBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public ContactInputBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Slot count must equal the largest index used (33) plus one, or the array lookups below
         // go out of bounds.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 34, includes, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 34, includes, viewIds));
     }
 
-    private ContactInputBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ContactInputBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (CustomTextView) bindings[20], (ConstraintLayout) bindings[8], (CustomTextView) bindings[9], (ConstraintLayout) bindings[4], (CustomTextView) bindings[5], (EditText) bindings[3], (LinearLayoutCompat) bindings[6], (ErrorDialogBinding) bindings[11], (LinearLayoutCompat) bindings[2], (ErrorDialogBinding) bindings[10], (EditText) bindings[7], (CustomButton) bindings[33], (MaxWidthLayout) bindings[12], (LinearLayout) bindings[14], (ConstraintLayout) bindings[1]
             );
@@ -88,12 +88,12 @@ public final class ContactInputBinding extends BaseAddressFormBinding {
         ViewDataBinding firstItemBinding = this.firstItem;
         if (firstItemBinding != null) {
             // Links the include to this parent binding.
-            firstItemBinding.k_3 = this;
+            firstItemBinding.mContainingBinding = this;
         }
         this.titleLayout.setTag(null);
         ViewDataBinding secondItemBinding = this.secondItem;
         if (secondItemBinding != null) {
-            secondItemBinding.k_3 = this;
+            secondItemBinding.mContainingBinding = this;
         }
         this.secondInput.setTag(null);
         this.rootLayout.setTag(null);
@@ -101,11 +101,11 @@ public final class ContactInputBinding extends BaseAddressFormBinding {
         root.setTag(R.id.dataBinding, this);
         // Sets the full-invalidate bit and invalidates both includes so the first frame binds
         // everything.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Takes the flags and clears them under the lock, so a change that arrives during this
@@ -113,7 +113,7 @@ public final class ContactInputBinding extends BaseAddressFormBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final SettingsViewModel viewModel = this.viewModel;
+        final SettingsViewModel viewModel = this.mViewModel;
         int firstRowVisibility;
         Drawable firstInputBackground;
         Drawable secondInputBackground;
@@ -138,9 +138,9 @@ public final class ContactInputBinding extends BaseAddressFormBinding {
                 }
                 // Registers the LiveData as local field 1; passing null drops any earlier observer
                 // when the view model is absent.
-                t(1, viewModelUpdateVisible);
+                updateLiveDataRegistration(1, viewModelUpdateVisible);
                 // A null view model or a null value reads as false, so the error row stays hidden.
-                boolean updateVisible = ViewDataBinding.r(viewModelUpdateVisible != null ? (Boolean) viewModelUpdateVisible.d() : null);
+                boolean updateVisible = ViewDataBinding.safeUnbox(viewModelUpdateVisible != null ? (Boolean) viewModelUpdateVisible.getValue() : null);
                 if (updateVisibleFlags != 0L) {
                     if (updateVisible) {
                         dirtyFlags |= 0x800L;
@@ -172,8 +172,8 @@ public final class ContactInputBinding extends BaseAddressFormBinding {
                 } else {
                     viewModelNoticeLoading = null;
                 }
-                t(2, viewModelNoticeLoading);
-                boolean noticeLoading = ViewDataBinding.r(viewModelNoticeLoading != null ? (Boolean) viewModelNoticeLoading.d() : null);
+                updateLiveDataRegistration(2, viewModelNoticeLoading);
+                boolean noticeLoading = ViewDataBinding.safeUnbox(viewModelNoticeLoading != null ? (Boolean) viewModelNoticeLoading.getValue() : null);
                 if (noticeLoadingFlags != 0L) {
                     if (noticeLoading) {
                         dirtyFlags |= 0x8000L;
@@ -200,8 +200,8 @@ public final class ContactInputBinding extends BaseAddressFormBinding {
                 } else {
                     viewModelTermsVisible = null;
                 }
-                t(4, viewModelTermsVisible);
-                boolean termsVisible = ViewDataBinding.r(viewModelTermsVisible != null ? (Boolean) viewModelTermsVisible.d() : null);
+                updateLiveDataRegistration(4, viewModelTermsVisible);
+                boolean termsVisible = ViewDataBinding.safeUnbox(viewModelTermsVisible != null ? (Boolean) viewModelTermsVisible.getValue() : null);
                 if (termsVisibleFlags != 0L) {
                     dirtyFlags |= termsVisible ? 0x2000L : 0x1000L;
                 }
@@ -223,8 +223,8 @@ public final class ContactInputBinding extends BaseAddressFormBinding {
                 } else {
                     viewModelCloudLinked = null;
                 }
-                t(5, viewModelCloudLinked);
-                cloudLinked = ViewDataBinding.r(viewModelCloudLinked != null ? (Boolean) viewModelCloudLinked.d() : null);
+                updateLiveDataRegistration(5, viewModelCloudLinked);
+                cloudLinked = ViewDataBinding.safeUnbox(viewModelCloudLinked != null ? (Boolean) viewModelCloudLinked.getValue() : null);
                 if (cloudLinkedFlags != 0L) {
                     if (cloudLinked) {
                         // Bits 0x200000 and 0x100000 record which branch applies; only the false
@@ -247,8 +247,8 @@ public final class ContactInputBinding extends BaseAddressFormBinding {
                 } else {
                     viewModelUnreadNoticeCount = null;
                 }
-                t(7, viewModelUnreadNoticeCount);
-                Integer unreadNoticeCount = viewModelUnreadNoticeCount != null ? (Integer) viewModelUnreadNoticeCount.d() : null;
+                updateLiveDataRegistration(7, viewModelUnreadNoticeCount);
+                Integer unreadNoticeCount = viewModelUnreadNoticeCount != null ? (Integer) viewModelUnreadNoticeCount.getValue() : null;
                 captionValue = captionText.getResources().getString(R.string.contact_input_box_text_limit_over, unreadNoticeCount);
             } else {
                 captionValue = null;
@@ -274,8 +274,8 @@ public final class ContactInputBinding extends BaseAddressFormBinding {
             } else {
                 viewModelBadgeCount = null;
             }
-            t(6, viewModelBadgeCount);
-            Integer badgeCount = viewModelBadgeCount != null ? (Integer) viewModelBadgeCount.d() : null;
+            updateLiveDataRegistration(6, viewModelBadgeCount);
+            Integer badgeCount = viewModelBadgeCount != null ? (Integer) viewModelBadgeCount.getValue() : null;
             badgeCountText = subtitleText.getResources().getString(R.string.contact_input_box_text_limit_over, badgeCount);
         } else {
             badgeCountText = null;
@@ -308,22 +308,22 @@ public final class ContactInputBinding extends BaseAddressFormBinding {
         if ((dirtyFlags & 0x200L) != 0L) {
             // The first include is the optional tag and the second the required tag.
             this.firstItem.setRequired(Boolean.FALSE);
-            this.firstItem.setText(e.getResources().getString(R.string.contact_input_box_any_tag));
+            this.firstItem.setText(mRoot.getResources().getString(R.string.contact_input_box_any_tag));
             this.secondItem.setRequired(Boolean.TRUE);
-            this.secondItem.setText(e.getResources().getString(R.string.contact_input_box_required_tag));
+            this.secondItem.setText(mRoot.getResources().getString(R.string.contact_input_box_required_tag));
         }
         if ((dirtyFlags & 0x310L) != 0L) {
             this.rootLayout.setVisibility(rootVisibility);
         }
         // Runs any pending passes of the included bindings after this one has pushed values into
         // them.
-        this.secondItem.c();
-        this.firstItem.c();
+        this.secondItem.executePendingBindings();
+        this.firstItem.executePendingBindings();
     }
 
     // Local fields 0 and 3 are the included tag bindings, the others are view model LiveData
     @Override
-    public final boolean n(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = true;
         switch (localFieldId) {
             case 0: {
@@ -416,52 +416,52 @@ public final class ContactInputBinding extends BaseAddressFormBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in either include also counts as pending for this binding.
-        if (this.secondItem.h()) {
+        if (this.secondItem.hasPendingBindings()) {
             return true;
         }
-        if (this.firstItem.h()) {
+        if (this.firstItem.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 512 is 0x200, the full-rebind bit, which every mask in b() includes.
                 dirtyFlags = 512L;
         }
-        this.secondItem.j();
-        this.firstItem.j();
-        p();
+        this.secondItem.invalidateAll();
+        this.firstItem.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final void s(androidx.lifecycle.r_2 lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The lifecycle owner is passed on to the includes so their LiveData observers follow the
         // same lifecycle.
-        super.s(lifecycleOwner);
-        this.secondItem.s(lifecycleOwner);
-        this.firstItem.s(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        this.secondItem.setLifecycleOwner(lifecycleOwner);
+        this.firstItem.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     public final void setViewModel(SettingsViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // Bit 0x100 is in every view-model-derived mask, so a new view model re-reads all five
             // LiveData values.
             dirtyFlags |= 256L;
         }
         // Notifies listeners of field ID 35 on this binding before scheduling the pass.
-        a(35);
-        p();
+        notifyPropertyChanged(35);
+        requestRebind();
     }
 }

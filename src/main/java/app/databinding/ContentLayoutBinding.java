@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LiveData;
 
 import app.viewmodel.DetailViewModel;
 
@@ -138,19 +138,19 @@ public final class ContentLayoutBinding extends TutorialBinding {
         // Each setter runs under the same mask used to read its value, so an unread value is never
         // pushed.
         if ((flags & 100) != 0) {
-            this.toolbarBinding.setVisible(visible);
+            this.toolbarBinding.setBackButtonVisible(visible);
         }
         if ((flags & 97) != 0) {
-            this.toolbarBinding.setEnabled(enabled);
+            this.toolbarBinding.setVisibleA(enabled);
         }
         if ((flags & 104) != 0) {
-            this.toolbarBinding.setChecked(checked);
+            this.toolbarBinding.setVisibleB(checked);
         }
         if ((flags & 98) != 0) {
             this.toolbarBinding.setTitle(title);
         }
         // Runs the toolbar's pending bindings straight away, in the same pass as its new inputs.
-        this.toolbarBinding.c();
+        this.toolbarBinding.executePendingBindings();
     }
 
     @Override
@@ -158,16 +158,16 @@ public final class ContentLayoutBinding extends TutorialBinding {
         // Ids 0 to 3 match the updateLiveDataRegistration slots in executeBindings. Id 4 is the
         // toolbar binding. Any other id is ignored.
         if (localFieldId == 0) {
-            return onChangeViewModelEnabled((x_2) object, fieldId);
+            return onChangeViewModelEnabled((LiveData) object, fieldId);
         }
         if (localFieldId == 1) {
-            return onChangeViewModelTitle((x_2) object, fieldId);
+            return onChangeViewModelTitle((LiveData) object, fieldId);
         }
         if (localFieldId == 2) {
-            return onChangeViewModelVisible((x_2) object, fieldId);
+            return onChangeViewModelVisible((LiveData) object, fieldId);
         }
         if (localFieldId == 3) {
-            return onChangeViewModelChecked((x_2) object, fieldId);
+            return onChangeViewModelChecked((LiveData) object, fieldId);
         }
         if (localFieldId != 4) {
             return false;
@@ -187,7 +187,7 @@ public final class ContentLayoutBinding extends TutorialBinding {
         return true;
     }
 
-    private boolean onChangeViewModelChecked(x_2<Boolean> liveData, int fieldId) {
+    private boolean onChangeViewModelChecked(LiveData<Boolean> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -197,7 +197,7 @@ public final class ContentLayoutBinding extends TutorialBinding {
         return true;
     }
 
-    private boolean onChangeViewModelEnabled(x_2<Boolean> liveData, int fieldId) {
+    private boolean onChangeViewModelEnabled(LiveData<Boolean> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -207,7 +207,7 @@ public final class ContentLayoutBinding extends TutorialBinding {
         return true;
     }
 
-    private boolean onChangeViewModelTitle(x_2<String> liveData, int fieldId) {
+    private boolean onChangeViewModelTitle(LiveData<String> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -217,7 +217,7 @@ public final class ContentLayoutBinding extends TutorialBinding {
         return true;
     }
 
-    private boolean onChangeViewModelVisible(x_2<Boolean> liveData, int fieldId) {
+    private boolean onChangeViewModelVisible(LiveData<Boolean> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

@@ -12,7 +12,7 @@ import com.lanretix.android.datatransfer.view.custom.CustomTextView;
 /**
  * Binding for the user list screen. It has no bound expressions and ignores the view model.
  */
-public final class DataDefenderUserListBinding extends UserListBindingBase {
+public final class DataDefenderUserListBinding extends TwoTextViewBinding {
 
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;

@@ -86,7 +86,7 @@ public final class DepositBinding extends TransferDetailBindingBase {
         sViewsWithIds.put(R.id.mark_green_question, 26);
         sViewsWithIds.put(R.id.can_not_restore_text, 27);
         sViewsWithIds.put(R.id.deposit_limit_detail, 28);
-        sViewsWithIds.put(com.facebook.stetho.R.id.text, 29);
+        sViewsWithIds.put(R.id.text, 29);
     }
 
     public DepositBinding(DataBindingComponent bindingComponent, View root) {
@@ -103,17 +103,17 @@ public final class DepositBinding extends TransferDetailBindingBase {
                 (CustomTextView) bindings[16],
                 (CustomButton) bindings[4],
                 (CustomButton) bindings[3],
-                (PartSpeechBalloonUpBinding) bindings[22],
+                (AbstractImageTextBinding) bindings[22],
                 (ConstraintLayout) bindings[14],
                 (LinearLayoutCompat) bindings[2],
                 (LinearLayoutCompat) bindings[9],
-                (PartDialogLoginBinding) bindings[23],
+                (SingleButtonBinding) bindings[23],
                 (TextView) bindings[5],
                 (ConstraintLayout) bindings[8],
                 (CustomTextView) bindings[12],
                 (CustomButton) bindings[11],
                 (CustomButton) bindings[10],
-                (PartSpeechBalloonDownBinding) bindings[19],
+                (IconTextBinding2) bindings[19],
                 (ConstraintLayout) bindings[6]);
         // Clearing the tags keeps the layout's binding tags from being taken as data once the
         // views are mapped.
@@ -655,13 +655,13 @@ public final class DepositBinding extends TransferDetailBindingBase {
         // The balloon text and images are constant, so they are set only on a full rebind and
         // never on field changes.
         if ((dirty & 0x8000L) != 0L) {
-            this.depositTutorialBalloon.setMessage(
+            this.depositTutorialBalloon.setText(
                     getRoot().getResources().getString(R.string.deposit_tutorial_message));
-            this.depositTutorialBalloon.setImage(
+            this.depositTutorialBalloon.setIcon(
                     AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.tutorial_deposit));
-            this.restoreTutorialBalloon.setMessage(
+            this.restoreTutorialBalloon.setTitle(
                     getRoot().getResources().getString(R.string.restore_tutorial_message));
-            this.restoreTutorialBalloon.setImage(
+            this.restoreTutorialBalloon.setIcon(
                     AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.tutorial_restore));
         }
         if ((dirty & 0xd001L) != 0L) {
@@ -721,7 +721,7 @@ public final class DepositBinding extends TransferDetailBindingBase {
                 return markDirtyOnChange(fieldId, 4L);
             }
             case 3: {
-                PartDialogLoginBinding loginDialogBinding = (PartDialogLoginBinding) object;
+                SingleButtonBinding loginDialogBinding = (SingleButtonBinding) object;
                 return markDirtyOnChange(fieldId, 8L);
             }
             case 4: {
@@ -729,7 +729,7 @@ public final class DepositBinding extends TransferDetailBindingBase {
                 return markDirtyOnChange(fieldId, 0x10L);
             }
             case 5: {
-                PartSpeechBalloonUpBinding balloonUpBinding = (PartSpeechBalloonUpBinding) object;
+                AbstractImageTextBinding balloonUpBinding = (AbstractImageTextBinding) object;
                 return markDirtyOnChange(fieldId, 0x20L);
             }
             case 6: {
@@ -745,7 +745,7 @@ public final class DepositBinding extends TransferDetailBindingBase {
                 return markDirtyOnChange(fieldId, 0x100L);
             }
             case 9: {
-                PartSpeechBalloonDownBinding balloonDownBinding = (PartSpeechBalloonDownBinding) object;
+                IconTextBinding2 balloonDownBinding = (IconTextBinding2) object;
                 return markDirtyOnChange(fieldId, 0x200L);
             }
             case 10: {

@@ -91,8 +91,8 @@ public final class DepositConfirmationBinding2 extends MultiViewBinding {
     // binding markers later.
     this.actionButton.setTag(null);
     this.titleText.setTag(null);
-    this.listLayout.setTag(null);
-    this.listLayout2.setTag(null);
+    this.topLayout.setTag(null);
+    this.bottomLayout.setTag(null);
     // Registering each included row as a contained binding lets its changes reach this binding
     // through onFieldChange.
     setContainedBinding(this.oneZero);
@@ -100,7 +100,7 @@ public final class DepositConfirmationBinding2 extends MultiViewBinding {
     setContainedBinding(this.oneZeroOne);
     ((ConstraintLayout) bindings[0]).setTag(null);
     setContainedBinding(this.oneZeroTwo);
-    this.view.setTag(null);
+    this.divider.setTag(null);
     // Tagging the root with this binding lets later lookups on the same view return this instance
     // instead of a new one.
     root.setTag(R.id.dataBinding, this);
@@ -174,13 +174,13 @@ public final class DepositConfirmationBinding2 extends MultiViewBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTitleData((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeViewModelTitleData((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
                 return onChangeOneZero((TransferItemBindingBase) object, fieldId);
             case 2 :
-                return onChangeViewModelActionEnabledData((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeViewModelActionEnabledData((androidx.lifecycle.LiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelDividerHiddenData((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeViewModelDividerHiddenData((androidx.lifecycle.LiveData) object, fieldId);
             case 4 :
                 return onChangeOneZero1((TransferItemBindingBase) object, fieldId);
             case 5 :
@@ -190,7 +190,7 @@ public final class DepositConfirmationBinding2 extends MultiViewBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelTitleData(androidx.lifecycle.x_2 ViewModelTitleData, int fieldId) {
+    private boolean onChangeViewModelTitleData(androidx.lifecycle.LiveData ViewModelTitleData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -208,7 +208,7 @@ public final class DepositConfirmationBinding2 extends MultiViewBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelActionEnabledData(androidx.lifecycle.x_2 ViewModelActionEnabledData, int fieldId) {
+    private boolean onChangeViewModelActionEnabledData(androidx.lifecycle.LiveData ViewModelActionEnabledData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -217,7 +217,7 @@ public final class DepositConfirmationBinding2 extends MultiViewBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelDividerHiddenData(androidx.lifecycle.x_2 ViewModelDividerHiddenData, int fieldId) {
+    private boolean onChangeViewModelDividerHiddenData(androidx.lifecycle.LiveData ViewModelDividerHiddenData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -396,7 +396,7 @@ public final class DepositConfirmationBinding2 extends MultiViewBinding {
         }
         if ((dirtyFlags & 0x188L) != 0) {
 
-            this.view.setVisibility(viewModelDividerHiddenDataViewGONEViewVISIBLE);
+            this.divider.setVisibility(viewModelDividerHiddenDataViewGONEViewVISIBLE);
         }
         // Included rows are bound last so the values just set on them are applied in this same
         // pass.

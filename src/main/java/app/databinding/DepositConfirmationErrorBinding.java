@@ -54,7 +54,7 @@ public final class DepositConfirmationErrorBinding extends ProgressDialogBinding
             mDirtyFlags = 0;
         }
         String localizedErrorMessage = null;
-        MainViewModel localModel = mModel;
+        MainViewModel localModel = model;
         String errorMessage = null;
         String ErrorDetail = null;
         boolean errorDetailNonNull = false;
@@ -122,15 +122,15 @@ public final class DepositConfirmationErrorBinding extends ProgressDialogBinding
         switch (localFieldId) {
             case 0:
                 // Slot 0 is the errorMessage registration, and slot 1 is errorDetail.
-                return someFieldHasChanged((androidx.lifecycle.x_2) object, fieldId);
+                return someFieldHasChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 1:
-                return eErrorDetailFieldChanged((androidx.lifecycle.x_2) object, fieldId);
+                return eErrorDetailFieldChanged((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
 
     // fieldId 0 is BR._all
-    private boolean someFieldHasChanged(androidx.lifecycle.x_2 ModelErrorMessageField, int fieldId) {
+    private boolean someFieldHasChanged(androidx.lifecycle.LiveData ModelErrorMessageField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -140,7 +140,7 @@ public final class DepositConfirmationErrorBinding extends ProgressDialogBinding
         return false;
     }
 
-    private boolean eErrorDetailFieldChanged(androidx.lifecycle.x_2 eErrorDetailField, int fieldId) {
+    private boolean eErrorDetailFieldChanged(androidx.lifecycle.LiveData eErrorDetailField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -181,7 +181,7 @@ public final class DepositConfirmationErrorBinding extends ProgressDialogBinding
 
     @Override
     public final void setModel(MainViewModel Model) {
-        this.mModel = Model;
+        this.model = Model;
         synchronized (this) {
             // A new model means both LiveData must be read again, so 0x4 is part of both masks.
             mDirtyFlags |= 0x4L;

@@ -31,7 +31,7 @@ public final class DepositDataBinding extends AbstractDialogBinding {
         // three includes, 7 to 14 are the views listed in VIEW_IDS.
         INCLUDES = new ViewDataBinding.IncludedLayouts(15);
         // All three includes sit inside slot 2 and reuse one layout; their slots 4, 5 and 6 must
-        // match the casts to ItemBinding in the constructor.
+        // match the casts to CompletedDataItemBaseBinding in the constructor.
         INCLUDES.setIncludes(2, new String[]{"part_list_completed_multiple_data", "part_list_completed_multiple_data", "part_list_completed_multiple_data"}, new int[]{4, 5, 6}, new int[]{R.layout.part_list_completed_multiple_data, R.layout.part_list_completed_multiple_data, R.layout.part_list_completed_multiple_data});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.layout_deposit_data_content, 7);
@@ -58,8 +58,8 @@ public final class DepositDataBinding extends AbstractDialogBinding {
         // Slot indexes here must agree with INCLUDES and VIEW_IDS; a mismatch fails as a
         // ClassCastException at inflation.
         super(bindingComponent, view, (CustomTextView) bindings[1], (ConstraintLayout) bindings[2],
-                (CustomTextView) bindings[3], (CustomButton) bindings[14], (ItemBinding) bindings[4],
-                (ItemBinding) bindings[5], (ItemBinding) bindings[6]);
+                (CustomTextView) bindings[3], (CustomButton) bindings[14], (CompletedDataItemBaseBinding) bindings[4],
+                (CompletedDataItemBaseBinding) bindings[5], (CompletedDataItemBaseBinding) bindings[6]);
         final CustomTextView depositDataCompletedLabel = (CustomTextView) bindings[10];
         final ImageView depositDataHeader = (ImageView) bindings[8];
         final CustomTextView depositDataLimitLabel = (CustomTextView) bindings[13];
@@ -75,15 +75,15 @@ public final class DepositDataBinding extends AbstractDialogBinding {
         ViewDataBinding itemPrimary = this.itemPrimary;
         if (itemPrimary != null) {
             // Each include points back at this binding so its changes can reach the parent.
-            itemPrimary.k_3 = this;
+            itemPrimary.mContainingBinding = this;
         }
         ViewDataBinding itemSecondary = this.itemSecondary;
         if (itemSecondary != null) {
-            itemSecondary.k_3 = this;
+            itemSecondary.mContainingBinding = this;
         }
         ViewDataBinding itemTertiary = this.itemTertiary;
         if (itemTertiary != null) {
-            itemTertiary.k_3 = this;
+            itemTertiary.mContainingBinding = this;
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Registers this binding on the root view so it can be found again from the view.
@@ -143,7 +143,7 @@ public final class DepositDataBinding extends AbstractDialogBinding {
         // e.g. slot 9 (address detail) sets 0x200. Only fieldId 0 marks anything dirty.
         switch (localFieldId) {
             case 0: {
-                androidx.lifecycle.x_2 viewModelPictureDetail = (androidx.lifecycle.x_2) object;
+                androidx.lifecycle.LiveData viewModelPictureDetail = (androidx.lifecycle.LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x1L;
@@ -154,7 +154,7 @@ public final class DepositDataBinding extends AbstractDialogBinding {
                 return changed;
             }
             case 1: {
-                androidx.lifecycle.x_2 viewModelVideoCount = (androidx.lifecycle.x_2) object;
+                androidx.lifecycle.LiveData viewModelVideoCount = (androidx.lifecycle.LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x2L;
@@ -165,7 +165,7 @@ public final class DepositDataBinding extends AbstractDialogBinding {
                 return changed;
             }
             case 2: {
-                androidx.lifecycle.x_2 viewModelVideoDetail = (androidx.lifecycle.x_2) object;
+                androidx.lifecycle.LiveData viewModelVideoDetail = (androidx.lifecycle.LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x4L;
@@ -176,7 +176,7 @@ public final class DepositDataBinding extends AbstractDialogBinding {
                 return changed;
             }
             case 3: {
-                androidx.lifecycle.x_2 viewModelPictureCount = (androidx.lifecycle.x_2) object;
+                androidx.lifecycle.LiveData viewModelPictureCount = (androidx.lifecycle.LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x8L;
@@ -189,7 +189,7 @@ public final class DepositDataBinding extends AbstractDialogBinding {
             // Slots 4 to 6 set bits 0x10 to 0x40, but no mask in executeBindings tests them, so
             // they mark the binding dirty without rebinding a view.
             case 4: {
-                ItemBinding itemPrimary = (ItemBinding) object;
+                CompletedDataItemBaseBinding itemPrimary = (CompletedDataItemBaseBinding) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x10L;
@@ -200,7 +200,7 @@ public final class DepositDataBinding extends AbstractDialogBinding {
                 return changed;
             }
             case 5: {
-                ItemBinding itemSecondary = (ItemBinding) object;
+                CompletedDataItemBaseBinding itemSecondary = (CompletedDataItemBaseBinding) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x20L;
@@ -211,7 +211,7 @@ public final class DepositDataBinding extends AbstractDialogBinding {
                 return changed;
             }
             case 6: {
-                ItemBinding itemTertiary = (ItemBinding) object;
+                CompletedDataItemBaseBinding itemTertiary = (CompletedDataItemBaseBinding) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x40L;
@@ -222,7 +222,7 @@ public final class DepositDataBinding extends AbstractDialogBinding {
                 return changed;
             }
             case 7: {
-                androidx.lifecycle.x_2 viewModelMessage = (androidx.lifecycle.x_2) object;
+                androidx.lifecycle.LiveData viewModelMessage = (androidx.lifecycle.LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x80L;
@@ -233,7 +233,7 @@ public final class DepositDataBinding extends AbstractDialogBinding {
                 return changed;
             }
             case 8: {
-                androidx.lifecycle.x_2 viewModelTitle = (androidx.lifecycle.x_2) object;
+                androidx.lifecycle.LiveData viewModelTitle = (androidx.lifecycle.LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x100L;
@@ -244,7 +244,7 @@ public final class DepositDataBinding extends AbstractDialogBinding {
                 return changed;
             }
             case 9: {
-                androidx.lifecycle.x_2 viewModelAddressDetail = (androidx.lifecycle.x_2) object;
+                androidx.lifecycle.LiveData viewModelAddressDetail = (androidx.lifecycle.LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x200L;
@@ -255,7 +255,7 @@ public final class DepositDataBinding extends AbstractDialogBinding {
                 return changed;
             }
             case 10: {
-                androidx.lifecycle.x_2 viewModelAddressCount = (androidx.lifecycle.x_2) object;
+                androidx.lifecycle.LiveData viewModelAddressCount = (androidx.lifecycle.LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x400L;
@@ -479,22 +479,22 @@ public final class DepositDataBinding extends AbstractDialogBinding {
         if ((dirtyFlagsLocal & 0x40000L) != 0L) {
             // Only formatted when 0x40000 was set this pass, so the string resource is read only
             // when it will be shown.
-            pictureCountText = e.getResources().getString(R.string.picture_count, pictureCount);
+            pictureCountText = mRoot.getResources().getString(R.string.picture_count, pictureCount);
         } else {
             pictureCountText = null;
         }
         String videoCountText;
         if ((dirtyFlagsLocal & 0x4000L) != 0L) {
-            videoCountText = e.getResources().getString(R.string.count, videoCount);
+            videoCountText = mRoot.getResources().getString(R.string.count, videoCount);
         } else {
             videoCountText = null;
         }
-        String addressCountText = (dirtyFlagsLocal & 0x10000L) != 0L ? e.getResources().getString(R.string.count, addressCount) : null;
+        String addressCountText = (dirtyFlagsLocal & 0x10000L) != 0L ? mRoot.getResources().getString(R.string.count, addressCount) : null;
         long videoCountFlags = dirtyFlagsLocal & 0x1802L;
         if (videoCountFlags != 0L) {
             if (!hasVideoCount) {
                 // Replaces any formatted text with the placeholder whenever the count is negative.
-                videoCountText = e.getResources().getString(R.string.deposit_data_init_count_video);
+                videoCountText = mRoot.getResources().getString(R.string.deposit_data_init_count_video);
             }
         } else {
             // When the video count is not dirty the text is left null, and the setCount below is
@@ -504,13 +504,13 @@ public final class DepositDataBinding extends AbstractDialogBinding {
         long addressCountFlags = 0x1c00L & dirtyFlagsLocal;
         if (addressCountFlags != 0L) {
             if (!hasAddressCount) {
-                addressCountText = e.getResources().getString(R.string.deposit_data_init_count_address);
+                addressCountText = mRoot.getResources().getString(R.string.deposit_data_init_count_address);
             }
         } else {
             addressCountText = null;
         }
         long pictureCountFlags = dirtyFlagsLocal & 0x1808L;
-        String pictureCountLabel = pictureCountFlags != 0L ? hasPictureCount ? pictureCountText : e.getResources().getString(R.string.deposit_data_init_count_picture)
+        String pictureCountLabel = pictureCountFlags != 0L ? hasPictureCount ? pictureCountText : mRoot.getResources().getString(R.string.deposit_data_init_count_picture)
                 : null;
         if ((dirtyFlagsLocal & 0x1900L) != 0L) {
             BindingAdapters.setText(this.titleText, titleLabel);
@@ -519,36 +519,36 @@ public final class DepositDataBinding extends AbstractDialogBinding {
             BindingAdapters.setText(this.messageText, messageLabel);
         }
         if ((dirtyFlagsLocal & 0x1a00L) != 0L) {
-            itemPrimary.setDetail(addressDetail);
+            itemPrimary.setStatusText(addressDetail);
         }
         if (addressCountFlags != 0L) {
-            itemPrimary.setCount(addressCountText);
+            itemPrimary.setDateText(addressCountText);
         }
         // Icons and titles are fixed, so they are set only on a full invalidate.
         if ((dirtyFlagsLocal & 0x1000L) != 0L) {
-            itemPrimary.setIcon(DrawableLoader.getDrawable(e.getContext(), R.drawable.icon_address));
-            itemPrimary.setTitle(e.getResources().getString(R.string.progress_address));
-            itemSecondary.setIcon(DrawableLoader.getDrawable(e.getContext(), R.drawable.icon_picture));
-            itemSecondary.setTitle(e.getResources().getString(R.string.progress_picture));
-            itemTertiary.setIcon(DrawableLoader.getDrawable(e.getContext(), R.drawable.icon_video));
-            itemTertiary.setTitle(e.getResources().getString(R.string.progress_video));
+            itemPrimary.setIcon(DrawableLoader.getDrawable(mRoot.getContext(), R.drawable.icon_address));
+            itemPrimary.setDetailText(mRoot.getResources().getString(R.string.progress_address));
+            itemSecondary.setIcon(DrawableLoader.getDrawable(mRoot.getContext(), R.drawable.icon_picture));
+            itemSecondary.setDetailText(mRoot.getResources().getString(R.string.progress_picture));
+            itemTertiary.setIcon(DrawableLoader.getDrawable(mRoot.getContext(), R.drawable.icon_video));
+            itemTertiary.setDetailText(mRoot.getResources().getString(R.string.progress_video));
         }
         if ((dirtyFlagsLocal & 0x1801L) != 0L) {
-            itemSecondary.setDetail(pictureDetail);
+            itemSecondary.setStatusText(pictureDetail);
         }
         if (pictureCountFlags != 0L) {
-            itemSecondary.setCount(pictureCountLabel);
+            itemSecondary.setDateText(pictureCountLabel);
         }
         if ((dirtyFlagsLocal & 0x1804L) != 0L) {
-            itemTertiary.setDetail(videoDetail);
+            itemTertiary.setStatusText(videoDetail);
         }
         if (videoCountFlags != 0L) {
-            itemTertiary.setCount(videoCountText);
+            itemTertiary.setDateText(videoCountText);
         }
         // Each include is flushed after its values are set so the rows update in the same pass.
-        itemPrimary.c();
-        itemSecondary.c();
-        itemTertiary.c();
+        itemPrimary.executePendingBindings();
+        itemSecondary.executePendingBindings();
+        itemTertiary.executePendingBindings();
     }
 
     @Override

@@ -58,12 +58,12 @@ public final class DepositDisconnectedBinding extends TransferBindingBase {
             , (CustomButton) bindings[16]
             , (ConstraintLayout) bindings[1]
             , (CustomButton) bindings[15]
-            , (IncludedViewBinding) bindings[2]
-            , (IncludedViewBinding) bindings[3]
-            , (IncludedViewBinding) bindings[4]
+            , (ItemProgressBinding) bindings[2]
+            , (ItemProgressBinding) bindings[3]
+            , (ItemProgressBinding) bindings[4]
             );
         // Tags are cleared so the layout tags used during mapping do not stay on the views.
-        this.completedListLayout.setTag(null);
+        this.contentLayout.setTag(null);
         setContainedBinding(this.firstItemView);
         setContainedBinding(this.secondItemView);
         setContainedBinding(this.thirdItemView);
@@ -289,7 +289,7 @@ public final class DepositDisconnectedBinding extends TransferBindingBase {
     /**
      * Slot 0 of the LiveData registrations; a value change marks only the video bit 0x1.
      */
-    private boolean onChangeViewModelVideoCount(androidx.lifecycle.x_2 viewModelVideoCount, int fieldId) {
+    private boolean onChangeViewModelVideoCount(androidx.lifecycle.LiveData viewModelVideoCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -298,7 +298,7 @@ public final class DepositDisconnectedBinding extends TransferBindingBase {
         }
         return false;
     }
-    private boolean onChangeViewModelPictureCount(androidx.lifecycle.x_2 viewModelPictureCount, int fieldId) {
+    private boolean onChangeViewModelPictureCount(androidx.lifecycle.LiveData viewModelPictureCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -307,7 +307,7 @@ public final class DepositDisconnectedBinding extends TransferBindingBase {
         }
         return false;
     }
-    private boolean onChangeViewModelAddressCount(androidx.lifecycle.x_2 viewModelAddressCount, int fieldId) {
+    private boolean onChangeViewModelAddressCount(androidx.lifecycle.LiveData viewModelAddressCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
@@ -316,7 +316,7 @@ public final class DepositDisconnectedBinding extends TransferBindingBase {
         }
         return false;
     }
-    private boolean onChangeFirstItemView(IncludedViewBinding firstItemView, int fieldId) {
+    private boolean onChangeFirstItemView(ItemProgressBinding firstItemView, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -325,7 +325,7 @@ public final class DepositDisconnectedBinding extends TransferBindingBase {
         }
         return false;
     }
-    private boolean onChangeSecondItemView(IncludedViewBinding secondItemView, int fieldId) {
+    private boolean onChangeSecondItemView(ItemProgressBinding secondItemView, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -334,7 +334,7 @@ public final class DepositDisconnectedBinding extends TransferBindingBase {
         }
         return false;
     }
-    private boolean onChangeThirdItemView(IncludedViewBinding thirdItemView, int fieldId) {
+    private boolean onChangeThirdItemView(ItemProgressBinding thirdItemView, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -349,17 +349,17 @@ public final class DepositDisconnectedBinding extends TransferBindingBase {
         // included-row registrations.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelVideoCount((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeViewModelVideoCount((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onChangeThirdItemView((IncludedViewBinding) object, fieldId);
+                return onChangeThirdItemView((ItemProgressBinding) object, fieldId);
             case 2 :
-                return onChangeSecondItemView((IncludedViewBinding) object, fieldId);
+                return onChangeSecondItemView((ItemProgressBinding) object, fieldId);
             case 3 :
-                return onChangeViewModelPictureCount((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeViewModelPictureCount((androidx.lifecycle.LiveData) object, fieldId);
             case 4 :
-                return onChangeFirstItemView((IncludedViewBinding) object, fieldId);
+                return onChangeFirstItemView((ItemProgressBinding) object, fieldId);
             case 5 :
-                return onChangeViewModelAddressCount((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeViewModelAddressCount((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }

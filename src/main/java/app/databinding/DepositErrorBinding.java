@@ -48,7 +48,7 @@ public final class DepositErrorBinding extends AbstractInfoBinding {
 
         infoText.setTag(null);
 
-        ((CustomTextView) messageText).setTag(null);
+        ((CustomTextView) separator).setTag(null);
 
         RelativeLayout root_Layout = ((RelativeLayout) bindings[0]);
         root_Layout.setTag(null);
@@ -91,10 +91,10 @@ public final class DepositErrorBinding extends AbstractInfoBinding {
             case 0:
                 // Local field 0 is the message registration made in executeBindings; the id must
                 // match updateLiveDataRegistration(0, ...).
-                return onChangeContainerErrorMessage((androidx.lifecycle.x_2<String>) observable,
+                return onChangeContainerErrorMessage((androidx.lifecycle.LiveData<String>) observable,
                         fieldId);
             case 1:
-                return onChangeContainerErrorDetail((androidx.lifecycle.x_2<String>) observable,
+                return onChangeContainerErrorDetail((androidx.lifecycle.LiveData<String>) observable,
                         fieldId);
         }
 
@@ -104,7 +104,7 @@ public final class DepositErrorBinding extends AbstractInfoBinding {
     /**
      * Only a whole-value change (field id 0) marks the message dirty; other field ids are ignored.
      */
-    private boolean onChangeContainerErrorMessage(androidx.lifecycle.x_2<String> ContainerErrorMessage, int fieldId) {
+    private boolean onChangeContainerErrorMessage(androidx.lifecycle.LiveData<String> ContainerErrorMessage, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -116,7 +116,7 @@ public final class DepositErrorBinding extends AbstractInfoBinding {
         return false;
     }
 
-    private boolean onChangeContainerErrorDetail(androidx.lifecycle.x_2<String> ContainerErrorDetail, int fieldId) {
+    private boolean onChangeContainerErrorDetail(androidx.lifecycle.LiveData<String> ContainerErrorDetail, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
@@ -138,7 +138,7 @@ public final class DepositErrorBinding extends AbstractInfoBinding {
             mDirtyFlags = 0;
         }
 
-        MainViewModel container = (MainViewModel) (Object) mContainer;
+        MainViewModel container = (MainViewModel) (Object) this.container;
 
         java.lang.String containerErrorMessageValue = null;
         java.lang.String containerErrorDetailText = null;
@@ -206,7 +206,7 @@ public final class DepositErrorBinding extends AbstractInfoBinding {
             this.infoText.setVisibility(containerErrorDetailVisibility);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            BindingAdapters.setText((CustomTextView) this.messageText, containerErrorMessageValue);
+            BindingAdapters.setText((CustomTextView) this.separator, containerErrorMessageValue);
         }
     }
 }

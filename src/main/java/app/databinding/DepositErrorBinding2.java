@@ -141,7 +141,7 @@ public final class DepositErrorBinding2 extends TransferButtonBindingBase {
         notifyPropertyChanged(35);
         super.requestRebind();
     }
-    private boolean onChangeViewModelErrorTitle(androidx.lifecycle.x_2 viewModelErrorTitle, int fieldId) {
+    private boolean onChangeViewModelErrorTitle(androidx.lifecycle.LiveData viewModelErrorTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -150,7 +150,7 @@ public final class DepositErrorBinding2 extends TransferButtonBindingBase {
         }
         return false;
     }
-    private boolean onChangeViewModelMessageText(androidx.lifecycle.x_2 viewModelMessageText, int fieldId) {
+    private boolean onChangeViewModelMessageText(androidx.lifecycle.LiveData viewModelMessageText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -163,9 +163,9 @@ public final class DepositErrorBinding2 extends TransferButtonBindingBase {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelErrorTitle((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeViewModelErrorTitle((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelMessageText((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeViewModelMessageText((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }

@@ -54,7 +54,7 @@ public final class DepositExtractErrorBinding extends ActionBinding {
         boolean errorDetailNonNull = false;
         LiveData depositErrorMessageLive = null;
         LiveData depositErrorDetailLive = null;
-        MainViewModel localModel = mModel;
+        MainViewModel localModel = model;
         String modelDepositErrorMessageLocalizedDescriptionA = null;
         int tmp3 = 0;
 
@@ -118,15 +118,15 @@ public final class DepositExtractErrorBinding extends ActionBinding {
             case 0:
                 // Local id 0 belongs to registration 0 (message), and id 1 to registration 1
                 // (detail).
-                return someFieldHasChanged((androidx.lifecycle.x_2) object, fieldId);
+                return someFieldHasChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 1:
-                return eErrorDetailFieldChanged((androidx.lifecycle.x_2) object, fieldId);
+                return eErrorDetailFieldChanged((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
 
     // fieldId 0 is BR._all
-    private boolean someFieldHasChanged(androidx.lifecycle.x_2 ModelDepositErrorMessageField, int fieldId) {
+    private boolean someFieldHasChanged(androidx.lifecycle.LiveData ModelDepositErrorMessageField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -136,7 +136,7 @@ public final class DepositExtractErrorBinding extends ActionBinding {
         return false;
     }
 
-    private boolean eErrorDetailFieldChanged(androidx.lifecycle.x_2 eErrorDetailField, int fieldId) {
+    private boolean eErrorDetailFieldChanged(androidx.lifecycle.LiveData eErrorDetailField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -175,7 +175,7 @@ public final class DepositExtractErrorBinding extends ActionBinding {
 
     @Override
     public final void setModel(MainViewModel Model) {
-        this.mModel = Model;
+        this.model = Model;
         synchronized (this) {
             // A model swap sets 0x4 so both LiveData are fetched and registered again.
             mDirtyFlags |= 0x4L;

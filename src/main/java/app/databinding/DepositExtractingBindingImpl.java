@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LiveData;
 
 import app.adapters.BindingAdapters;
 import app.viewmodel.MainViewModel;
@@ -127,9 +127,9 @@ public final class DepositExtractingBindingImpl extends DepositExtractingBinding
       case 0 :
         return onChangeSeekBarInclude((MaxWidthBindingBase) object, fieldId);
       case 1 :
-        return onChangeModelExtractingMessage((x_2) object, fieldId);
+        return onChangeModelExtractingMessage((LiveData) object, fieldId);
       case 2 :
-        return onChangeModelExtractProgress((x_2) object, fieldId);
+        return onChangeModelExtractProgress((LiveData) object, fieldId);
       case 3 :
         return onChangeSuspendButtonInclude((SeekBarPairBinding) object, fieldId);
     }
@@ -149,7 +149,7 @@ public final class DepositExtractingBindingImpl extends DepositExtractingBinding
     }
     return false;
   }
-  private boolean onChangeModelExtractingMessage(x_2 ModelExtractingMessage,
+  private boolean onChangeModelExtractingMessage(LiveData ModelExtractingMessage,
       int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
@@ -162,7 +162,7 @@ public final class DepositExtractingBindingImpl extends DepositExtractingBinding
   /**
    * Slot 2 sets bit 0x4, which is checked only by mask 0x34.
    */
-  private boolean onChangeModelExtractProgress(x_2 ModelExtractProgress,
+  private boolean onChangeModelExtractProgress(LiveData ModelExtractProgress,
       int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {

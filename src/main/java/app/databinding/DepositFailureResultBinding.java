@@ -75,8 +75,8 @@ public final class DepositFailureResultBinding extends CompletedDataListBinding 
             , (ItemProgressBinding) bindings[5]
             );
         // Clearing the tags leaves no binding marker on these views once they have been mapped.
-        this.deposit.setTag(null);
-        this.completedDataListLayout.setTag(null);
+        this.titleView.setTag(null);
+        this.container.setTag(null);
         // Registering the rows as contained bindings lets their state take part in this binding's
         // pending checks and lifecycle.
         setContainedBinding(this.firstItem);
@@ -271,7 +271,7 @@ public final class DepositFailureResultBinding extends CompletedDataListBinding 
         // The text, visibility and checked state of the rows change together, with row 1 for
         // address, row 2 for picture and row 3 for video.
         if ((dirtyFlags & 0x18L) != 0) {
-            TextBindingAdapter.setText(this.deposit, viewModelResultMessage);
+            TextBindingAdapter.setText(this.titleView, viewModelResultMessage);
             this.firstItem.getRoot().setVisibility(addressVisibility);
             this.firstItem.setTitle(completedAddressText);
             this.firstItem.setChecked(viewModelAddressResultChecked);

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LiveData;
 
 import app.accessibility.AccessibilityBindingAdapter;
 import app.adapter.BindingAdapters;
@@ -76,7 +76,7 @@ public final class DepositLowBatteryBinding extends ConstraintButtonsBinding {
         ConstraintLayout mainContentLayout = (ConstraintLayout) bindings[5];
         // Clearing the tags keeps later tag-based lookups from treating these views as unbound
         // binding targets.
-        remainingDataLayout.setTag(null);
+        rootLayout.setTag(null);
         if (addressProgress != null) {
             // Linking the child to this binding routes the child's rebind requests through the
             // parent.
@@ -317,7 +317,7 @@ public final class DepositLowBatteryBinding extends ConstraintButtonsBinding {
         // Each marks its own dirty bit, and only fieldId 0 (the whole object) counts as a change.
         switch (localFieldId) {
             case 5: {
-                x_2 addressRemainingData = (x_2) object;
+                LiveData addressRemainingData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x20L;
@@ -337,7 +337,7 @@ public final class DepositLowBatteryBinding extends ConstraintButtonsBinding {
                 return changed;
             }
             case 3: {
-                x_2 pictureRemainingData = (x_2) object;
+                LiveData pictureRemainingData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 8L;
@@ -367,7 +367,7 @@ public final class DepositLowBatteryBinding extends ConstraintButtonsBinding {
                 return changed;
             }
             case 0: {
-                x_2 videoRemainingData = (x_2) object;
+                LiveData videoRemainingData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 1L;

@@ -76,7 +76,7 @@ public final class DepositOverCapacityBinding extends DepositOverCapacityBase {
         if (fieldId != 0) {
             return false;
         }
-        return onChangeViewModelOverCapacityCount((androidx.lifecycle.x_2) observed, fieldChangeId);
+        return onChangeViewModelOverCapacityCount((androidx.lifecycle.LiveData) observed, fieldChangeId);
     }
 
     @Override // app.databinding.DepositOverCapacityBase
@@ -89,7 +89,7 @@ public final class DepositOverCapacityBinding extends DepositOverCapacityBase {
         requestRebind();
     }
 
-    private boolean onChangeViewModelOverCapacityCount(androidx.lifecycle.x_2 viewModel, int fieldChangeId) {
+    private boolean onChangeViewModelOverCapacityCount(androidx.lifecycle.LiveData viewModel, int fieldChangeId) {
         // Only change id 0 marks the count dirty; any other id returns false and schedules
         // nothing.
         if (fieldChangeId != 0) {

@@ -62,9 +62,9 @@ public final class DepositStatusBinding extends ButtonLayoutBinding {
                 (CustomTextView) bindings[2],
                 (ConstraintLayout) bindings[1],
                 (ConstraintLayout) bindings[3],
-                (ItemBinding) bindings[5],
-                (ItemBinding) bindings[6],
-                (ItemBinding) bindings[7],
+                (CompletedDataItemBaseBinding) bindings[5],
+                (CompletedDataItemBaseBinding) bindings[6],
+                (CompletedDataItemBaseBinding) bindings[7],
                 (CustomButton) bindings[4]);
         // Clears the layout's binding tags so these views are not looked up again as binding
         // targets.

@@ -44,7 +44,7 @@ public final class DepositStatusErrorBinding extends ActionBarBinding {
     ((RelativeLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Marks everything dirty and asks for a rebind so the views are filled before first display.
-    j();
+    invalidateAll();
   }
 
   /**
@@ -52,7 +52,7 @@ public final class DepositStatusErrorBinding extends ActionBarBinding {
    * and 0xe pick each value's own bit plus the two shared ones.
    */
   @Override
-  public void b() {
+  public void executeBindings() {
     long dirtyFlags;
     // Flags are copied and cleared under the lock so changes arriving during the pass are kept for
     // the next pass rather than lost.
@@ -66,7 +66,7 @@ public final class DepositStatusErrorBinding extends ActionBarBinding {
     int titleTextVisibility = View.VISIBLE;
     LiveData viewModelDepositErrorSubtitle3 = null;
     LiveData viewModelDepositErrorMessage3 = null;
-    MainViewModel viewModel = mViewModel;
+    MainViewModel viewModel = this.viewModel;
 
     if ((dirtyFlags & 0xfL) != 0) {
 
@@ -83,7 +83,7 @@ public final class DepositStatusErrorBinding extends ActionBarBinding {
 
                 if (viewModelDepositErrorSubtitle3 != null) {
                     // read viewModel.depositErrorSubtitle value
-                    depositErrorSubtitlegetAccessor = (String) viewModelDepositErrorSubtitle3.d();
+                    depositErrorSubtitlegetAccessor = (String) viewModelDepositErrorSubtitle3.getValue();
                 }
         }
         if ((dirtyFlags & 0xeL) != 0) {
@@ -97,7 +97,7 @@ public final class DepositStatusErrorBinding extends ActionBarBinding {
 
                 if (viewModelDepositErrorMessage3 != null) {
                     // read viewModel.depositErrorMessage value
-                    depositErrorMessagegetAccessor = (String) viewModelDepositErrorMessage3.d();
+                    depositErrorMessagegetAccessor = (String) viewModelDepositErrorMessage3.getValue();
                 }
 
                 // A null message counts as length 0, so it hides the line the same way an empty
@@ -130,7 +130,7 @@ public final class DepositStatusErrorBinding extends ActionBarBinding {
     }
 }
 @Override
-public boolean h() {
+public boolean hasPendingBindings() {
     synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -140,28 +140,28 @@ public boolean h() {
 }
 
 @Override
-public void j() {
+public void invalidateAll() {
     synchronized(this) {
             // 0x8 alone is enough for a full rebind because both 0xd and 0xe include it.
             dirtyFlags = 0x8L;
         }
-        p();
+        requestRebind();
 }
 
 @Override
-public boolean n(
+public boolean onFieldChange(
         int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
             case 0 :
                 // Slot 0 matches the registration index used for the subtitle in b(); slot 1 is
                 // the message.
-                return onChangeViewModelDepositErrorSubtitle((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeViewModelDepositErrorSubtitle((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelDepositErrorMessage((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeViewModelDepositErrorMessage((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
 }
-private boolean onChangeViewModelDepositErrorSubtitle(androidx.lifecycle.x_2 ViewModelDepositErrorSubtitle, int fieldId) {
+private boolean onChangeViewModelDepositErrorSubtitle(androidx.lifecycle.LiveData ViewModelDepositErrorSubtitle, int fieldId) {
     if (fieldId == 0) {
         synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -170,7 +170,7 @@ private boolean onChangeViewModelDepositErrorSubtitle(androidx.lifecycle.x_2 Vie
     }
     return false;
 }
-private boolean onChangeViewModelDepositErrorMessage(androidx.lifecycle.x_2 ViewModelDepositErrorMessage, int fieldId) {
+private boolean onChangeViewModelDepositErrorMessage(androidx.lifecycle.LiveData ViewModelDepositErrorMessage, int fieldId) {
     if (fieldId == 0) {
         synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -183,14 +183,14 @@ private boolean onChangeViewModelDepositErrorMessage(androidx.lifecycle.x_2 View
 
 @Override
 public void setViewModel(MainViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(35);
         // Only the view model bit is set here; the LiveData registrations are refreshed on the
         // next pass of b().
-        super.p();
+        super.requestRebind();
 }
 
 }

@@ -15,17 +15,17 @@ import com.lanretix.android.datatransfer.view.custom.CustomTextView;
  */
 public abstract class DepositSuspendBase extends ViewDataBinding {
     public static final int defaultFlag = 0;
-    public final IncludedViewBinding addressItem;
+    public final ItemProgressBinding addressItem;
     public final CustomButton backButton;
     public final ConstraintLayout contentLayout;
-    public final IncludedViewBinding pictureItem;
+    public final ItemProgressBinding pictureItem;
     public final CustomTextView summaryText;
-    public final IncludedViewBinding videoItem;
+    public final ItemProgressBinding videoItem;
     public MainViewModel viewModel;
 
     public abstract void setViewModel(MainViewModel mainViewModel);
 
-    public DepositSuspendBase(Object bindingComponent, View root, CustomTextView summaryText, CustomButton backButton, ConstraintLayout contentLayout, IncludedViewBinding addressItem, IncludedViewBinding pictureItem, IncludedViewBinding videoItem) {
+    public DepositSuspendBase(Object bindingComponent, View root, CustomTextView summaryText, CustomButton backButton, ConstraintLayout contentLayout, ItemProgressBinding addressItem, ItemProgressBinding pictureItem, ItemProgressBinding videoItem) {
         // Reserves three observer slots, one per included item, so a change in any child can
         // trigger a rebind of this parent.
         super(bindingComponent, root, 3);

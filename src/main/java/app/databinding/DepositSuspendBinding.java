@@ -107,14 +107,14 @@ public final class DepositSuspendBinding extends DepositSuspendBase {
         if ((dirtyFlags & 0x18L) != 0L) {
             BindingAdapters.setText(this.summaryText, suspendMessage);
             this.addressItem.mRoot.setVisibility(addressVisibility);
-            this.addressItem.setCountText(addressText);
-            this.addressItem.setCompleted(addressCompleted);
+            this.addressItem.setSubtitle(addressText);
+            this.addressItem.setChecked(addressCompleted);
             this.pictureItem.mRoot.setVisibility(pictureVisibility);
-            this.pictureItem.setCountText(pictureText);
-            this.pictureItem.setCompleted(pictureCompleted);
+            this.pictureItem.setSubtitle(pictureText);
+            this.pictureItem.setChecked(pictureCompleted);
             this.videoItem.mRoot.setVisibility(videoVisibility);
-            this.videoItem.setCountText(videoText);
-            this.videoItem.setCompleted(videoCompleted);
+            this.videoItem.setSubtitle(videoText);
+            this.videoItem.setChecked(videoCompleted);
         }
         // Icons and accessibility titles are fixed resources, so they are bound only on full
         // invalidation.
@@ -167,15 +167,15 @@ public final class DepositSuspendBinding extends DepositSuspendBase {
         // Field ids 0, 1 and 2 are the address, picture and video item slots reserved by the base
         // constructor.
         if (fieldId == 0) {
-            return onChangeAddressItem((IncludedViewBinding) observed, fieldChangeId);
+            return onChangeAddressItem((ItemProgressBinding) observed, fieldChangeId);
         }
         if (fieldId == 1) {
-            return onChangePictureItem((IncludedViewBinding) observed, fieldChangeId);
+            return onChangePictureItem((ItemProgressBinding) observed, fieldChangeId);
         }
         if (fieldId != 2) {
             return false;
         }
-        return onChangeVideoItem((IncludedViewBinding) observed, fieldChangeId);
+        return onChangeVideoItem((ItemProgressBinding) observed, fieldChangeId);
     }
 
     @Override // app.databinding.DepositSuspendBase
@@ -197,7 +197,7 @@ public final class DepositSuspendBinding extends DepositSuspendBase {
         this.videoItem.setLifecycleOwner(lifecycleOwner);
     }
 
-    private boolean onChangeAddressItem(IncludedViewBinding includedView, int fieldChangeId) {
+    private boolean onChangeAddressItem(ItemProgressBinding includedView, int fieldChangeId) {
         // Only change id 0 counts. Bit 1 causes no update of this binding's own views, but
         // executeBindings still flushes the address item.
         if (fieldChangeId != 0) {
@@ -209,7 +209,7 @@ public final class DepositSuspendBinding extends DepositSuspendBase {
         return true;
     }
 
-    private boolean onChangePictureItem(IncludedViewBinding includedView, int fieldChangeId) {
+    private boolean onChangePictureItem(ItemProgressBinding includedView, int fieldChangeId) {
         if (fieldChangeId != 0) {
             return false;
         }
@@ -219,7 +219,7 @@ public final class DepositSuspendBinding extends DepositSuspendBase {
         return true;
     }
 
-    private boolean onChangeVideoItem(IncludedViewBinding includedView, int fieldChangeId) {
+    private boolean onChangeVideoItem(ItemProgressBinding includedView, int fieldChangeId) {
         if (fieldChangeId != 0) {
             return false;
         }
@@ -256,21 +256,21 @@ public final class DepositSuspendBinding extends DepositSuspendBase {
     }
 
     private DepositSuspendBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (CustomTextView) bindings[1], (CustomButton) bindings[14], (ConstraintLayout) bindings[2], (IncludedViewBinding) bindings[3], (IncludedViewBinding) bindings[4], (IncludedViewBinding) bindings[5]);
+        super(bindingComponent, root, (CustomTextView) bindings[1], (CustomButton) bindings[14], (ConstraintLayout) bindings[2], (ItemProgressBinding) bindings[3], (ItemProgressBinding) bindings[4], (ItemProgressBinding) bindings[5]);
         this.mDirtyFlags = -1L;
         this.summaryText.setTag(null);
         this.contentLayout.setTag(null);
-        IncludedViewBinding includedViewBinding = this.addressItem;
+        ItemProgressBinding includedViewBinding = this.addressItem;
         // A child with a containing binding forwards its rebind requests to this parent, so all
         // items rebind in the parent's pass.
         if (includedViewBinding != null) {
             includedViewBinding.mContainingBinding = this;
         }
-        IncludedViewBinding includedViewBinding2 = this.pictureItem;
+        ItemProgressBinding includedViewBinding2 = this.pictureItem;
         if (includedViewBinding2 != null) {
             includedViewBinding2.mContainingBinding = this;
         }
-        IncludedViewBinding includedViewBinding3 = this.videoItem;
+        ItemProgressBinding includedViewBinding3 = this.videoItem;
         if (includedViewBinding3 != null) {
             includedViewBinding3.mContainingBinding = this;
         }

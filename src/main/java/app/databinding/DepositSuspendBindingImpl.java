@@ -24,16 +24,16 @@ public final class DepositSuspendBindingImpl extends DepositSuspendBinding2 {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 1 is the only flag used; b() just clears it since nothing is bound.
             this.dirtyFlags = 2L;
         }
-        this.p();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
@@ -41,23 +41,25 @@ public final class DepositSuspendBindingImpl extends DepositSuspendBinding2 {
 
     public DepositSuspendBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The six slots are the root at 0 plus the five ids mapped below.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, null, DepositSuspendBindingImpl.viewIdsMap);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, DepositSuspendBindingImpl.viewIdsMap));
+    }
+    private DepositSuspendBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Index 5 is the cancel button and 4 the suspend button, in the order the superclass
+        // expects.
+        super(bindingComponent, root, (CustomButton) bindings[5], (CustomButton) bindings[4]);
         // Views without a binding field; only their types are checked.
         CustomTextView descriptionView = (CustomTextView) bindings[3];
         CustomTextView titleView = (CustomTextView) bindings[1];
         ScrollView scrollView = (ScrollView) bindings[2];
-        // Index 5 is the cancel button and 4 the suspend button, in the order the superclass
-        // expects.
-        super(bindingComponent, root, (CustomButton) bindings[5], (CustomButton) bindings[4]);
         this.dirtyFlags = -1L;
         ((RelativeLayout) bindings[0]).setTag(null);
         // Stores this binding on the root so it can be looked up from the view.
         root.setTag(R.id.dataBinding, this);
-        this.j();
+        this.invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }

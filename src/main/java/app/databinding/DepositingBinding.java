@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.library.baseAdapters.BR;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LiveData;
 
 import app.binding.BindingAdapters;
 import app.viewmodel.MainViewModel;
@@ -88,7 +88,7 @@ public final class DepositingBinding extends ProgressLayoutBinding {
       , (ConstraintLayout) bindings[5]
       , (ConstraintLayout) bindings[1]
       , (ImageView) bindings[17]
-      , (SpinnerBinding) bindings[15]
+      , (MaxWidthBindingBase) bindings[15]
       , (RelativeLayout) bindings[6]
       , (ItemProgressBinding) bindings[12]
       , (ItemProgressBinding) bindings[13]
@@ -211,7 +211,7 @@ public final class DepositingBinding extends ProgressLayoutBinding {
    * Each onChange handler sets its source's bit only for a whole-object change (BR._all) and
    * returns true so a rebind is requested; any other field id is ignored.
    */
-  private boolean onChangeViewModelVideoCount(x_2 ViewModel_videoCount, int fieldId) {
+  private boolean onChangeViewModelVideoCount(LiveData ViewModel_videoCount, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -222,7 +222,7 @@ public final class DepositingBinding extends ProgressLayoutBinding {
       return false;
     }
   }
-  private boolean onChangeViewModelPictureCount(x_2 ViewModel_pictureCount, int fieldId) {
+  private boolean onChangeViewModelPictureCount(LiveData ViewModel_pictureCount, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -233,7 +233,7 @@ public final class DepositingBinding extends ProgressLayoutBinding {
       return false;
     }
   }
-  private boolean onChangeViewModelAddressCount(x_2 ViewModel_addressCount, int fieldId) {
+  private boolean onChangeViewModelAddressCount(LiveData ViewModel_addressCount, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -244,7 +244,7 @@ public final class DepositingBinding extends ProgressLayoutBinding {
       return false;
     }
   }
-  private boolean onChangeSpinner(SpinnerBinding Spinner, int fieldId) {
+  private boolean onChangeSpinner(MaxWidthBindingBase Spinner, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
@@ -255,7 +255,7 @@ public final class DepositingBinding extends ProgressLayoutBinding {
       return false;
     }
   }
-  private boolean onChangeViewModelDepositUpper(x_2 ViewModel_depositUpper, int fieldId) {
+  private boolean onChangeViewModelDepositUpper(LiveData ViewModel_depositUpper, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x10L;
@@ -288,7 +288,7 @@ public final class DepositingBinding extends ProgressLayoutBinding {
       return false;
     }
   }
-  private boolean onChangeViewModelGroup3Progress(x_2 ViewModel_group3Progress, int fieldId) {
+  private boolean onChangeViewModelGroup3Progress(LiveData ViewModel_group3Progress, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x80L;
@@ -299,7 +299,7 @@ public final class DepositingBinding extends ProgressLayoutBinding {
       return false;
     }
   }
-  private boolean onChangeViewModelGroup1Progress(x_2 ViewModel_group1Progress, int fieldId) {
+  private boolean onChangeViewModelGroup1Progress(LiveData ViewModel_group1Progress, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x100L;
@@ -321,7 +321,7 @@ public final class DepositingBinding extends ProgressLayoutBinding {
       return false;
     }
   }
-  private boolean onChangeViewModelGroup2Progress(x_2 ViewModel_group2Progress, int fieldId) {
+  private boolean onChangeViewModelGroup2Progress(LiveData ViewModel_group2Progress, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x400L;
@@ -332,7 +332,7 @@ public final class DepositingBinding extends ProgressLayoutBinding {
       return false;
     }
   }
-  private boolean onChangeViewModelRemainingTimeSeconds(x_2 ViewModel_remainingTimeSeconds, int fieldId) {
+  private boolean onChangeViewModelRemainingTimeSeconds(LiveData ViewModel_remainingTimeSeconds, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x800L;
@@ -365,7 +365,7 @@ public final class DepositingBinding extends ProgressLayoutBinding {
       return false;
     }
   }
-  private boolean onChangeViewModelSuspendCount(x_2 ViewModel_suspendCount, int fieldId) {
+  private boolean onChangeViewModelSuspendCount(LiveData ViewModel_suspendCount, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x4000L;
@@ -376,7 +376,7 @@ public final class DepositingBinding extends ProgressLayoutBinding {
       return false;
     }
   }
-  private boolean onChangeViewModelRestoreProgress(x_2 ViewModel_restoreProgress, int fieldId) {
+  private boolean onChangeViewModelRestoreProgress(LiveData ViewModel_restoreProgress, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x8000L;
@@ -387,7 +387,7 @@ public final class DepositingBinding extends ProgressLayoutBinding {
       return false;
     }
   }
-  private boolean onChangeViewModelDepositState(x_2 ViewModel_depositState, int fieldId) {
+  private boolean onChangeViewModelDepositState(LiveData ViewModel_depositState, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x10000L;
@@ -431,7 +431,7 @@ public final class DepositingBinding extends ProgressLayoutBinding {
       return false;
     }
   }
-  private boolean onChangeViewModelSessionTime(x_2 ViewModel_sessionTime, int fieldId) {
+  private boolean onChangeViewModelSessionTime(LiveData ViewModel_sessionTime, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x100000L;
@@ -442,7 +442,7 @@ public final class DepositingBinding extends ProgressLayoutBinding {
       return false;
     }
   }
-  private boolean onChangeViewModelRestoreRemaining(x_2 ViewModel_restoreRemaining, int fieldId) {
+  private boolean onChangeViewModelRestoreRemaining(LiveData ViewModel_restoreRemaining, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x200000L;
@@ -458,39 +458,39 @@ public final class DepositingBinding extends ProgressLayoutBinding {
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
-            return onChangeViewModelVideoCount((x_2) object, fieldId);
+            return onChangeViewModelVideoCount((LiveData) object, fieldId);
         case 1 :
-            return onChangeViewModelPictureCount((x_2) object, fieldId);
+            return onChangeViewModelPictureCount((LiveData) object, fieldId);
         case 2 :
-            return onChangeViewModelAddressCount((x_2) object, fieldId);
+            return onChangeViewModelAddressCount((LiveData) object, fieldId);
         case 3 :
-            return onChangeSpinner((SpinnerBinding) object, fieldId);
+            return onChangeSpinner((MaxWidthBindingBase) object, fieldId);
         case 4 :
-            return onChangeViewModelDepositUpper((x_2) object, fieldId);
+            return onChangeViewModelDepositUpper((LiveData) object, fieldId);
         case 5 :
             return onChangeTitleBinding((SeekBarPairBinding) object, fieldId);
         case 6 :
             return onChangeCardThree((ItemProgressBinding) object, fieldId);
         case 7 :
-            return onChangeViewModelGroup3Progress((x_2) object, fieldId);
+            return onChangeViewModelGroup3Progress((LiveData) object, fieldId);
         case 8 :
-            return onChangeViewModelGroup1Progress((x_2) object, fieldId);
+            return onChangeViewModelGroup1Progress((LiveData) object, fieldId);
         case 9 :
             return onChangeItemFour((IconCountBinding) object, fieldId);
         case 10 :
-            return onChangeViewModelGroup2Progress((x_2) object, fieldId);
+            return onChangeViewModelGroup2Progress((LiveData) object, fieldId);
         case 11 :
-            return onChangeViewModelRemainingTimeSeconds((x_2) object, fieldId);
+            return onChangeViewModelRemainingTimeSeconds((LiveData) object, fieldId);
         case 12 :
             return onChangeItemThree((IconCountBinding) object, fieldId);
         case 13 :
             return onChangeItemTwo((IconCountBinding) object, fieldId);
         case 14 :
-            return onChangeViewModelSuspendCount((x_2) object, fieldId);
+            return onChangeViewModelSuspendCount((LiveData) object, fieldId);
         case 15 :
-            return onChangeViewModelRestoreProgress((x_2) object, fieldId);
+            return onChangeViewModelRestoreProgress((LiveData) object, fieldId);
         case 16 :
-            return onChangeViewModelDepositState((x_2) object, fieldId);
+            return onChangeViewModelDepositState((LiveData) object, fieldId);
         case 17 :
             return onChangeCardOne((ItemProgressBinding) object, fieldId);
         case 18 :
@@ -498,9 +498,9 @@ public final class DepositingBinding extends ProgressLayoutBinding {
         case 19 :
             return onChangeItemOne((IconCountBinding) object, fieldId);
         case 20 :
-            return onChangeViewModelSessionTime((x_2) object, fieldId);
+            return onChangeViewModelSessionTime((LiveData) object, fieldId);
         case 21 :
-            return onChangeViewModelRestoreRemaining((x_2) object, fieldId);
+            return onChangeViewModelRestoreRemaining((LiveData) object, fieldId);
     }
     return false;
   }

@@ -26,7 +26,7 @@ public abstract class ErrorDialogBinding extends ViewDataBinding {
     this.titleView = titleView;
   }
 
-  public abstract void setMessage(String message);
+  public abstract void setText(String message);
 
-  public abstract void setFlag(Boolean flag);
+  public abstract void setRequired(Boolean flag);
 }

@@ -16,13 +16,13 @@ public abstract class IconTextBinding extends ViewDataBinding {
     /**
      * The variables are nullable and set through the abstract setters.
      */
-    public Drawable icon;
+    public Drawable mIcon;
 
-    public Integer iconTint;
+    public Integer mIconTint;
 
-    public Integer textColor;
+    public Integer mTextColor;
 
-    public String text;
+    public String mText;
 
     public IconTextBinding(Object viewLayoutInflater, View view, CircleProgressBase firstIcon, CircleProgressBase secondIcon) {
         // 2 observable slots are reserved for the implementation.
@@ -31,13 +31,13 @@ public abstract class IconTextBinding extends ViewDataBinding {
         this.secondIcon = secondIcon;
     }
 
-    public abstract void setTextColor(Integer textColor);
+    public abstract void setPrimaryProgress(Integer textColor);
 
     public abstract void setIcon(Drawable icon);
 
-    public abstract void setText(String text);
+    public abstract void setTitle(String text);
 
-    public abstract void setIconTint(Integer iconTint);
+    public abstract void setSecondaryProgress(Integer iconTint);
 
 
 }

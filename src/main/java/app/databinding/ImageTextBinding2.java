@@ -16,7 +16,7 @@ import com.lanretix.android.datatransfer.view.custom.CustomTextView;
  * Binding for a row with a leading icon and a title; icon and title are plain fields pushed by
  * setters.
  */
-public final class ImageTextBinding2 extends DetailRowBinding {
+public final class ImageTextBinding2 extends AbstractImageTextBinding {
 
     public long dirtyFlags = -1L;
 

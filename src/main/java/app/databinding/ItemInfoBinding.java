@@ -45,15 +45,15 @@ public final class ItemInfoBinding extends TransferItemBindingBase {
             , (ConstraintLayout) bindings[7]
             , (ImageView) bindings[10]
             );
-        this.container.setTag(null);
-        this.enabledView.setTag(null);
+        this.itemLayout.setTag(null);
+        this.divider.setTag(null);
         this.checkBox.setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
-        this.leftContainer.setTag(null);
+        this.countLayout.setTag(null);
         this.countView.setTag(null);
         this.iconView.setTag(null);
-        this.rightContainer.setTag(null);
+        this.selectedLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -132,7 +132,7 @@ public final class ItemInfoBinding extends TransferItemBindingBase {
         }
 
         if ((dirtyFlags & 0x90L) != 0L) {
-            this.enabledView.setVisibility(enabledVisibility);
+            this.divider.setVisibility(enabledVisibility);
         }
         if ((dirtyFlags & 0xa0L) != 0L) {
             // setChecked is skipped when the state already matches so check-change listeners do
@@ -148,8 +148,8 @@ public final class ItemInfoBinding extends TransferItemBindingBase {
             TextViewBindingAdapter.setText(this.subtitleView, subtitleText);
         }
         if ((dirtyFlags & 0x88L) != 0L) {
-            this.leftContainer.setVisibility(leftContainerVisibility);
-            this.rightContainer.setVisibility(rightContainerVisibility);
+            this.countLayout.setVisibility(leftContainerVisibility);
+            this.selectedLayout.setVisibility(rightContainerVisibility);
         }
         if ((dirtyFlags & 0x81L) != 0L) {
             TextViewBindingAdapter.setText(this.countView, countText);

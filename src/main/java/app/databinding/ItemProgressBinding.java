@@ -14,29 +14,29 @@ import com.lanretix.android.datatransfer.view.custom.CustomTextView;
  */
 public abstract class ItemProgressBinding extends ViewDataBinding {
 
-  public final CustomTextView titleView;
+  public final CustomTextView completedDataTitle;
 
-  public final ImageView iconView;
+  public final ImageView labelView;
 
-  public final CustomTextView subtitleView;
+  public final CustomTextView completedDataStatus;
 
   /**
    * Boxed, so it can be null when never set.
    */
-  public Boolean checked;
+  public Boolean mCompleted;
 
-  public String subtitle;
+  public String mLabel;
 
-  public Drawable icon;
+  public Drawable mIcon;
 
-  public String title;
+  public String mTitle;
 
   public ItemProgressBinding(Object bindingComponent, View root, CustomTextView titleView,
       ImageView iconView, CustomTextView subtitleView) {
     super(bindingComponent, root, 0);
-    this.titleView = titleView;
-    this.iconView = iconView;
-    this.subtitleView = subtitleView;
+    this.completedDataTitle = titleView;
+    this.labelView = iconView;
+    this.completedDataStatus = subtitleView;
   }
 
   public abstract void setTitle(String title);

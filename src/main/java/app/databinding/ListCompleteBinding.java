@@ -31,10 +31,10 @@ public final class ListCompleteBinding extends ListTextBinding {
         ((RelativeLayout) bindings[0]).setTag(null);
         emptyText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -43,7 +43,7 @@ public final class ListCompleteBinding extends ListTextBinding {
         boolean androidxDatabindingViewDataBindingSafeUnboxSendingInquiry = false;
         int viewModelSendingInquiryBooleanTrueListVISIBLEEmptyTextGONE = 0;
         int listViewModelSendingInquiryBooleanTrueEmptyTextVISIBLEGONE = 0;
-        SettingsViewModel viewModel = mViewModel;
+        SettingsViewModel viewModel = this.viewModel;
         LiveData viewModelSendingInquiry = null;
         Boolean viewModelSendingInquiryGetAccessor = null;
         // Mask 7 covers the LiveData change, the view model swap and the full rebind, so any of
@@ -59,7 +59,7 @@ public final class ListCompleteBinding extends ListTextBinding {
 
             if (viewModelSendingInquiry != null) {
                 // read viewModel.sendingInquiry value
-                viewModelSendingInquiryGetAccessor = (Boolean) viewModelSendingInquiry.d();
+                viewModelSendingInquiryGetAccessor = (Boolean) viewModelSendingInquiry.getValue();
             }
 
 
@@ -89,7 +89,7 @@ public final class ListCompleteBinding extends ListTextBinding {
         }
     }
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -98,24 +98,24 @@ public final class ListCompleteBinding extends ListTextBinding {
         return false;
     }
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x4L;
         }
-        p();
+        requestRebind();
     }
     @Override
-    public boolean n(
+    public boolean onFieldChange(
         int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 // Slot 0 is the index registered for sendingInquiry in b().
-                return onChangeViewModelSendingInquiry((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeViewModelSendingInquiry((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
     private boolean onChangeViewModelSendingInquiry(androidx
-                                                    .lifecycle.x_2 ViewModelSendingInquiry, int fieldId) {
+                                                    .lifecycle.LiveData ViewModelSendingInquiry, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
@@ -126,11 +126,11 @@ public final class ListCompleteBinding extends ListTextBinding {
     }
     @Override
     public void setViewModel(SettingsViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(35);
-        super.p();
+        super.requestRebind();
     }
 }

@@ -17,15 +17,15 @@ public abstract class ListItemsBinding extends ViewDataBinding {
 
     public SettingsViewModel viewModel;
 
-    public final SelectableItemBinding itemEight;
-    public final SelectableItemBinding itemFive;
-    public final SelectableItemBinding itemFour;
-    public final SelectableItemBinding itemNine;
-    public final SelectableItemBinding itemOne;
-    public final SelectableItemBinding itemSeven;
-    public final SelectableItemBinding itemSix;
-    public final SelectableItemBinding itemThree;
-    public final SelectableItemBinding itemTwo;
+    public final SelectableItemBinding oretryMenu;
+    public final SelectableItemBinding restoreMenu;
+    public final SelectableItemBinding oRestartMenu;
+    public final SelectableItemBinding omanualMenu;
+    public final SelectableItemBinding ncheckMenu;
+    public final SelectableItemBinding tipsMenu;
+    public final SelectableItemBinding exportMenu;
+    public final SelectableItemBinding importMenu;
+    public final SelectableItemBinding scanMenu;
     public final CustomTextView titleText;
 
     public ListItemsBinding(Object obj, View view,  CustomTextView textView, SelectableItemBinding b1,  SelectableItemBinding b2,  SelectableItemBinding b3,  SelectableItemBinding b4,  SelectableItemBinding b5,  SelectableItemBinding b6,  SelectableItemBinding b7,  SelectableItemBinding b8,  SelectableItemBinding b9) {
@@ -34,15 +34,15 @@ public abstract class ListItemsBinding extends ViewDataBinding {
         this.titleText = textView;
         // Constructor arguments b1 to b9 are stored in order as itemOne to itemNine; reordering
         // the parameters reorders the items.
-        this.itemOne = b1;
-        this.itemTwo = b2;
-        this.itemThree = b3;
-        this.itemFour = b4;
-        this.itemFive = b5;
-        this.itemSix = b6;
-        this.itemSeven = b7;
-        this.itemEight = b8;
-        this.itemNine = b9;
+        this.ncheckMenu = b1;
+        this.scanMenu = b2;
+        this.importMenu = b3;
+        this.oRestartMenu = b4;
+        this.restoreMenu = b5;
+        this.exportMenu = b6;
+        this.tipsMenu = b7;
+        this.oretryMenu = b8;
+        this.omanualMenu = b9;
     }
 
     public abstract void setViewModel(SettingsViewModel view);

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LiveData;
 
 import app.viewmodel.InitialViewModel;
 import com.lanretix.android.datatransfer.R;
@@ -32,7 +32,7 @@ public final class LoadingScreenBinding extends ConstraintBinding {
     }
 
     private LoadingScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (ConstraintLayout) bindings[0], (PartLoadingScreenBinding) bindings[1]);
+        super(bindingComponent, root, (ConstraintLayout) bindings[0], (LoadingScreenBinding2) bindings[1]);
         rootLayout.setTag(null);
         if (loadingScreen != null) {
             loadingScreen.mContainingBinding = this;
@@ -84,7 +84,7 @@ public final class LoadingScreenBinding extends ConstraintBinding {
         boolean changed = false;
         switch (localFieldId) {
             case 1: {
-                PartLoadingScreenBinding loadingScreenBinding = (PartLoadingScreenBinding) object;
+                LoadingScreenBinding2 loadingScreenBinding = (LoadingScreenBinding2) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 2L;
@@ -94,7 +94,7 @@ public final class LoadingScreenBinding extends ConstraintBinding {
                 return changed;
             }
             case 0: {
-                x_2 loadingData = (x_2) object;
+                LiveData loadingData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 1L;

@@ -24,7 +24,7 @@ public final class LoadingScreenBindingImpl extends ContentBinding {
         switch(localFieldId) {
             case 0:
                 // Field 0 is the observed error-state live data, field 1 the included binding.
-                return this.onChangeViewModelErrorState((androidx.lifecycle.x_2) object, fieldId);
+                return this.onChangeViewModelErrorState((androidx.lifecycle.LiveData) object, fieldId);
             case 1:
                 return this.onChangeIncludedLayout((LoadingScreenBinding2) object, fieldId);
             default:
@@ -32,7 +32,7 @@ public final class LoadingScreenBindingImpl extends ContentBinding {
         }
     }
 
-    private boolean onChangeViewModelErrorState(androidx.lifecycle.x_2 object, int fieldId) {
+    private boolean onChangeViewModelErrorState(androidx.lifecycle.LiveData object, int fieldId) {
         boolean ret = true;
         if(fieldId == 0) {
             synchronized(this) {
@@ -64,7 +64,7 @@ public final class LoadingScreenBindingImpl extends ContentBinding {
             this.dirtyFlags |= 4L;
         }
         notifyPropertyChanged(35);
-        p();
+        requestRebind();
     }
 
     @Override
@@ -75,41 +75,43 @@ public final class LoadingScreenBindingImpl extends ContentBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 8L;
         }
         // The full rebind reaches into the included layout too.
-        this.includedLayout.j();
-        p();
+        this.includedLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if(this.dirtyFlags != 0L) {
                 return true;
             }
         }
         // Pending work in the included layout also counts as pending here.
-        return this.includedLayout.h();
+        return this.includedLayout.hasPendingBindings();
     }
 
     public LoadingScreenBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, LoadingScreenBindingImpl.includedLayouts, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, LoadingScreenBindingImpl.includedLayouts, null));
+    }
+    private LoadingScreenBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (LoadingScreenBinding2) bindings[1], (ConstraintLayout) bindings[0]);
         this.dirtyFlags = -1L;
         if(this.includedLayout != null) {
             // Lets the included binding report its changes back to this parent.
-            this.includedLayout.k_3 = this;
+            this.includedLayout.mContainingBinding = this;
         }
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.j();
+        this.invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long localDirtyFlags;
         synchronized (this){
             localDirtyFlags = this.dirtyFlags;
@@ -128,7 +130,7 @@ public final class LoadingScreenBindingImpl extends ContentBinding {
             // Re-registers on every view model change so the old live data stops notifying field
             // 0.
             updateLiveDataRegistration(0, observedResponse);
-            errorState = observedResponse != null ? (Boolean) observedResponse.d() : null;
+            errorState = observedResponse != null ? (Boolean) observedResponse.getValue() : null;
             // A missing view model or null value counts as no error, so view e is hidden.
             boolean errorBool = ViewDataBinding.safeUnbox(errorState);
             if ((localDirtyFlags & 0xdL) != 0L) {
@@ -137,10 +139,10 @@ public final class LoadingScreenBindingImpl extends ContentBinding {
             errorStateBinding = (errorBool ? 0 : 8);
         }
         if ((localDirtyFlags & 0xdL) != 0L) {
-            this.includedLayout.e.setVisibility(errorStateBinding);
+            this.includedLayout.mRoot.setVisibility(errorStateBinding);
         }
         // Runs the included binding's own rebind after this one set visibility on it.
-        this.includedLayout.c();
+        this.includedLayout.executePendingBindings();
     }
 
     public static final ViewDataBinding.IncludedLayouts includedLayouts;

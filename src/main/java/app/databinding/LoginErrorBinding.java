@@ -160,9 +160,9 @@ public final class LoginErrorBinding extends LoginErrorBindingBase {
 			case 0:
 				return onChangeLoadingScreen((LoadingScreenBinding2) object, fieldId);
 			case 1:
-				return onChangeViewModelIsLoading((androidx.lifecycle.x_2) object, fieldId);
+				return onChangeViewModelIsLoading((androidx.lifecycle.LiveData) object, fieldId);
 			case 2:
-				return onChangeViewModelLoginErrorMessage((androidx.lifecycle.x_2) object, fieldId);
+				return onChangeViewModelLoginErrorMessage((androidx.lifecycle.LiveData) object, fieldId);
 		}
 		return false;
 	}
@@ -179,7 +179,7 @@ public final class LoginErrorBinding extends LoginErrorBindingBase {
 		}
 		return false;
 	}
-	private boolean onChangeViewModelIsLoading(androidx.lifecycle.x_2 ViewModelIsLoading, int fieldId) {
+	private boolean onChangeViewModelIsLoading(androidx.lifecycle.LiveData ViewModelIsLoading, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				this.dirtyFlags |= 0x2L;
@@ -188,7 +188,7 @@ public final class LoginErrorBinding extends LoginErrorBindingBase {
 		}
 		return false;
 	}
-	private boolean onChangeViewModelLoginErrorMessage(androidx.lifecycle.x_2 ViewModelLoginErrorMessage, int fieldId) {
+	private boolean onChangeViewModelLoginErrorMessage(androidx.lifecycle.LiveData ViewModelLoginErrorMessage, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				this.dirtyFlags |= 0x4L;

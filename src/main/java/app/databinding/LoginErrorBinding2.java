@@ -86,14 +86,14 @@ public final class LoginErrorBinding2 extends LoginErrorBindingBase2 {
 
         switch (localFieldId) {
             case 0:
-                return onChangeContainerErrorMessage((androidx.lifecycle.x_2<String>) observable,
+                return onChangeContainerErrorMessage((androidx.lifecycle.LiveData<String>) observable,
                         fieldId);
         }
 
         return false;
     }
 
-    private boolean onChangeContainerErrorMessage(androidx.lifecycle.x_2<String> ContainerErrorMessage, int fieldId) {
+    private boolean onChangeContainerErrorMessage(androidx.lifecycle.LiveData<String> ContainerErrorMessage, int fieldId) {
         // Only a whole-value change (field id 0) marks the title dirty.
         if (fieldId == 0) {
             synchronized (this) {

@@ -114,11 +114,11 @@ public final class LoginErrorBinding3 extends SingleActionBinding {
     if (localFieldId != 0) {
       return false;
     }
-    return onChangeModelLoginErrorMessage((androidx.lifecycle.x_2) object, fieldId);
+    return onChangeModelLoginErrorMessage((androidx.lifecycle.LiveData) object, fieldId);
   }
 
   // field id 0 stands for a change of all properties
-  private boolean onChangeModelLoginErrorMessage(androidx.lifecycle.x_2 modelLoginErrorMessage, int fieldId) {
+  private boolean onChangeModelLoginErrorMessage(androidx.lifecycle.LiveData modelLoginErrorMessage, int fieldId) {
     // Only a whole-value change, field id 0, sets the live data bit.
     if (fieldId != 0) {
       return false;

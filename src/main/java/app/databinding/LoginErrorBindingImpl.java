@@ -116,7 +116,7 @@ public final class LoginErrorBindingImpl
         if (localFieldId != 0) {
             return false;
         }
-        final androidx.lifecycle.x_2 errorMessage = (androidx.lifecycle.x_2) localFieldObject;
+        final androidx.lifecycle.LiveData errorMessage = (androidx.lifecycle.LiveData) localFieldObject;
         // Only variation 0, meaning the whole value changed, marks the message dirty.
         if (variationId == 0) {
             synchronized (this) {

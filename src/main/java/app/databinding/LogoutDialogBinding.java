@@ -26,29 +26,29 @@ public final class LogoutDialogBinding extends BaseTwoButtonBinding {
 
     public long dirtyFlags = -1L;
 
-    public LogoutDialogBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public LogoutDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Five slots: the root at 0 plus title, message and the two buttons.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 5, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
     }
 
-    private LogoutDialogBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private LogoutDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 4 is the cancel button and slot 3 the logout button, passed to the base class in
         // that order.
         super(bindingComponent, root, (CustomButton) bindings[4], (CustomButton) bindings[3]);
         ((RelativeLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
                 dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -58,17 +58,17 @@ public final class LogoutDialogBinding extends BaseTwoButtonBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Bit 1 is the full-invalidate flag; any nonzero value makes h() report pending
                 // work.
                 dirtyFlags = 2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -48,7 +48,7 @@ public final class MarkCompleteBinding2 extends TextBinding
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final String text = super.Text;
+        final String text = super.text;
         // 0x3 covers setText (1) and invalidateAll (2). A null text is passed through to the
         // adapter unchanged.
         if ((dirtyFlags & 0x3L) != 0x0L) {
@@ -80,7 +80,7 @@ public final class MarkCompleteBinding2 extends TextBinding
     public final void setText(final String text) {
         // The field is written before the dirty bit is set, so the rebind that follows reads the
         // new value.
-        super.Text = text;
+        super.text = text;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }

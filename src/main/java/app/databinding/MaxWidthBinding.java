@@ -13,9 +13,9 @@ import com.lanretix.android.datatransfer.view.custom.MaxWidthLayout;
  * item.
  */
 public abstract class MaxWidthBinding extends ViewDataBinding {
-    public final LoadingScreenBinding2 rowItem;
+    public final LoadingScreenBinding2 loadingScreen;
     public final MaxWidthLayout rootLayout;
-    public final ToolbarBinding toolbarBinding;
+    public final ToolbarBinding toolbar;
 
     /**
      * Current settings model. It is null until set.
@@ -27,8 +27,8 @@ public abstract class MaxWidthBinding extends ViewDataBinding {
         // the included bindings.
         super(bindingComponent, view, 7);
         this.rootLayout = rootLayout;
-        this.rowItem = rowItem;
-        this.toolbarBinding = toolbarBinding;
+        this.loadingScreen = rowItem;
+        this.toolbar = toolbarBinding;
     }
 
     public abstract void setViewModel(SettingsViewModel settingsViewModel);

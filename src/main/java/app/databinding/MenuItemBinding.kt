@@ -39,7 +39,7 @@ class MenuItemBinding private constructor(
         invalidateAll()
     }
 
-    override fun internalSetRequired(z: Boolean?) {
+    override fun setRequired(z: Boolean?) {
         required = z
         synchronized(this) {
             _dirtyFlags = _dirtyFlags or 4
@@ -48,7 +48,7 @@ class MenuItemBinding private constructor(
         requestRebind()
     }
 
-    override fun internalClearText() {
+    override fun clearText() {
         visible = true
         synchronized(this) {
             _dirtyFlags = _dirtyFlags or 1
@@ -57,7 +57,7 @@ class MenuItemBinding private constructor(
         requestRebind()
     }
 
-    override fun internalSetText(str: String?) {
+    override fun setText(str: String?) {
         text = str
         synchronized(this) {
             _dirtyFlags = _dirtyFlags.or(2)

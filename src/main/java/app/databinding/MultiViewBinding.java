@@ -22,25 +22,25 @@ public abstract class MultiViewBinding extends ViewDataBinding {
     public final CustomButton actionButton;
     public final ConstraintLayout bottomLayout;
     public final View divider;
-    public final ItemBinding itemFour;
-    public final ItemBinding itemOne;
-    public final ItemBinding itemThree;
-    public final ItemBinding itemTwo;
+    public final TransferItemBindingBase oneZeroTwo;
+    public final TransferItemBindingBase oneZero;
+    public final TransferItemBindingBase oneZeroOne;
+    public final TransferItemBindingBase oneZero0;
     public final CustomTextView titleText;
     public final ConstraintLayout topLayout;
-    public MultiViewBinding(Object localObject, View localView, CustomButton localCustomButton, CustomTextView localCustomTextView, ConstraintLayout layoutTop, ConstraintLayout layoutBottom, ItemBinding buttonOne, ItemBinding buttonTwo, ItemBinding buttonThree, ItemBinding buttonFour, View localView1) {
+    public MultiViewBinding(Object localObject, View localView, CustomButton localCustomButton, CustomTextView localCustomTextView, ConstraintLayout layoutTop, ConstraintLayout layoutBottom, TransferItemBindingBase buttonOne, TransferItemBindingBase buttonTwo, TransferItemBindingBase buttonThree, TransferItemBindingBase buttonFour, View localView1) {
         // 7 is the number of observable slots reserved for subclasses.
         super(localObject, localView, 7);
         this.actionButton = localCustomButton;
         this.titleText = localCustomTextView;
         this.topLayout = layoutTop;
         this.bottomLayout = layoutBottom;
-        // Parameter names say button but these are included ItemBinding objects, stored in
+        // Parameter names say button but these are included TransferItemBindingBase objects, stored in
         // matching order.
-        this.itemOne = buttonOne;
-        this.itemTwo = buttonTwo;
-        this.itemThree = buttonThree;
-        this.itemFour = buttonFour;
+        this.oneZero = buttonOne;
+        this.oneZero0 = buttonTwo;
+        this.oneZeroOne = buttonThree;
+        this.oneZeroTwo = buttonFour;
         this.divider = localView1;
     }
 

@@ -16,7 +16,7 @@ public abstract class PartListBase extends ViewDataBinding {
     public final LoadingScreenBinding2 contentItem;
     public final View divider;
 
-    public final ToolbarBinding toolbar;
+    public final ToolbarBinding footerItem;
     public MainViewModel viewModel;
 
     public abstract void setViewModel(MainViewModel mainViewModel);
@@ -27,7 +27,7 @@ public abstract class PartListBase extends ViewDataBinding {
         this.contentLayout = contentLayout;
         this.contentItem = content;
         // The toolbar field is filled from the argument named footer.
-        this.toolbar = footer;
+        this.footerItem = footer;
         this.divider = divider;
     }
 }

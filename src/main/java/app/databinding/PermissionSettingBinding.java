@@ -96,8 +96,8 @@ public final class PermissionSettingBinding extends TransferTwoTextBindingBase {
             // 1 and 2 around the name make the title.
             String descriptionStart = this.descriptionView.getResources().getString(R.string.permission_fragment_setting_body_3) + titleText;
             String titleStart = this.titleView.getResources().getString(R.string.permission_fragment_setting_body_1) + titleText;
-            descriptionText = android.support.v4.media.c_2.a(descriptionStart).append(this.descriptionView.getResources().getString(R.string.permission_fragment_setting_body_4)).toString();
-            titleText = android.support.v4.media.c_2.a(titleStart).append(this.titleView.getResources().getString(R.string.permission_fragment_setting_body_2)).toString();
+            descriptionText = new StringBuilder(descriptionStart).append(this.descriptionView.getResources().getString(R.string.permission_fragment_setting_body_4)).toString();
+            titleText = new StringBuilder(titleStart).append(this.titleView.getResources().getString(R.string.permission_fragment_setting_body_2)).toString();
         } else {
             descriptionText = null;
         }
@@ -116,7 +116,7 @@ public final class PermissionSettingBinding extends TransferTwoTextBindingBase {
         notifyPropertyChanged(35);
         super.requestRebind();
     }
-    private boolean onChangeViewModelAccountName(androidx.lifecycle.x_2 viewModelAccountName, int fieldId) {
+    private boolean onChangeViewModelAccountName(androidx.lifecycle.LiveData viewModelAccountName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -129,7 +129,7 @@ public final class PermissionSettingBinding extends TransferTwoTextBindingBase {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelAccountName((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeViewModelAccountName((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }

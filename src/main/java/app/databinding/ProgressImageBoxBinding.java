@@ -42,18 +42,18 @@ public final class ProgressImageBoxBinding extends IconCountBinding {
         // link the included bindings to this one
         ViewDataBinding firstView = this.firstView;
         if (firstView != null) {
-            firstView.k_3 = this;
+            firstView.mContainingBinding = this;
         }
         ViewDataBinding secondView = this.secondView;
         if (secondView != null) {
-            secondView.k_3 = this;
+            secondView.mContainingBinding = this;
         }
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -109,10 +109,10 @@ public final class ProgressImageBoxBinding extends IconCountBinding {
         // secondView's, as the masks show.
         if ((dirtyFlags & 0x24L) != 0) {
 
-            this.firstView.e.setVisibility(androidxDatabindingViewDataBindingSafeUnboxSecondCountGE0ViewVISIBLEViewGONE);
+            this.firstView.mRoot.setVisibility(androidxDatabindingViewDataBindingSafeUnboxSecondCountGE0ViewVISIBLEViewGONE);
 
             // Applies the child's pending work right after its visibility changes.
-            this.firstView.v();
+            this.firstView.refresh();
         }
         // 0x30 is the icon bit (0x10) plus the full rebind bit; both parts always get the same
         // icon.
@@ -123,39 +123,39 @@ public final class ProgressImageBoxBinding extends IconCountBinding {
         }
         if ((dirtyFlags & 0x28L) != 0) {
 
-            this.secondView.e.setVisibility(firstCountGE0ViewVISIBLEViewGONE);
+            this.secondView.mRoot.setVisibility(firstCountGE0ViewVISIBLEViewGONE);
 
-            this.secondView.v();
+            this.secondView.refresh();
         }
-        this.secondView.c();
-        this.firstView.c();
+        this.secondView.executePendingBindings();
+        this.firstView.executePendingBindings();
     }
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.secondView.h()) {
+        if (this.secondView.hasPendingBindings()) {
             return true;
         }
-        if (this.firstView.h()) {
+        if (this.firstView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x20L;
         }
-        this.secondView.j();
-        this.firstView.j();
-        p();
+        this.secondView.invalidateAll();
+        this.firstView.invalidateAll();
+        requestRebind();
     }
     @Override
-    public boolean n(
+    public boolean onFieldChange(
         int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -185,10 +185,10 @@ public final class ProgressImageBoxBinding extends IconCountBinding {
     }
 
     @Override
-    public void s(LifecycleOwner lifecycleOwner) {
-        super.s(lifecycleOwner);
-        this.secondView.s(lifecycleOwner);
-        this.firstView.s(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.secondView.setLifecycleOwner(lifecycleOwner);
+        this.firstView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -199,7 +199,7 @@ public final class ProgressImageBoxBinding extends IconCountBinding {
             this.dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(1);
-        super.p();
+        super.requestRebind();
     }
     @Override
     public void setIcon(Drawable Icon) {
@@ -208,7 +208,7 @@ public final class ProgressImageBoxBinding extends IconCountBinding {
             this.dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(9);
-        super.p();
+        super.requestRebind();
     }
     @Override
     public void setTotal(Integer Total) {
@@ -218,7 +218,7 @@ public final class ProgressImageBoxBinding extends IconCountBinding {
             this.dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(14);
-        super.p();
+        super.requestRebind();
     }
 
 }

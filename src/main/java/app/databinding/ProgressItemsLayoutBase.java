@@ -16,9 +16,9 @@ public abstract class ProgressItemsLayoutBase extends ViewDataBinding {
     public static final int defaultFlag = 0;
     public final CustomButton actionButton;
     public final ConstraintLayout contentLayout;
-    public final IncludedViewBinding firstItem;
-    public final IncludedViewBinding secondItem;
-    public final IncludedViewBinding thirdItem;
+    public final ItemProgressBinding firstItem;
+    public final ItemProgressBinding secondItem;
+    public final ItemProgressBinding thirdItem;
     public final CustomTextView titleText;
     public MainViewModel viewModel;
 
@@ -27,7 +27,7 @@ public abstract class ProgressItemsLayoutBase extends ViewDataBinding {
     /**
      * Arguments arrive items first, in a different order from the field declarations.
      */
-    public ProgressItemsLayoutBase(Object bindingComponent, View root, IncludedViewBinding firstItem, IncludedViewBinding secondItem, IncludedViewBinding thirdItem, CustomTextView titleText, CustomButton actionButton, ConstraintLayout contentLayout) {
+    public ProgressItemsLayoutBase(Object bindingComponent, View root, ItemProgressBinding firstItem, ItemProgressBinding secondItem, ItemProgressBinding thirdItem, CustomTextView titleText, CustomButton actionButton, ConstraintLayout contentLayout) {
         // Reserves three observer slots, one for each included item, so child changes can reach
         // this binding.
         super(bindingComponent, root, 3);

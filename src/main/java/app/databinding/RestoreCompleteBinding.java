@@ -24,11 +24,11 @@ public abstract class RestoreCompleteBinding extends ViewDataBinding {
 
   public MainViewModel model;
 
-  public final ItemBinding addressItem;
+  public final CompletedDataItemBaseBinding addressItem;
 
-  public final ItemBinding pictureItem;
+  public final CompletedDataItemBaseBinding pictureItem;
 
-  public final ItemBinding videoItem;
+  public final CompletedDataItemBaseBinding videoItem;
 
   public final CustomTextView completedText;
 
@@ -38,8 +38,8 @@ public abstract class RestoreCompleteBinding extends ViewDataBinding {
 
   public final ImageView headerImage;
 
-  public RestoreCompleteBinding(Object bindingComponent, View root, ItemBinding addressItem,
-      ItemBinding pictureItem, ItemBinding videoItem, CustomTextView completedText,
+  public RestoreCompleteBinding(Object bindingComponent, View root, CompletedDataItemBaseBinding addressItem,
+      CompletedDataItemBaseBinding pictureItem, CompletedDataItemBaseBinding videoItem, CustomTextView completedText,
       ConstraintLayout completedLayout, CustomButton finishButton, ImageView headerImage) {
     // Three observed slots, one for each included item binding.
     super(bindingComponent, root, 3);

@@ -49,7 +49,7 @@ public final class RestoreCompleteBindingImpl extends RestoreCompleteBinding {
       Object[] bindings) {
     // Slot 3 is the address row, slot 4 the picture row and slot 5 the video row, in the order the
     // superclass constructor takes them.
-    super(bindingComponent, root, ((ItemBinding) bindings[3]), ((ItemBinding) bindings[4]), ((ItemBinding) bindings[5]), ((CustomTextView) bindings[1]), ((ConstraintLayout) bindings[2]), ((CustomButton) bindings[12]), ((ImageView) bindings[7]));
+    super(bindingComponent, root, ((CompletedDataItemBaseBinding) bindings[3]), ((CompletedDataItemBaseBinding) bindings[4]), ((CompletedDataItemBaseBinding) bindings[5]), ((CustomTextView) bindings[1]), ((ConstraintLayout) bindings[2]), ((CustomButton) bindings[12]), ((ImageView) bindings[7]));
     setContainedBinding(this.addressItem);
     setContainedBinding(this.pictureItem);
     setContainedBinding(this.videoItem);
@@ -128,11 +128,11 @@ public final class RestoreCompleteBindingImpl extends RestoreCompleteBinding {
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangePictureItem((ItemBinding) object, fieldId);
+        return onChangePictureItem((CompletedDataItemBaseBinding) object, fieldId);
       case 1 :
-        return onChangeVideoItem((ItemBinding) object, fieldId);
+        return onChangeVideoItem((CompletedDataItemBaseBinding) object, fieldId);
       case 2 :
-        return onChangeAddressItem((ItemBinding) object, fieldId);
+        return onChangeAddressItem((CompletedDataItemBaseBinding) object, fieldId);
     }
     return false;
   }
@@ -140,7 +140,7 @@ public final class RestoreCompleteBindingImpl extends RestoreCompleteBinding {
    * Bits 0x1 to 0x4 from the rows are in no mask, so a row change just rebinds that row through
    * executeBindingsOn.
    */
-  private boolean onChangePictureItem(ItemBinding PictureItem, int fieldId) {
+  private boolean onChangePictureItem(CompletedDataItemBaseBinding PictureItem, int fieldId) {
     // field id 0 stands for any change
     if (fieldId == 0) {
       synchronized(this) {
@@ -150,7 +150,7 @@ public final class RestoreCompleteBindingImpl extends RestoreCompleteBinding {
     }
     return false;
   }
-  private boolean onChangeVideoItem(ItemBinding VideoItem, int fieldId) {
+  private boolean onChangeVideoItem(CompletedDataItemBaseBinding VideoItem, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x2L;
@@ -159,7 +159,7 @@ public final class RestoreCompleteBindingImpl extends RestoreCompleteBinding {
     }
     return false;
   }
-  private boolean onChangeAddressItem(ItemBinding AddressItem, int fieldId) {
+  private boolean onChangeAddressItem(CompletedDataItemBaseBinding AddressItem, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x4L;
@@ -248,14 +248,14 @@ public final class RestoreCompleteBindingImpl extends RestoreCompleteBinding {
       // The row visibility is set on the included root, because the row bindings have no
       // visibility variable.
       this.addressItem.getRoot().setVisibility(modelAddressCountVisibility);
-      this.addressItem.setStatus(modelAddressStatus);
-      this.addressItem.setCount(rootResourcesGetStringCountModelAddressCount);
+      this.addressItem.setStatusText(modelAddressStatus);
+      this.addressItem.setDateText(rootResourcesGetStringCountModelAddressCount);
       this.pictureItem.getRoot().setVisibility(modelPictureCountVisibility);
-      this.pictureItem.setStatus(modelPictureStatus);
-      this.pictureItem.setCount(rootResourcesGetStringPictureCountModelPictureCount);
+      this.pictureItem.setStatusText(modelPictureStatus);
+      this.pictureItem.setDateText(rootResourcesGetStringPictureCountModelPictureCount);
       this.videoItem.getRoot().setVisibility(modelVideoCountVisibility);
-      this.videoItem.setStatus(modelVideoStatus);
-      this.videoItem.setCount(rootResourcesGetStringCountModelVideoCount);
+      this.videoItem.setStatusText(modelVideoStatus);
+      this.videoItem.setDateText(rootResourcesGetStringCountModelVideoCount);
 
       BindingAdapters.setText(this.completedText, modelTotalSizeText);
     }
@@ -263,11 +263,11 @@ public final class RestoreCompleteBindingImpl extends RestoreCompleteBinding {
       // Drawables are loaded from the root context once per full invalidation, not on every model
       // change.
       this.addressItem.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.icon_address));
-      this.addressItem.setTitle(getRoot().getResources().getString(R.string.progress_address));
+      this.addressItem.setDetailText(getRoot().getResources().getString(R.string.progress_address));
       this.pictureItem.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.icon_picture));
-      this.pictureItem.setTitle(getRoot().getResources().getString(R.string.progress_picture));
+      this.pictureItem.setDetailText(getRoot().getResources().getString(R.string.progress_picture));
       this.videoItem.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.icon_video));
-      this.videoItem.setTitle(getRoot().getResources().getString(R.string.progress_video));
+      this.videoItem.setDetailText(getRoot().getResources().getString(R.string.progress_video));
     }
     // The rows are bound last so the status, count, icon and title set above take effect in this
     // same pass.

@@ -80,16 +80,16 @@ public final class RestoreCompletedListBinding extends SummaryPanelBinding {
 
         // Linking each row back to this binding lets its changes reach onFieldChange here.
         if (this.firstItem != null) {
-            this.firstItem.setContainedBinding(this);
+            setContainedBinding(this.firstItem);
         }
         if (this.secondItem != null) {
-            this.secondItem.setContainedBinding(this);
+            setContainedBinding(this.secondItem);
         }
         if (this.thirdItem != null) {
-            this.thirdItem.setContainedBinding(this);
+            setContainedBinding(this.thirdItem);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.layoutRestoreCompleted.setTag(null);
+        this.container.setTag(null);
         // Stores this binding on the root so a later lookup from the same view returns it rather
         // than binding again.
         root.setTag(R.id.dataBinding, this);
@@ -107,7 +107,7 @@ public final class RestoreCompletedListBinding extends SummaryPanelBinding {
             this.dirtyFlags = 0L;
         }
 
-        MainViewModel viewModel = this.mViewModel;
+        MainViewModel viewModel = this.viewModel;
         Integer viewModelVideoCountDataGetValue = null;
         Integer viewModelPictureCountDataGetValue = null;
         Integer viewModelAddressCountDataGetValue = null;
@@ -278,8 +278,8 @@ public final class RestoreCompletedListBinding extends SummaryPanelBinding {
             // firstItem is the address row, secondItem the picture row and thirdItem the video
             // row, as fixed by the icons set under bit 0x80.
             this.firstItem.getRoot().setVisibility(addressItemVisibility);
-            this.firstItem.setItemTitle(viewModelRemainingAddressRootResourcesGetStringRRemainingAddressViewModelAddressCountDataGetValue);
-            this.firstItem.setIsComplete(viewModelAddressCountDataGetValueUnboxViewModelEqualsModel);
+            this.firstItem.setSubtitle(viewModelRemainingAddressRootResourcesGetStringRRemainingAddressViewModelAddressCountDataGetValue);
+            this.firstItem.setChecked(viewModelAddressCountDataGetValueUnboxViewModelEqualsModel);
         }
         // Icons and descriptions are constant, so they are set only on a full invalidate.
         if ((__dirtyFlags & 128L) != 0) {
@@ -292,13 +292,13 @@ public final class RestoreCompletedListBinding extends SummaryPanelBinding {
         }
         if ((__dirtyFlags & 200L) != 0) {
             this.secondItem.getRoot().setVisibility(pictureItemVisibility);
-            this.secondItem.setItemTitle(viewModelRemainingPictureRootResourcesGetStringRRemainingPictureViewModelPictureCountDataGetValue);
-            this.secondItem.setIsComplete(viewModelPictureCountDataGetValueUnboxViewModelEqualsModel);
+            this.secondItem.setSubtitle(viewModelRemainingPictureRootResourcesGetStringRRemainingPictureViewModelPictureCountDataGetValue);
+            this.secondItem.setChecked(viewModelPictureCountDataGetValueUnboxViewModelEqualsModel);
         }
         if ((__dirtyFlags & 193L) != 0) {
             this.thirdItem.getRoot().setVisibility(videoItemVisibility);
-            this.thirdItem.setItemTitle(viewModelRemainingVideoRootResourcesGetStringRRemainingVideoViewModelVideoCountDataGetValue);
-            this.thirdItem.setIsComplete(viewModelVideoCountDataGetValueUnboxViewModelEqualsModel);
+            this.thirdItem.setSubtitle(viewModelRemainingVideoRootResourcesGetStringRRemainingVideoViewModelVideoCountDataGetValue);
+            this.thirdItem.setChecked(viewModelVideoCountDataGetValueUnboxViewModelEqualsModel);
         }
         // Included rows are flushed right after their variables are set so they render in the same
         // frame.
@@ -360,7 +360,7 @@ public final class RestoreCompletedListBinding extends SummaryPanelBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return onChangeViewModelVideoCountData((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeViewModelVideoCountData((androidx.lifecycle.LiveData) object, fieldId);
             }
             case 1: {
                 return onChangeFirstItem((ItemProgressBinding) object, fieldId);
@@ -369,18 +369,18 @@ public final class RestoreCompletedListBinding extends SummaryPanelBinding {
                 return onChangeSecondItem((ItemProgressBinding) object, fieldId);
             }
             case 3: {
-                return onChangeViewModelPictureCountData((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeViewModelPictureCountData((androidx.lifecycle.LiveData) object, fieldId);
             }
             case 4: {
                 return onChangeThirdItem((ItemProgressBinding) object, fieldId);
             }
             case 5: {
-                return onChangeViewModelAddressCountData((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeViewModelAddressCountData((androidx.lifecycle.LiveData) object, fieldId);
             }
         }
         return false;
     }
-    private boolean onChangeViewModelVideoCountData(androidx.lifecycle.x_2 ViewModelVideoCountData, int fieldId) {
+    private boolean onChangeViewModelVideoCountData(androidx.lifecycle.LiveData ViewModelVideoCountData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -413,7 +413,7 @@ public final class RestoreCompletedListBinding extends SummaryPanelBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelPictureCountData(androidx.lifecycle.x_2 ViewModelPictureCountData, int fieldId) {
+    private boolean onChangeViewModelPictureCountData(androidx.lifecycle.LiveData ViewModelPictureCountData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -435,7 +435,7 @@ public final class RestoreCompletedListBinding extends SummaryPanelBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelAddressCountData(androidx.lifecycle.x_2 ViewModelAddressCountData, int fieldId) {
+    private boolean onChangeViewModelAddressCountData(androidx.lifecycle.LiveData ViewModelAddressCountData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -453,7 +453,7 @@ public final class RestoreCompletedListBinding extends SummaryPanelBinding {
      */
     @Override
     public final void setViewModel(@Nullable MainViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             this.dirtyFlags |= 0x40L;
         }

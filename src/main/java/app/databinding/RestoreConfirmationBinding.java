@@ -28,13 +28,13 @@ public abstract class RestoreConfirmationBinding extends ViewDataBinding {
     public final CustomButton secondButton;
 
     @NonNull
-    public final ItemProgressBinding firstItem;
+    public final ItemProgressBinding addressItem;
 
     @NonNull
-    public final ItemProgressBinding secondItem;
+    public final ItemProgressBinding pictureItem;
 
     @NonNull
-    public final ItemProgressBinding thirdItem;
+    public final ItemProgressBinding videoItem;
 
     public RestoreConfirmationBinding(Object _bindingComponent, View _root, ConstraintLayout rootLayout, CustomButton firstButton, CustomButton secondButton, ItemProgressBinding firstItem, ItemProgressBinding secondItem, ItemProgressBinding thirdItem) {
         // Six local-field slots are reserved for observed values and child bindings.
@@ -42,9 +42,9 @@ public abstract class RestoreConfirmationBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.firstButton = firstButton;
         this.secondButton = secondButton;
-        this.firstItem = firstItem;
-        this.secondItem = secondItem;
-        this.thirdItem = thirdItem;
+        this.addressItem = firstItem;
+        this.pictureItem = secondItem;
+        this.videoItem = thirdItem;
     }
 
     public abstract void setViewModel(@Nullable MainViewModel viewModel);

@@ -56,7 +56,7 @@ public final class RestoreConfirmationBinding2 extends DataSummaryBinding  {
             , (TransferItemBindingBase) bindings[5]
             , (CustomButton) bindings[2]
             );
-        this.checkboxLayout.setTag(null);
+        this.root.setTag(null);
         setContainedBinding(this.summaryA);
         setContainedBinding(this.summaryB);
         setContainedBinding(this.summaryC);
@@ -122,42 +122,42 @@ public final class RestoreConfirmationBinding2 extends DataSummaryBinding  {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelVideoCountLive((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeViewModelVideoCountLive((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelPictureCheckedLive((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeViewModelPictureCheckedLive((androidx.lifecycle.LiveData) object, fieldId);
             case 2 :
                 return onChangeSummaryC((TransferItemBindingBase) object, fieldId);
             case 3 :
-                return onChangeViewModelPictureCountLive((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeViewModelPictureCountLive((androidx.lifecycle.LiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelVideoCheckedLive((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeViewModelVideoCheckedLive((androidx.lifecycle.LiveData) object, fieldId);
             case 5 :
-                return onChangeViewModelAddressCheckedLive((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeViewModelAddressCheckedLive((androidx.lifecycle.LiveData) object, fieldId);
             case 6 :
-                return onChangeViewModelAddressVisibleLive((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeViewModelAddressVisibleLive((androidx.lifecycle.LiveData) object, fieldId);
             case 7 :
                 return onChangeSummaryB((TransferItemBindingBase) object, fieldId);
             case 8 :
-                return onChangeViewModelVideoTextLive((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeViewModelVideoTextLive((androidx.lifecycle.LiveData) object, fieldId);
             case 9 :
                 return onChangeSummaryA((TransferItemBindingBase) object, fieldId);
             case 10 :
-                return onChangeViewModelVideoVisibleLive((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeViewModelVideoVisibleLive((androidx.lifecycle.LiveData) object, fieldId);
             case 11 :
-                return onChangeViewModelPictureTextLive((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeViewModelPictureTextLive((androidx.lifecycle.LiveData) object, fieldId);
             case 12 :
-                return onChangeViewModelCloseEnabledLive((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeViewModelCloseEnabledLive((androidx.lifecycle.LiveData) object, fieldId);
             case 13 :
-                return onChangeViewModelAddressTextLive((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeViewModelAddressTextLive((androidx.lifecycle.LiveData) object, fieldId);
             case 14 :
-                return onChangeViewModelAddressCountLive((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeViewModelAddressCountLive((androidx.lifecycle.LiveData) object, fieldId);
             case 15 :
-                return onChangeViewModelPictureVisibleLive((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeViewModelPictureVisibleLive((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
     // field id 0 stands for a change of all properties
-    private boolean onChangeViewModelVideoCountLive(androidx.lifecycle.x_2 ViewModelVideoCountLive, int fieldId) {
+    private boolean onChangeViewModelVideoCountLive(androidx.lifecycle.LiveData ViewModelVideoCountLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -166,7 +166,7 @@ public final class RestoreConfirmationBinding2 extends DataSummaryBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelPictureCheckedLive(androidx.lifecycle.x_2 ViewModelPictureCheckedLive, int fieldId) {
+    private boolean onChangeViewModelPictureCheckedLive(androidx.lifecycle.LiveData ViewModelPictureCheckedLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -188,7 +188,7 @@ public final class RestoreConfirmationBinding2 extends DataSummaryBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelPictureCountLive(androidx.lifecycle.x_2 ViewModelPictureCountLive, int fieldId) {
+    private boolean onChangeViewModelPictureCountLive(androidx.lifecycle.LiveData ViewModelPictureCountLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -197,7 +197,7 @@ public final class RestoreConfirmationBinding2 extends DataSummaryBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelVideoCheckedLive(androidx.lifecycle.x_2 ViewModelVideoCheckedLive, int fieldId) {
+    private boolean onChangeViewModelVideoCheckedLive(androidx.lifecycle.LiveData ViewModelVideoCheckedLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -206,7 +206,7 @@ public final class RestoreConfirmationBinding2 extends DataSummaryBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelAddressCheckedLive(androidx.lifecycle.x_2 ViewModelAddressCheckedLive, int fieldId) {
+    private boolean onChangeViewModelAddressCheckedLive(androidx.lifecycle.LiveData ViewModelAddressCheckedLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -215,7 +215,7 @@ public final class RestoreConfirmationBinding2 extends DataSummaryBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelAddressVisibleLive(androidx.lifecycle.x_2 ViewModelAddressVisibleLive, int fieldId) {
+    private boolean onChangeViewModelAddressVisibleLive(androidx.lifecycle.LiveData ViewModelAddressVisibleLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -233,7 +233,7 @@ public final class RestoreConfirmationBinding2 extends DataSummaryBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelVideoTextLive(androidx.lifecycle.x_2 ViewModelVideoTextLive, int fieldId) {
+    private boolean onChangeViewModelVideoTextLive(androidx.lifecycle.LiveData ViewModelVideoTextLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -251,7 +251,7 @@ public final class RestoreConfirmationBinding2 extends DataSummaryBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelVideoVisibleLive(androidx.lifecycle.x_2 ViewModelVideoVisibleLive, int fieldId) {
+    private boolean onChangeViewModelVideoVisibleLive(androidx.lifecycle.LiveData ViewModelVideoVisibleLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -260,7 +260,7 @@ public final class RestoreConfirmationBinding2 extends DataSummaryBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelPictureTextLive(androidx.lifecycle.x_2 ViewModelPictureTextLive, int fieldId) {
+    private boolean onChangeViewModelPictureTextLive(androidx.lifecycle.LiveData ViewModelPictureTextLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
@@ -269,7 +269,7 @@ public final class RestoreConfirmationBinding2 extends DataSummaryBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelCloseEnabledLive(androidx.lifecycle.x_2 ViewModelCloseEnabledLive, int fieldId) {
+    private boolean onChangeViewModelCloseEnabledLive(androidx.lifecycle.LiveData ViewModelCloseEnabledLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
@@ -278,7 +278,7 @@ public final class RestoreConfirmationBinding2 extends DataSummaryBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelAddressTextLive(androidx.lifecycle.x_2 ViewModelAddressTextLive, int fieldId) {
+    private boolean onChangeViewModelAddressTextLive(androidx.lifecycle.LiveData ViewModelAddressTextLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
@@ -287,7 +287,7 @@ public final class RestoreConfirmationBinding2 extends DataSummaryBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelAddressCountLive(androidx.lifecycle.x_2 ViewModelAddressCountLive, int fieldId) {
+    private boolean onChangeViewModelAddressCountLive(androidx.lifecycle.LiveData ViewModelAddressCountLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
@@ -296,7 +296,7 @@ public final class RestoreConfirmationBinding2 extends DataSummaryBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelPictureVisibleLive(androidx.lifecycle.x_2 ViewModelPictureVisibleLive, int fieldId) {
+    private boolean onChangeViewModelPictureVisibleLive(androidx.lifecycle.LiveData ViewModelPictureVisibleLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;

@@ -55,7 +55,7 @@ public final class RestoreDisconnectedBinding extends ThreeOptionBinding {
     }
 
     private RestoreDisconnectedBinding(final DataBindingComponent bindingComponent, final View view, final Object[] m) {
-        super(bindingComponent, view, (IncludedViewBinding) m[2], (IncludedViewBinding) m[3], (IncludedViewBinding) m[4], (CustomButton) m[16], (ConstraintLayout) m[1], (CustomButton) m[15]);
+        super(bindingComponent, view, (ItemProgressBinding) m[2], (ItemProgressBinding) m[3], (ItemProgressBinding) m[4], (CustomButton) m[16], (ConstraintLayout) m[1], (CustomButton) m[15]);
         final View divider = (View) m[13];
         final ConstraintLayout footerButtonLayout = (ConstraintLayout) m[14];
         final ConstraintLayout mainContentLayout = (ConstraintLayout) m[5];
@@ -72,7 +72,7 @@ public final class RestoreDisconnectedBinding extends ThreeOptionBinding {
         this.setContainedBinding(this.itemTwo);
         this.setContainedBinding(this.itemThree);
         ((ConstraintLayout)m[0]).setTag((Object)null);
-        this.completedListLayout.setTag((Object)null);
+        this.layout.setTag((Object)null);
         view.setTag(R.id.dataBinding, (Object)this);
         this.invalidateAll();
     }
@@ -319,7 +319,7 @@ public final class RestoreDisconnectedBinding extends ThreeOptionBinding {
                 // Ids 0, 3 and 5 are the video, picture and address LiveData counts, and 1, 2 and
                 // 4 are the included rows. Only change code 0 marks anything dirty; other codes
                 // return false.
-                final androidx.lifecycle.x_2 liveData = (androidx.lifecycle.x_2) o;
+                final androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) o;
                 if (n2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x20L;
@@ -330,7 +330,7 @@ public final class RestoreDisconnectedBinding extends ThreeOptionBinding {
                 break;
             }
             case 4: {
-                final IncludedViewBinding binding = (IncludedViewBinding) o;
+                final ItemProgressBinding binding = (ItemProgressBinding) o;
                 if (n2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 16L;
@@ -340,7 +340,7 @@ public final class RestoreDisconnectedBinding extends ThreeOptionBinding {
                 return false;
             }
             case 3: {
-                final androidx.lifecycle.x_2 liveData = (androidx.lifecycle.x_2) o;
+                final androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) o;
                 if (n2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 8L;
@@ -350,7 +350,7 @@ public final class RestoreDisconnectedBinding extends ThreeOptionBinding {
                 return false;
             }
             case 2: {
-                final IncludedViewBinding binding = (IncludedViewBinding) o;
+                final ItemProgressBinding binding = (ItemProgressBinding) o;
                 if (n2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 4L;
@@ -360,7 +360,7 @@ public final class RestoreDisconnectedBinding extends ThreeOptionBinding {
                 return false;
             }
             case 1: {
-                final IncludedViewBinding binding = (IncludedViewBinding) o;
+                final ItemProgressBinding binding = (ItemProgressBinding) o;
                 if (n2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 2L;
@@ -370,7 +370,7 @@ public final class RestoreDisconnectedBinding extends ThreeOptionBinding {
                 return false;
             }
             case 0: {
-                final androidx.lifecycle.x_2 liveData = (androidx.lifecycle.x_2) o;
+                final androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) o;
                 if (n2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 1L;

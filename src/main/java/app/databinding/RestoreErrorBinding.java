@@ -144,16 +144,16 @@ public final class RestoreErrorBinding extends RestoreErrorBindingBase {
 	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0:
-				return onChangeViewModelTitle((androidx.lifecycle.x_2) object, fieldId);
+				return onChangeViewModelTitle((androidx.lifecycle.LiveData) object, fieldId);
 			case 1:
-				return onChangeViewModelErrorMessage((androidx.lifecycle.x_2) object, fieldId);
+				return onChangeViewModelErrorMessage((androidx.lifecycle.LiveData) object, fieldId);
 		}
 		return false;
 	}
 	/**
 	 * Field id 0 means the whole LiveData value changed.
 	 */
-	private boolean onChangeViewModelTitle(androidx.lifecycle.x_2 ViewModelTitle, int fieldId) {
+	private boolean onChangeViewModelTitle(androidx.lifecycle.LiveData ViewModelTitle, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				this.dirtyFlags |= 0x1L;
@@ -162,7 +162,7 @@ public final class RestoreErrorBinding extends RestoreErrorBindingBase {
 		}
 		return false;
 	}
-	private boolean onChangeViewModelErrorMessage(androidx.lifecycle.x_2 ViewModelErrorMessage, int fieldId) {
+	private boolean onChangeViewModelErrorMessage(androidx.lifecycle.LiveData ViewModelErrorMessage, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				this.dirtyFlags |= 0x2L;

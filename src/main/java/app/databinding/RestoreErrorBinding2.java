@@ -166,15 +166,15 @@ public final class RestoreErrorBinding2 extends ActionTextBinding {
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
-        return onChangeModelRestoreErrorMessage((androidx.lifecycle.x_2) object, fieldId);
+        return onChangeModelRestoreErrorMessage((androidx.lifecycle.LiveData) object, fieldId);
       case 1:
-        return onChangeModelRestoreErrorDetail((androidx.lifecycle.x_2) object, fieldId);
+        return onChangeModelRestoreErrorDetail((androidx.lifecycle.LiveData) object, fieldId);
     }
     return false;
   }
 
   // field id 0 stands for a change of all properties
-  private boolean onChangeModelRestoreErrorMessage(androidx.lifecycle.x_2 modelRestoreErrorMessage, int fieldId) {
+  private boolean onChangeModelRestoreErrorMessage(androidx.lifecycle.LiveData modelRestoreErrorMessage, int fieldId) {
     // Only a whole-value change, field id 0, marks the live data dirty.
     if (fieldId != 0) {
       return false;
@@ -184,7 +184,7 @@ public final class RestoreErrorBinding2 extends ActionTextBinding {
       }
       return true;
   }
-  private boolean onChangeModelRestoreErrorDetail(androidx.lifecycle.x_2 modelRestoreErrorDetail, int fieldId) {
+  private boolean onChangeModelRestoreErrorDetail(androidx.lifecycle.LiveData modelRestoreErrorDetail, int fieldId) {
     if (fieldId != 0) {
       return false;
     }

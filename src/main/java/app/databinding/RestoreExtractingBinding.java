@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LiveData;
 
 import app.text.TextBindingAdapter;
 import app.viewmodel.MainViewModel;
@@ -56,9 +56,9 @@ public final class RestoreExtractingBinding extends DialogBindingBase {
         if (includedHeader != null) {
             includedHeader.mContainingBinding = this;
         }
-        suspendButtonContainer.setTag(null);
+        dialogLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        seekBarContainer.setTag(null);
+        contentLayout.setTag(null);
         if (includedFooter != null) {
             includedFooter.mContainingBinding = this;
         }
@@ -142,7 +142,7 @@ public final class RestoreExtractingBinding extends DialogBindingBase {
                 return changed;
             }
             case 2: {
-                x_2 bytesProgressData = (x_2) object;
+                LiveData bytesProgressData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 4L;
@@ -152,7 +152,7 @@ public final class RestoreExtractingBinding extends DialogBindingBase {
                 return changed;
             }
             case 1: {
-                x_2 progressPrefixData = (x_2) object;
+                LiveData progressPrefixData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 2L;

@@ -48,14 +48,14 @@ public final class RestoreNoWifiBinding extends ButtonBarBinding2 {
         ViewDataBinding toolbar = this.toolbar;
         if (toolbar != null) {
             // Pointing the child at this binding lets the child's changes reach this parent.
-            toolbar.k_3 = this;
+            toolbar.mContainingBinding = this;
         }
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -64,38 +64,38 @@ public final class RestoreNoWifiBinding extends ButtonBarBinding2 {
         // 0x4 is set only by j(), so the description is written on a full rebind and not on
         // child-change passes.
         if ((dirtyFlags & 4L) != 0) {
-            toolbar.setText(e.getResources().getString(R.string.restore_no_wifi_description));
+            toolbar.setText(mRoot.getResources().getString(R.string.restore_no_wifi_description));
         }
         // The included layout is always run after this one so its pending changes are applied in
         // the same pass.
-        this.toolbar.c();
+        this.toolbar.executePendingBindings();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included layout counts as pending work here too.
-        if (this.toolbar.h()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        this.toolbar.j();
-        p();
+        this.toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean n(
+    public boolean onFieldChange(
         int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:

@@ -23,15 +23,15 @@ public final class RestoreOverCapacityBindingImpl extends RestoreOverCapacityBin
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 2L;
         }
-        this.p();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
@@ -39,21 +39,23 @@ public final class RestoreOverCapacityBindingImpl extends RestoreOverCapacityBin
 
     public RestoreOverCapacityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Four slots: the root at 0 and the three ids mapped below.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, RestoreOverCapacityBindingImpl.viewIdsMap);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, RestoreOverCapacityBindingImpl.viewIdsMap));
+    }
+    private RestoreOverCapacityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Index 3 is the finish button.
+        super(bindingComponent, root, (CustomButton) bindings[3]);
         // Views without a binding field; only their types are checked.
         CustomTextView descriptionView = (CustomTextView) bindings[2];
         CustomTextView titleView = (CustomTextView) bindings[1];
-        // Index 3 is the finish button.
-        super(bindingComponent, root, (CustomButton) bindings[3]);
         this.dirtyFlags = -1L;
         ((RelativeLayout) bindings[0]).setTag(null);
         // Stores this binding on the root so it can be looked up from the view.
         root.setTag(R.id.dataBinding, this);
-        this.j();
+        this.invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             // Nothing is bound, so the pass only clears the flags.
             this.dirtyFlags = 0L;

@@ -26,28 +26,28 @@ public final class RestoreSessionErrorBinding extends BaseOneButtonBinding {
 
     public long dirtyFlags = -1L;
 
-    public RestoreSessionErrorBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public RestoreSessionErrorBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Four slots: the root at 0 plus the three mapped views.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 4, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIds));
     }
 
-    private RestoreSessionErrorBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private RestoreSessionErrorBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Only the button in slot 3 is exposed through the base class.
         super(bindingComponent, root, (CustomButton) bindings[3]);
         ((RelativeLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
                 dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -57,17 +57,17 @@ public final class RestoreSessionErrorBinding extends BaseOneButtonBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Bit 1 stands for "rebind everything"; nonzero keeps h() true until the next
                 // pass.
                 dirtyFlags = 2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

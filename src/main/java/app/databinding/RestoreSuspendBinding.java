@@ -60,31 +60,31 @@ public final class RestoreSuspendBinding extends RestoreProgressBaseBinding {
         ViewDataBinding firstProgress = this.firstProgress;
         if (firstProgress != null) {
             // Each row is pointed at this binding so its changes notify this parent.
-            firstProgress.k_3 = this;
+            firstProgress.mContainingBinding = this;
         }
         ViewDataBinding secondProgress = this.secondProgress;
         if (secondProgress != null) {
-            secondProgress.k_3 = this;
+            secondProgress.mContainingBinding = this;
         }
         ViewDataBinding thirdProgress = this.thirdProgress;
         if (thirdProgress != null) {
-            thirdProgress.k_3 = this;
+            thirdProgress.mContainingBinding = this;
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         descriptionText.setTag(null);
-        progressListLayout.setTag(null);
+        footer.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        MainViewModel viewModel = mViewModel;
+        MainViewModel viewModel = this.viewModel;
         // Without a view model the counts stay 0 and the rows stay visible with a count of 0.
         int viewModelPictureCount = 0;
         int viewModelAddressCount = 0;
@@ -122,10 +122,10 @@ public final class RestoreSuspendBinding extends RestoreProgressBaseBinding {
             boolean noVideoCount = viewModelVideoCount == -1;
             // Text is formatted even for hidden rows, so a -1 count still passes through the
             // format.
-            completedVideoText = e.getResources().getString(R.string.completed_video, viewModelVideoCount);
-            completedAddressText = e.getResources().getString(R.string.completed_address, viewModelAddressCount);
+            completedVideoText = mRoot.getResources().getString(R.string.completed_video, viewModelVideoCount);
+            completedAddressText = mRoot.getResources().getString(R.string.completed_address, viewModelAddressCount);
             boolean noAddressCount = viewModelAddressCount == -1;
-            completedPictureText = e.getResources().getString(R.string.completed_picture, viewModelPictureCount);
+            completedPictureText = mRoot.getResources().getString(R.string.completed_picture, viewModelPictureCount);
             boolean noPictureCount = viewModelPictureCount == -1;
             if((dirtyFlags & 0x18L) != 0) {
                 if(noVideoCount) {
@@ -158,63 +158,63 @@ public final class RestoreSuspendBinding extends RestoreProgressBaseBinding {
         // Rows map first to address, second to picture, third to video; this differs from the
         // order the counts are read in.
         if ((dirtyFlags & 0x18L) != 0) {
-            this.firstProgress.e.setVisibility(addressVisibility);
-            this.firstProgress.setCompletedText(completedAddressText);
+            this.firstProgress.mRoot.setVisibility(addressVisibility);
+            this.firstProgress.setSubtitle(completedAddressText);
             this.firstProgress.setChecked(viewModelAddressChecked);
-            this.secondProgress.e.setVisibility(pictureVisibility);
-            this.secondProgress.setCompletedText(completedPictureText);
+            this.secondProgress.mRoot.setVisibility(pictureVisibility);
+            this.secondProgress.setSubtitle(completedPictureText);
             this.secondProgress.setChecked(viewModelPictureChecked);
-            this.thirdProgress.e.setVisibility(videoVisibility);
-            this.thirdProgress.setCompletedText(completedVideoText);
+            this.thirdProgress.mRoot.setVisibility(videoVisibility);
+            this.thirdProgress.setSubtitle(completedVideoText);
             this.thirdProgress.setChecked(viewModelVideoChecked);
             BindingAdapters.setText(this.descriptionText, viewModelSuspendDescription);
         }
         // Icons and labels are fixed, so they are set only on a full rebind.
         if ((dirtyFlags & 0x10L) != 0) {
-            IconHelper.setIcon(e, R.drawable.icon_address, this.firstProgress);
-            LabelHelper.setLabel(e, R.string.progress_address, this.firstProgress);
-            IconHelper.setIcon(e, R.drawable.icon_picture, this.secondProgress);
-            LabelHelper.setLabel(e, R.string.progress_picture, this.secondProgress);
-            IconHelper.setIcon(e, R.drawable.icon_video, this.thirdProgress);
-            LabelHelper.setLabel(e, R.string.progress_video, this.thirdProgress);
+            IconHelper.setIcon(mRoot, R.drawable.icon_address, this.firstProgress);
+            LabelHelper.setLabel(mRoot, R.string.progress_address, this.firstProgress);
+            IconHelper.setIcon(mRoot, R.drawable.icon_picture, this.secondProgress);
+            LabelHelper.setLabel(mRoot, R.string.progress_picture, this.secondProgress);
+            IconHelper.setIcon(mRoot, R.drawable.icon_video, this.thirdProgress);
+            LabelHelper.setLabel(mRoot, R.string.progress_video, this.thirdProgress);
         }
         // Each row is run after this binding so values just set on it are applied in the same
         // pass.
-        this.firstProgress.c();
-        this.secondProgress.c();
-        this.thirdProgress.c();
+        this.firstProgress.executePendingBindings();
+        this.secondProgress.executePendingBindings();
+        this.thirdProgress.executePendingBindings();
     }
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.firstProgress.h()) {
+        if (this.firstProgress.hasPendingBindings()) {
             return true;
         }
-        if (this.secondProgress.h()) {
+        if (this.secondProgress.hasPendingBindings()) {
             return true;
         }
-        if (this.thirdProgress.h()) {
+        if (this.thirdProgress.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x10 alone triggers both the value block and the icon block in b().
             this.dirtyFlags = 0x10L;
         }
-        this.firstProgress.j();
-        this.secondProgress.j();
-        this.thirdProgress.j();
-        p();
+        this.firstProgress.invalidateAll();
+        this.secondProgress.invalidateAll();
+        this.thirdProgress.invalidateAll();
+        requestRebind();
     }
     @Override
-    public boolean n(
+    public boolean onFieldChange(
         int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -259,21 +259,21 @@ public final class RestoreSuspendBinding extends RestoreProgressBaseBinding {
      * lifecycle.
      */
     @Override
-    public void s(LifecycleOwner lifecycleOwner) {
-        super.s(lifecycleOwner);
-        this.firstProgress.s(lifecycleOwner);
-        this.secondProgress.s(lifecycleOwner);
-        this.thirdProgress.s(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.firstProgress.setLifecycleOwner(lifecycleOwner);
+        this.secondProgress.setLifecycleOwner(lifecycleOwner);
+        this.thirdProgress.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     public void setViewModel(MainViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(35);
-        super.p();
+        super.requestRebind();
     }
 
 }

@@ -553,8 +553,8 @@ public final class RestoringProgressBinding extends TransferItemBinding {
         // stale text.
         if ((dirtyFlagsLow & 0xc0000008L) != 0L) {
             this.firstRow.getRoot().setVisibility(addressRowVisibility);
-            this.firstRow.setRemainingText(remainingAddressText);
-            this.firstRow.setCompleted(addressCompleted);
+            this.firstRow.setSubtitle(remainingAddressText);
+            this.firstRow.setChecked(addressCompleted);
         }
         // Icons and titles of the three count rows come only from resources. They are set on a
         // full rebind (bit 31) and not on a view model change.
@@ -568,13 +568,13 @@ public final class RestoringProgressBinding extends TransferItemBinding {
         }
         if ((dirtyFlagsLow & 0xc0000004L) != 0L) {
             this.secondRow.getRoot().setVisibility(pictureRowVisibility);
-            this.secondRow.setRemainingText(pictureText);
-            this.secondRow.setCompleted(pictureCompleted);
+            this.secondRow.setSubtitle(pictureText);
+            this.secondRow.setChecked(pictureCompleted);
         }
         if (videoChanged != 0L) {
             this.thirdRow.getRoot().setVisibility(videoRowVisibility);
-            this.thirdRow.setRemainingText(remainingVideoText);
-            this.thirdRow.setCompleted(videoCompleted);
+            this.thirdRow.setSubtitle(remainingVideoText);
+            this.thirdRow.setChecked(videoCompleted);
         }
         // Visibility is refreshed when either the primary or the secondary input changes.
         if ((dirtyFlagsLow & 0xc0004800L) != 0L) {
@@ -671,7 +671,7 @@ public final class RestoringProgressBinding extends TransferItemBinding {
         boolean changed = true;
         switch (localFieldId) {
             case 0: {
-                androidx.lifecycle.x_2 liveData = (androidx.lifecycle.x_2) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.mDirtyFlagsLow |= 1L;
@@ -682,7 +682,7 @@ public final class RestoringProgressBinding extends TransferItemBinding {
                 return changed;
             }
             case 1: {
-                androidx.lifecycle.x_2 liveData = (androidx.lifecycle.x_2) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.mDirtyFlagsLow |= 2L;
@@ -693,7 +693,7 @@ public final class RestoringProgressBinding extends TransferItemBinding {
                 return changed;
             }
             case 2: {
-                androidx.lifecycle.x_2 liveData = (androidx.lifecycle.x_2) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.mDirtyFlagsLow |= 4L;
@@ -704,7 +704,7 @@ public final class RestoringProgressBinding extends TransferItemBinding {
                 return changed;
             }
             case 3: {
-                androidx.lifecycle.x_2 liveData = (androidx.lifecycle.x_2) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.mDirtyFlagsLow |= 8L;
@@ -729,7 +729,7 @@ public final class RestoringProgressBinding extends TransferItemBinding {
                 return changed;
             }
             case 5: {
-                androidx.lifecycle.x_2 liveData = (androidx.lifecycle.x_2) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.mDirtyFlagsLow |= 0x20L;
@@ -740,7 +740,7 @@ public final class RestoringProgressBinding extends TransferItemBinding {
                 return changed;
             }
             case 6: {
-                androidx.lifecycle.x_2 liveData = (androidx.lifecycle.x_2) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.mDirtyFlagsLow |= 0x40L;
@@ -773,7 +773,7 @@ public final class RestoringProgressBinding extends TransferItemBinding {
                 return changed;
             }
             case 9: {
-                androidx.lifecycle.x_2 liveData = (androidx.lifecycle.x_2) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.mDirtyFlagsLow |= 0x200L;
@@ -784,7 +784,7 @@ public final class RestoringProgressBinding extends TransferItemBinding {
                 return changed;
             }
             case 10: {
-                androidx.lifecycle.x_2 liveData = (androidx.lifecycle.x_2) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.mDirtyFlagsLow |= 0x400L;
@@ -795,7 +795,7 @@ public final class RestoringProgressBinding extends TransferItemBinding {
                 return changed;
             }
             case 11: {
-                androidx.lifecycle.x_2 liveData = (androidx.lifecycle.x_2) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.mDirtyFlagsLow |= 0x800L;
@@ -817,7 +817,7 @@ public final class RestoringProgressBinding extends TransferItemBinding {
                 return changed;
             }
             case 13: {
-                androidx.lifecycle.x_2 liveData = (androidx.lifecycle.x_2) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.mDirtyFlagsLow |= 0x2000L;
@@ -828,7 +828,7 @@ public final class RestoringProgressBinding extends TransferItemBinding {
                 return changed;
             }
             case 14: {
-                androidx.lifecycle.x_2 liveData = (androidx.lifecycle.x_2) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.mDirtyFlagsLow |= 0x4000L;
@@ -839,7 +839,7 @@ public final class RestoringProgressBinding extends TransferItemBinding {
                 return changed;
             }
             case 15: {
-                androidx.lifecycle.x_2 liveData = (androidx.lifecycle.x_2) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.mDirtyFlagsLow |= 0x8000L;
@@ -861,7 +861,7 @@ public final class RestoringProgressBinding extends TransferItemBinding {
                 return changed;
             }
             case 17: {
-                androidx.lifecycle.x_2 liveData = (androidx.lifecycle.x_2) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.mDirtyFlagsLow |= 0x20000L;
@@ -883,7 +883,7 @@ public final class RestoringProgressBinding extends TransferItemBinding {
                 return changed;
             }
             case 19: {
-                androidx.lifecycle.x_2 liveData = (androidx.lifecycle.x_2) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.mDirtyFlagsLow |= 0x80000L;
@@ -894,7 +894,7 @@ public final class RestoringProgressBinding extends TransferItemBinding {
                 return changed;
             }
             case 20: {
-                androidx.lifecycle.x_2 liveData = (androidx.lifecycle.x_2) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.mDirtyFlagsLow |= 0x100000L;
@@ -905,7 +905,7 @@ public final class RestoringProgressBinding extends TransferItemBinding {
                 return changed;
             }
             case 21: {
-                androidx.lifecycle.x_2 liveData = (androidx.lifecycle.x_2) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.mDirtyFlagsLow |= 0x200000L;
@@ -916,7 +916,7 @@ public final class RestoringProgressBinding extends TransferItemBinding {
                 return changed;
             }
             case 22: {
-                androidx.lifecycle.x_2 liveData = (androidx.lifecycle.x_2) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.mDirtyFlagsLow |= 0x400000L;
@@ -960,7 +960,7 @@ public final class RestoringProgressBinding extends TransferItemBinding {
                 return changed;
             }
             case 26: {
-                androidx.lifecycle.x_2 liveData = (androidx.lifecycle.x_2) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.mDirtyFlagsLow |= 0x4000000L;
@@ -971,7 +971,7 @@ public final class RestoringProgressBinding extends TransferItemBinding {
                 return changed;
             }
             case 27: {
-                androidx.lifecycle.x_2 liveData = (androidx.lifecycle.x_2) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.mDirtyFlagsLow |= 0x8000000L;
@@ -982,7 +982,7 @@ public final class RestoringProgressBinding extends TransferItemBinding {
                 return changed;
             }
             case 28: {
-                androidx.lifecycle.x_2 liveData = (androidx.lifecycle.x_2) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.mDirtyFlagsLow |= 0x10000000L;
@@ -993,7 +993,7 @@ public final class RestoringProgressBinding extends TransferItemBinding {
                 return changed;
             }
             case 29: {
-                androidx.lifecycle.x_2 liveData = (androidx.lifecycle.x_2) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.mDirtyFlagsLow |= 0x20000000L;

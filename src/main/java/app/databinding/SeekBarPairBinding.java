@@ -10,14 +10,14 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SeekBarPairBinding extends ViewDataBinding {
 
-    public final SeekBar firstSeekBar;
-    public final SeekBar secondSeekBar;
-    public Integer progress;
+    public final SeekBar progressSeekBar;
+    public final SeekBar secondProgressSeekBar;
+    public Integer mProgress;
     public SeekBarPairBinding(Object viewLayoutInflater, View view, SeekBar firstSeekBar, SeekBar secondSeekBar) {
         // 0 means progress is not observed; it is pushed through setProgress.
         super(viewLayoutInflater, view, 0);
-        this.firstSeekBar = firstSeekBar;
-        this.secondSeekBar = secondSeekBar;
+        this.progressSeekBar = firstSeekBar;
+        this.secondProgressSeekBar = secondSeekBar;
     }
 
     public abstract void setProgress(Integer progress);

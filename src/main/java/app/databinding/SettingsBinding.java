@@ -178,11 +178,11 @@ public final class SettingsBinding extends ListItemsBinding {
             case 2 :
                 return onChangeImportMenu((SelectableItemBinding) object, fieldId);
             case 3 :
-                return onChangeViewModelIsLoggedIn((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeViewModelIsLoggedIn((androidx.lifecycle.LiveData) object, fieldId);
             case 4 :
                 return onChangeRestoreMenu((SelectableItemBinding) object, fieldId);
             case 5 :
-                return onChangeViewModelSettingsDirty((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeViewModelSettingsDirty((androidx.lifecycle.LiveData) object, fieldId);
             case 6 :
                 return onChangeExportMenu((SelectableItemBinding) object, fieldId);
             case 7 :
@@ -223,7 +223,7 @@ public final class SettingsBinding extends ListItemsBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelIsLoggedIn(androidx.lifecycle.x_2 ViewModelIsLoggedIn, int fieldId) {
+    private boolean onChangeViewModelIsLoggedIn(androidx.lifecycle.LiveData ViewModelIsLoggedIn, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -241,7 +241,7 @@ public final class SettingsBinding extends ListItemsBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelSettingsDirty(androidx.lifecycle.x_2 ViewModelSettingsDirty, int fieldId) {
+    private boolean onChangeViewModelSettingsDirty(androidx.lifecycle.LiveData ViewModelSettingsDirty, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;

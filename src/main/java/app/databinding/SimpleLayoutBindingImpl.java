@@ -26,16 +26,16 @@ public final class SimpleLayoutBindingImpl extends SimpleLayoutBinding2 {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 1 is a full rebind, which b() only clears.
             this.dirtyFlags = 2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0L;
         }
@@ -43,17 +43,19 @@ public final class SimpleLayoutBindingImpl extends SimpleLayoutBinding2 {
 
     public SimpleLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // One slot, the root at index 0.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
+    }
+    private SimpleLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root);
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Stores this binding on the root so it can be looked up from the view.
         root.setTag(R.id.dataBinding, this);
-        this.j();
+        this.invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Nothing is bound, so the pass only clears the flags.
         synchronized(this) {
             this.dirtyFlags = 0L;

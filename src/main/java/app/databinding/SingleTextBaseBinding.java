@@ -15,7 +15,7 @@ public abstract class SingleTextBaseBinding extends ViewDataBinding {
     @NonNull
     public final CustomTextView textView;
     @Bindable
-    public String textValue;
+    public String mText;
 
     public abstract void setText(String text);
 

@@ -18,7 +18,7 @@ public final class SingleTextBinding2 extends SingleTextBinding {
     public SingleTextBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view,
                 (CustomTextView) ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0]);
-        this.descriptionText.setTag(null);
+        this.textView.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

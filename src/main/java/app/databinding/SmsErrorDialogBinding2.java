@@ -126,15 +126,15 @@ public final class SmsErrorDialogBinding2 extends ErrorDialogBinding2 {
         switch (localFieldId) {
             case 0:
                 // Local id 0 matches the errorMessage registration, and id 1 matches errorDetail.
-                return someFieldHasChanged((androidx.lifecycle.x_2) object, fieldId);
+                return someFieldHasChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 1:
-                return eErrorDetailFieldChanged((androidx.lifecycle.x_2) object, fieldId);
+                return eErrorDetailFieldChanged((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
 
     // fieldId 0 is BR._all
-    private boolean someFieldHasChanged(androidx.lifecycle.x_2 ModelErrorMessageField, int fieldId) {
+    private boolean someFieldHasChanged(androidx.lifecycle.LiveData ModelErrorMessageField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -144,7 +144,7 @@ public final class SmsErrorDialogBinding2 extends ErrorDialogBinding2 {
         return false;
     }
 
-    private boolean eErrorDetailFieldChanged(androidx.lifecycle.x_2 eErrorDetailField, int fieldId) {
+    private boolean eErrorDetailFieldChanged(androidx.lifecycle.LiveData eErrorDetailField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;

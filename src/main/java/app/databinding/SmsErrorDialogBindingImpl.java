@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LiveData;
 
 import app.adapters.BindingAdapters;
 import app.viewmodel.MainViewModel;
@@ -97,16 +97,16 @@ public final class SmsErrorDialogBindingImpl extends SmsErrorDialogBinding {
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeModelErrorMessage((x_2) object, fieldId);
+        return onChangeModelErrorMessage((LiveData) object, fieldId);
       case 1 :
-        return onChangeModelErrorDetail((x_2) object, fieldId);
+        return onChangeModelErrorDetail((LiveData) object, fieldId);
     }
     return false;
   }
   /**
    * Slot 0 sets bit 0x1, which only mask 0xd (closeText) checks.
    */
-  private boolean onChangeModelErrorMessage(x_2 ModelErrorMessage, int fieldId) {
+  private boolean onChangeModelErrorMessage(LiveData ModelErrorMessage, int fieldId) {
     // field id 0 stands for any change
     if (fieldId == 0) {
       synchronized(this) {
@@ -119,7 +119,7 @@ public final class SmsErrorDialogBindingImpl extends SmsErrorDialogBinding {
   /**
    * Slot 1 sets bit 0x2, which only mask 0xe (inquiryText) checks.
    */
-  private boolean onChangeModelErrorDetail(x_2 ModelErrorDetail, int fieldId) {
+  private boolean onChangeModelErrorDetail(LiveData ModelErrorDetail, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x2L;

@@ -22,7 +22,7 @@ public final class StartScreenBinding extends BaseTextButtonBinding {
     static {
         viewIds.put(R.id.scroll_view, 1);
         // This ID comes from the R class of another library rather than the app's own R.
-        viewIds.put(com.facebook.stetho.R.id.image, 2);
+        viewIds.put(R.id.image, 2);
         viewIds.put(R.id.description, 3);
         viewIds.put(R.id.layout_start_button, 4);
         viewIds.put(R.id.agree_message, 5);
@@ -31,28 +31,28 @@ public final class StartScreenBinding extends BaseTextButtonBinding {
 
     public long dirtyFlags = -1L;
 
-    public StartScreenBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public StartScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Seven slots: the root at 0 plus the six mapped views.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 7, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIds));
     }
 
-    private StartScreenBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private StartScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 5 is the agree message and slot 6 the start button, exposed through the base class.
         super(bindingComponent, root, (CustomTextView) bindings[5], (CustomButton) bindings[6]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
                 dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,16 +62,16 @@ public final class StartScreenBinding extends BaseTextButtonBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Bit 1 is the full-invalidate flag; any nonzero value counts as pending work.
                 dirtyFlags = 2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

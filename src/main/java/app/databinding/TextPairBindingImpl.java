@@ -24,46 +24,48 @@ public final class TextPairBindingImpl extends ErrorDialogBinding {
     }
 
     @Override
-    public final void setShowDetails(Boolean showDetails) {
+    public final void setRequired(Boolean showDetails) {
         this.flag = showDetails;
         synchronized(this) {
             // Bit 1 marks the flag as changed; it drives only visibility, not text.
             this.dirtyFlags |= 2L;
         }
         notifyPropertyChanged(21);
-        p();
+        requestRebind();
     }
 
     @Override
-    public final void setLabel(String label) {
+    public final void setText(String label) {
         this.message = label;
         synchronized(this) {
             // Bit 0 marks the label as changed; it drives only the two texts.
             this.dirtyFlags |= 1L;
         }
         notifyPropertyChanged(33);
-        p();
+        requestRebind();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 2 forces a full rebind; it is outside both masks, yet -1 set by the constructor
             // already covers every bit.
             this.dirtyFlags = 4L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     public TextPairBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
+    }
+    private TextPairBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (CustomTextView) bindings[2], (CustomTextView) bindings[1]);
         // All bits set so the first rebind writes every view.
         this.dirtyFlags = -1L;
@@ -71,11 +73,11 @@ public final class TextPairBindingImpl extends ErrorDialogBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.messageView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.j();
+        this.invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long localDirtyFlags;
         synchronized (this) {
             // Read and clear under the lock so a setter running meanwhile raises fresh bits for

@@ -17,11 +17,11 @@ public abstract class ThreeOptionBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
   // views
   @NonNull
-  public final IncludedViewBinding itemOne;
+  public final ItemProgressBinding itemOne;
   @NonNull
-  public final IncludedViewBinding itemTwo;
+  public final ItemProgressBinding itemTwo;
   @NonNull
-  public final IncludedViewBinding itemThree;
+  public final ItemProgressBinding itemThree;
   @NonNull
   public final CustomButton primaryButton;
   @NonNull
@@ -37,9 +37,9 @@ public abstract class ThreeOptionBinding extends ViewDataBinding {
   }
 
   public ThreeOptionBinding(@Nullable Object _bindingComponent, @NonNull View _root,
-      @NonNull IncludedViewBinding itemOne,
-      @NonNull IncludedViewBinding itemTwo,
-      @NonNull IncludedViewBinding itemThree,
+      @NonNull ItemProgressBinding itemOne,
+      @NonNull ItemProgressBinding itemTwo,
+      @NonNull ItemProgressBinding itemThree,
       @NonNull CustomButton primaryButton,
       @NonNull ConstraintLayout layout,
       @NonNull CustomButton secondaryButton) {

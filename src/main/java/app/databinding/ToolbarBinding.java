@@ -16,61 +16,61 @@ import com.lanretix.android.datatransfer.view.custom.CustomTextView;
 public abstract class ToolbarBinding extends ViewDataBinding {
 
     @NonNull
-    public final View divider;
+    public final View leftButtonView;
 
     @NonNull
-    public final ConstraintLayout firstLayout;
+    public final ConstraintLayout leftLayout;
 
     @NonNull
-    public final ConstraintLayout secondLayout;
+    public final ConstraintLayout helpLayout;
 
     @NonNull
-    public final ConstraintLayout thirdLayout;
+    public final ConstraintLayout rightLayout;
 
     @NonNull
-    public final CustomTextView summaryView;
+    public final CustomTextView titleView;
 
     /**
      * Zero local fields, because every value arrives from the parent.
      */
     public ToolbarBinding(Object _bindingComponent, View _root, View divider, ConstraintLayout firstLayout, ConstraintLayout secondLayout, ConstraintLayout thirdLayout, CustomTextView summaryView) {
         super(_bindingComponent, _root, 0);
-        this.divider = divider;
-        this.firstLayout = firstLayout;
-        this.secondLayout = secondLayout;
-        this.thirdLayout = thirdLayout;
-        this.summaryView = summaryView;
+        this.leftButtonView = divider;
+        this.leftLayout = firstLayout;
+        this.helpLayout = secondLayout;
+        this.rightLayout = thirdLayout;
+        this.titleView = summaryView;
     }
 
     /**
      * Every setter accepts null, which the parent passes before its LiveData has a value.
      */
-    public abstract void setUserIdVisible(@Nullable Boolean userIdVisible);
+    public abstract void setBackButtonVisible(@Nullable Boolean userIdVisible);
 
-    public abstract void setAddressCountVisible(@Nullable Boolean addressCountVisible);
+    public abstract void setVisibleA(@Nullable Boolean addressCountVisible);
 
-    public abstract void setPictureChecked(@Nullable Boolean pictureChecked);
+    public abstract void setVisibleB(@Nullable Boolean pictureChecked);
 
-    public abstract void setAddressChecked(@Nullable Boolean addressChecked);
+    public abstract void setVisibleC(@Nullable Boolean addressChecked);
 
-    public abstract void setSdChecked(@Nullable Boolean sdChecked);
+    public abstract void setVisibleD(@Nullable Boolean sdChecked);
 
-    public abstract void setDepositSummary(@Nullable String depositSummary);
+    public abstract void setTitle(@Nullable String depositSummary);
 
     /**
      * These fields hold the last values pushed in and stay null until the first push.
      */
     @Nullable
-    public Boolean userIdVisible = null;
+    public Boolean backButtonVisible = null;
     @Nullable
-    public Boolean addressCountVisible = null;
+    public Boolean visibleA = null;
     @Nullable
-    public Boolean pictureChecked = null;
+    public Boolean visibleB = null;
     @Nullable
-    public Boolean addressChecked = null;
+    public Boolean visibleC = null;
     @Nullable
-    public String depositSummary = null;
+    public String title = null;
     @Nullable
-    public Boolean sdChecked = null;
+    public Boolean visibleD = null;
 
 }

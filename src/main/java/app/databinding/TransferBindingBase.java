@@ -20,11 +20,11 @@ public abstract class TransferBindingBase extends ViewDataBinding {
 
     public final CustomButton secondaryButton;
 
-    public final IncludedViewBinding firstItemView;
+    public final ItemProgressBinding firstItemView;
 
-    public final IncludedViewBinding secondItemView;
+    public final ItemProgressBinding secondItemView;
 
-    public final IncludedViewBinding thirdItemView;
+    public final ItemProgressBinding thirdItemView;
 
     public MainViewModel viewModel;
 
@@ -39,9 +39,9 @@ public abstract class TransferBindingBase extends ViewDataBinding {
             CustomButton actionButton,
             ConstraintLayout contentLayout,
             CustomButton secondaryButton,
-            IncludedViewBinding firstItemView,
-            IncludedViewBinding secondItemView,
-            IncludedViewBinding thirdItemView) {
+            ItemProgressBinding firstItemView,
+            ItemProgressBinding secondItemView,
+            ItemProgressBinding thirdItemView) {
         super(_bindingComponent, _root, 6);
         this.actionButton = actionButton;
         this.contentLayout = contentLayout;

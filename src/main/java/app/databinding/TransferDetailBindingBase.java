@@ -19,42 +19,42 @@ public abstract class TransferDetailBindingBase extends ViewDataBinding {
 
     public final CustomTextView summaryText;
 
-    public final ConstraintLayout headerLayout;
+    public final ConstraintLayout topLayout;
 
-    public final ConstraintLayout detailLayout;
+    public final ConstraintLayout limitDetailContainer;
 
-    public final CustomTextView valueText;
+    public final CustomTextView depositLimitText;
 
-    public final CustomButton primaryButton;
+    public final CustomButton depositButton;
 
-    public final CustomButton secondaryButton;
+    public final CustomButton statusIcon;
 
-    public final DetailRowBinding rowInclude;
+    public final AbstractImageTextBinding restoreTutorialBalloon;
 
-    public final ConstraintLayout rowLayout;
+    public final ConstraintLayout tutorialContainer;
 
-    public final LinearLayoutCompat firstGroup;
+    public final LinearLayoutCompat topContent;
 
-    public final LinearLayoutCompat secondGroup;
+    public final LinearLayoutCompat limitTitleView;
 
-    public final DetailSectionBinding sectionInclude;
+    public final SingleButtonBinding loginDialog;
 
     /**
      * This is a plain TextView, not a CustomTextView like the other texts.
      */
-    public final TextView sectionText;
+    public final TextView limitValueView;
 
-    public final ConstraintLayout footerLayout;
+    public final ConstraintLayout limitDetailHeader;
 
-    public final CustomTextView footerText;
+    public final CustomTextView mainMessageView;
 
-    public final CustomButton footerButton;
+    public final CustomButton activeButton;
 
-    public final CustomButton footerSecondaryButton;
+    public final CustomButton possibleButton;
 
-    public final DetailFooterBinding footerInclude;
+    public final IconTextBinding2 depositTutorialBalloon;
 
-    public final ConstraintLayout bottomLayout;
+    public final ConstraintLayout limitLayout;
 
     /**
      * Assigned through setViewModel rather than the constructor, so it stays null until set.
@@ -72,39 +72,39 @@ public abstract class TransferDetailBindingBase extends ViewDataBinding {
             CustomTextView valueText,
             CustomButton primaryButton,
             CustomButton secondaryButton,
-            DetailRowBinding rowInclude,
+            AbstractImageTextBinding rowInclude,
             ConstraintLayout rowLayout,
             LinearLayoutCompat firstGroup,
             LinearLayoutCompat secondGroup,
-            DetailSectionBinding sectionInclude,
+            SingleButtonBinding sectionInclude,
             TextView sectionText,
             ConstraintLayout footerLayout,
             CustomTextView footerText,
             CustomButton footerButton,
             CustomButton footerSecondaryButton,
-            DetailFooterBinding footerInclude,
+            IconTextBinding2 footerInclude,
             ConstraintLayout bottomLayout) {
         // The 14 passed to super sets the number of observable slots its implementation may
         // register, which is far more than the included bindings alone.
         super(_bindingComponent, _root, 14);
         this.summaryText = summaryText;
-        this.headerLayout = headerLayout;
-        this.detailLayout = detailLayout;
-        this.valueText = valueText;
-        this.primaryButton = primaryButton;
-        this.secondaryButton = secondaryButton;
-        this.rowInclude = rowInclude;
-        this.rowLayout = rowLayout;
-        this.firstGroup = firstGroup;
-        this.secondGroup = secondGroup;
-        this.sectionInclude = sectionInclude;
-        this.sectionText = sectionText;
-        this.footerLayout = footerLayout;
-        this.footerText = footerText;
-        this.footerButton = footerButton;
-        this.footerSecondaryButton = footerSecondaryButton;
-        this.footerInclude = footerInclude;
-        this.bottomLayout = bottomLayout;
+        this.topLayout = headerLayout;
+        this.limitDetailContainer = detailLayout;
+        this.depositLimitText = valueText;
+        this.depositButton = primaryButton;
+        this.statusIcon = secondaryButton;
+        this.restoreTutorialBalloon = rowInclude;
+        this.tutorialContainer = rowLayout;
+        this.topContent = firstGroup;
+        this.limitTitleView = secondGroup;
+        this.loginDialog = sectionInclude;
+        this.limitValueView = sectionText;
+        this.limitDetailHeader = footerLayout;
+        this.mainMessageView = footerText;
+        this.activeButton = footerButton;
+        this.possibleButton = footerSecondaryButton;
+        this.depositTutorialBalloon = footerInclude;
+        this.limitLayout = bottomLayout;
     }
 
     public abstract void setViewModel(MainViewModel viewModel);

@@ -81,5 +81,5 @@ public abstract class TransferItemBinding extends ViewDataBinding {
     /**
      * Implementations store the view model in item and schedule a rebind.
      */
-    public abstract void setItem(MainViewModel item);
+    public abstract void setViewModel(MainViewModel item);
 }

@@ -39,20 +39,20 @@ public abstract class TransferItemBindingBase extends ViewDataBinding {
     /**
      * Boxed Booleans allow a null state, which primitive fields could not hold.
      */
-    public Boolean checked;
-    public Boolean selected;
-    public Boolean enabled;
-    public Drawable icon;
+    public Boolean checkedValue;
+    public Boolean selectedValue;
+    public Boolean enabledValue;
+    public Drawable iconValue;
 
     /**
      * The title, subtitle and count fields are filled through their setters; count is kept as
      * text, not as a number.
      */
-    public String title;
+    public String titleText;
 
-    public String subtitle;
+    public String subtitleText;
 
-    public String count;
+    public String countText;
 
     public TransferItemBindingBase(
             Object _bindingComponent,

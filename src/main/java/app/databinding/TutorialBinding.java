@@ -23,14 +23,14 @@ public abstract class TutorialBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final ToolbarBinding footerItem;
+    public final ToolbarBinding toolbarBinding;
 
     public TutorialBinding(Object _bindingComponent, View _root, MaxWidthLayout contentLayout, ConstraintLayout rootLayout, ToolbarBinding footerItem) {
         // Five local-field slots are reserved for observed values and the included toolbar.
         super(_bindingComponent, _root, 5);
         this.contentLayout = contentLayout;
         this.rootLayout = rootLayout;
-        this.footerItem = footerItem;
+        this.toolbarBinding = footerItem;
     }
 
     public abstract void setViewModel(@Nullable DetailViewModel viewModel);

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LiveData;
 
 import app.model.ScreenMode;
 import app.viewmodel.MainViewModel;
@@ -302,22 +302,22 @@ public final class TutorialScreenBindingImpl extends PartListBase {
             this.contentItem.getRoot().setVisibility(contentLayoutVisibility);
         }
         if ((0x3008L & dirtyFlags) != 0) {
-            this.footerItem.setUserIdVisible(userIdVisibleGetValue);
+            this.footerItem.setBackButtonVisible(userIdVisibleGetValue);
         }
         if ((dirtyFlags & 0x3004L) != 0) {
-            this.footerItem.setAddressCountVisible(addressCountVisibleGetValue);
+            this.footerItem.setVisibleA(addressCountVisibleGetValue);
         }
         if ((dirtyFlags & 0x3001L) != 0) {
-            this.footerItem.setPictureChecked(pictureCheckedGetValue);
+            this.footerItem.setVisibleB(pictureCheckedGetValue);
         }
         if ((dirtyFlags & 0x3002L) != 0) {
-            this.footerItem.setAddressChecked(addressCheckedGetValue);
+            this.footerItem.setVisibleC(addressCheckedGetValue);
         }
         if ((0x3100L & dirtyFlags) != 0) {
-            this.footerItem.setSdChecked(sdCheckedGetValue);
+            this.footerItem.setVisibleD(sdCheckedGetValue);
         }
         if ((0x3080L & dirtyFlags) != 0) {
-            this.footerItem.setDepositSummary(depositSummaryGetValue);
+            this.footerItem.setTitle(depositSummaryGetValue);
         }
         if ((dirtyFlags & 0x3830L) != 0) {
             this.divider.setVisibility(dividerVisibility);
@@ -362,33 +362,33 @@ public final class TutorialScreenBindingImpl extends PartListBase {
         // a LiveData field.
         switch (localFieldId) {
             case 0 :
-                return field0((x_2) object, fieldId);
+                return field0((LiveData) object, fieldId);
             case 1 :
-                return field1((x_2) object, fieldId);
+                return field1((LiveData) object, fieldId);
             case 2 :
-                return field2((x_2) object, fieldId);
+                return field2((LiveData) object, fieldId);
             case 3 :
-                return field3((x_2) object, fieldId);
+                return field3((LiveData) object, fieldId);
             case 4 :
-                return field4((x_2) object, fieldId);
+                return field4((LiveData) object, fieldId);
             case 5 :
-                return field5((x_2) object, fieldId);
+                return field5((LiveData) object, fieldId);
             case 6 :
                 return field6((LoadingScreenBinding2) object, fieldId);
             case 7 :
-                return field7((x_2) object, fieldId);
+                return field7((LiveData) object, fieldId);
             case 8 :
-                return field8((x_2) object, fieldId);
+                return field8((LiveData) object, fieldId);
             case 9 :
-                return field9((x_2) object, fieldId);
+                return field9((LiveData) object, fieldId);
             case 10 :
                 return field10((ToolbarBinding) object, fieldId);
             case 11 :
-                return field11((x_2) object, fieldId);
+                return field11((LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean field0(x_2 LiveDataBoolean, int fieldId) {
+    private boolean field0(LiveData LiveDataBoolean, int fieldId) {
         // Only fieldId 0, which stands for the whole object, marks the field dirty. Returning true
         // asks the framework for a rebind.
         switch (fieldId) {
@@ -401,7 +401,7 @@ public final class TutorialScreenBindingImpl extends PartListBase {
         }
         return false;
     }
-    private boolean field1(x_2 LiveDataBoolean, int fieldId) {
+    private boolean field1(LiveData LiveDataBoolean, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -412,7 +412,7 @@ public final class TutorialScreenBindingImpl extends PartListBase {
         }
         return false;
     }
-    private boolean field2(x_2 LiveDataBoolean, int fieldId) {
+    private boolean field2(LiveData LiveDataBoolean, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -423,7 +423,7 @@ public final class TutorialScreenBindingImpl extends PartListBase {
         }
         return false;
     }
-    private boolean field3(x_2 LiveDataBoolean, int fieldId) {
+    private boolean field3(LiveData LiveDataBoolean, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -434,7 +434,7 @@ public final class TutorialScreenBindingImpl extends PartListBase {
         }
         return false;
     }
-    private boolean field4(x_2 LiveDataBoolean, int fieldId) {
+    private boolean field4(LiveData LiveDataBoolean, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -445,7 +445,7 @@ public final class TutorialScreenBindingImpl extends PartListBase {
         }
         return false;
     }
-    private boolean field5(x_2 LiveDataScreenMode, int fieldId) {
+    private boolean field5(LiveData LiveDataScreenMode, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -467,7 +467,7 @@ public final class TutorialScreenBindingImpl extends PartListBase {
         }
         return false;
     }
-    private boolean field7(x_2 LiveDataString, int fieldId) {
+    private boolean field7(LiveData LiveDataString, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -478,7 +478,7 @@ public final class TutorialScreenBindingImpl extends PartListBase {
         }
         return false;
     }
-    private boolean field8(x_2 LiveDataBoolean, int fieldId) {
+    private boolean field8(LiveData LiveDataBoolean, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -489,7 +489,7 @@ public final class TutorialScreenBindingImpl extends PartListBase {
         }
         return false;
     }
-    private boolean field9(x_2 LiveDataBoolean, int fieldId) {
+    private boolean field9(LiveData LiveDataBoolean, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -511,7 +511,7 @@ public final class TutorialScreenBindingImpl extends PartListBase {
         }
         return false;
     }
-    private boolean field11(x_2 LiveDataScreenMode, int fieldId) {
+    private boolean field11(LiveData LiveDataScreenMode, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

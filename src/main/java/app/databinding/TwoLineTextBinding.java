@@ -25,9 +25,9 @@ public final class TwoLineTextBinding extends TwoTextBinding {
     private TwoLineTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Index 2 is the title and index 1 is the subtitle.
         super(bindingComponent, root, (CustomTextView) bindings[2], (CustomTextView) bindings[1]);
-        titleView.setTag(null);
+        titleText.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        subtitleView.setTag(null);
+        subtitleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -53,8 +53,8 @@ public final class TwoLineTextBinding extends TwoTextBinding {
             subtitleText = null;
         }
         if (changed != 0L) {
-            TextBindingAdapter.setText(this.titleView, titleText);
-            TextBindingAdapter.setText(this.subtitleView, subtitleText);
+            TextBindingAdapter.setText(this.titleText, titleText);
+            TextBindingAdapter.setText(this.subtitleText, subtitleText);
         }
     }
 

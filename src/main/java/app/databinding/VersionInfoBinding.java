@@ -55,7 +55,7 @@ public final class VersionInfoBinding extends ListTextBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final SettingsViewModel model = super.model;
+        final SettingsViewModel model = super.items;
         String s = null;
         // 0x7 covers a LiveData change (1), a new model via setItems (2) and a full invalidate
         // (4).
@@ -104,7 +104,7 @@ public final class VersionInfoBinding extends ListTextBinding2 {
                 return false;
             }
             case 0: {
-                final androidx.lifecycle.x_2 liveData = (androidx.lifecycle.x_2) o;
+                final androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) o;
                 if (n2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 1L;
@@ -118,7 +118,7 @@ public final class VersionInfoBinding extends ListTextBinding2 {
 
     @Override
     public final void setItems(final SettingsViewModel model) {
-        super.model = model;
+        super.items = model;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }

@@ -2,56 +2,43 @@ package app.device;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.gtm.zzbx;
-import com.google.android.gms.internal.gtm.zzfs;
-import com.google.android.gms.internal.gtm.zzft;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders.EventBuilder;
+import com.google.android.gms.analytics.HitBuilders.HitBuilder;
+import com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder;
+import com.google.android.gms.analytics.Tracker;
 import com.lanretix.android.datatransfer.App;
 import com.lanretix.android.datatransfer.R;
 
-import app.analytics.CategoryNames;
-import app.analytics.DepositState;
 import app.transfer.TransferLookups;
 import app.transfer.UiTextResources;
-import collections.Iterables;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import v4.AnalyticsBase;
-import v4.AnalyticsService;
-import v4.EventHitBuilder;
-import v4.HitBuilderBase;
-import v4.HitTracker;
-import v4.ScreenHitBuilder;
-
 public final class AnalyticsTracker {
     public final Context context;
-    public EventHitBuilder eventBuilder;
-    public ScreenHitBuilder screenBuilder;
-    public final HitTracker tracker;
+    public EventBuilder eventBuilder;
+    public ScreenViewBuilder screenBuilder;
+    public final Tracker tracker;
 
     public AnalyticsTracker(App app, Context context) {
         this.context = context;
-        HitTracker cached;
+        Tracker cached;
         // The tracker is created once and cached on the application.
         synchronized (app) {
             if (app.analyticsConfig == null) {
-                ArrayList instances = AnalyticsService.instances;
-                AnalyticsService service = zzbx.zzg(context).zzc();
+                GoogleAnalytics service = GoogleAnalytics.getInstance(context);
                 app.analyticsComponent = service;
                 if (service != null) {
-                    service.core.zzf().zzl(1800);
+                    service.setLocalDispatchPeriod(1800);
                 }
-                AnalyticsBase component = app.analyticsComponent;
-                HitTracker created = null;
+                GoogleAnalytics component = app.analyticsComponent;
+                Tracker created = null;
                 if (component != null) {
                     synchronized (component) {
-                        created = new HitTracker(component.core);
-                        zzft config = (zzft) new zzfs(component.core).zza(R.xml.ga_global_tracker);
-                        if (config != null) {
-                            created.applyConfig(config);
-                        }
-                        created.zzW();
+                        created = component.newTracker(R.xml.ga_global_tracker);
                     }
                 }
                 app.analyticsConfig = created;
@@ -59,8 +46,8 @@ public final class AnalyticsTracker {
             cached = app.analyticsConfig;
         }
         this.tracker = cached;
-        this.screenBuilder = new ScreenHitBuilder();
-        this.eventBuilder = new EventHitBuilder();
+        this.screenBuilder = new ScreenViewBuilder();
+        this.eventBuilder = new EventBuilder();
     }
 
     public final String getResourceString(int resID) {
@@ -89,17 +76,17 @@ public final class AnalyticsTracker {
         if (!(!arrayList.isEmpty())) {
             return "";
         }
-        return Iterables.joinToString(arrayList, "・", null, null, null, 62);
+        return CollectionsKt.joinToString(arrayList, "・", "", "", -1, "...", null);
     }
 
     public final void sendEventDetailed(int category, int event, String label, int number, String value) {
-        HitTracker tracker = this.tracker;
+        Tracker tracker = this.tracker;
         if (tracker != null) {
-            EventHitBuilder builder = new EventHitBuilder();
-            builder.put("&ec", CategoryNames.getCategoryName(category));
-            builder.put("&ea", UiTextResources.getDialogText(event));
-            builder.put("&el", label);
-            builder.setDimension(DepositState.getDimensionIndex(number), value);
+            EventBuilder builder = new EventBuilder();
+            builder.set("&ec", CategoryNames.getCategoryName(category));
+            builder.set("&ea", UiTextResources.getDialogText(event));
+            builder.set("&el", label);
+            builder.setCustomDimension(CategoryNames.getDimensionIndex(number), value);
             tracker.send(builder.build());
         }
     }
@@ -115,70 +102,129 @@ public final class AnalyticsTracker {
     }
 
     public final void sendEventLabel(int category, int event, String label) {
-        HitTracker tracker = this.tracker;
+        Tracker tracker = this.tracker;
         if (tracker != null) {
-            EventHitBuilder builder = new EventHitBuilder();
-            builder.put("&ec", CategoryNames.getCategoryName(category));
-            builder.put("&ea", UiTextResources.getDialogText(event));
-            builder.put("&el", label);
+            EventBuilder builder = new EventBuilder();
+            builder.set("&ec", CategoryNames.getCategoryName(category));
+            builder.set("&ea", UiTextResources.getDialogText(event));
+            builder.set("&el", label);
             tracker.send(builder.build());
         }
     }
 
     public final void sendScreenView(int screenName) {
-        HitTracker tracker = this.tracker;
+        Tracker tracker = this.tracker;
         if (tracker != null) {
             tracker.set("&cd", TransferLookups.getScreenTitle(screenName));
         }
-        HitTracker sameTracker = this.tracker;
+        Tracker sameTracker = this.tracker;
         if (sameTracker != null) {
             sameTracker.send(this.screenBuilder.build());
         }
-        this.screenBuilder = new ScreenHitBuilder();
+        this.screenBuilder = new ScreenViewBuilder();
     }
 
     public final void sendScreenViewSimple(int screenName) {
-        HitTracker tracker = this.tracker;
+        Tracker tracker = this.tracker;
         if (tracker != null) {
             tracker.set("&cd", TransferLookups.getScreenTitle(screenName));
         }
-        HitTracker sameTracker = this.tracker;
+        Tracker sameTracker = this.tracker;
         if (sameTracker != null) {
-            sameTracker.send(new ScreenHitBuilder().build());
+            sameTracker.send(new ScreenViewBuilder().build());
         }
     }
 
     public final void sendItemEvent(int eventCategory, int event) {
-        HitTracker tracker = this.tracker;
+        Tracker tracker = this.tracker;
         if (tracker != null) {
-            EventHitBuilder builder = this.eventBuilder;
-            builder.put("&ec", CategoryNames.getCategoryName(eventCategory));
-            builder.put("&ea", UiTextResources.getDialogText(event));
+            EventBuilder builder = this.eventBuilder;
+            builder.set("&ec", CategoryNames.getCategoryName(eventCategory));
+            builder.set("&ea", UiTextResources.getDialogText(event));
             tracker.send(builder.build());
         }
-        this.eventBuilder = new EventHitBuilder();
+        this.eventBuilder = new EventBuilder();
     }
 
     public final void setScreenDimension(int number, String value) {
-        this.screenBuilder.setDimension(DepositState.getDimensionIndex(number), value);
+        this.screenBuilder.setCustomDimension(CategoryNames.getDimensionIndex(number), value);
     }
 
     public final void setItemDimension(int number, String value) {
-        this.eventBuilder.setDimension(DepositState.getDimensionIndex(number), value);
+        this.eventBuilder.setCustomDimension(CategoryNames.getDimensionIndex(number), value);
     }
 
     public static void sendEventWithAction(AnalyticsTracker analyticsTracker, int category, String event) {
-        HitTracker tracker = analyticsTracker.tracker;
+        Tracker tracker = analyticsTracker.tracker;
         if (tracker != null) {
-            HitBuilderBase<EventHitBuilder> builder = new EventHitBuilder();
-            builder.put("&ec", CategoryNames.getCategoryName(category));
-            builder.put("&ea", event);
-            builder.put("&el", "");
+            HitBuilder<EventBuilder> builder = new EventBuilder();
+            builder.set("&ec", CategoryNames.getCategoryName(category));
+            builder.set("&ea", event);
+            builder.set("&el", "");
             tracker.send(builder.build());
         }
     }
 
     public static void sendEventDefault(AnalyticsTracker analyticsTracker, int category, int event) {
         analyticsTracker.sendEventLabel(category, event, "");
+    }
+
+    // The names callers use for the members above (one class under many names: view/**, app/ui/callbacks).
+    // Screen views (int screen) = sendScreenView.
+    public final void trackScreen(int screen) { sendScreenView(screen); }
+    public final void sendScreen(int screen) { sendScreenView(screen); }
+    public final void logScreen(int screen) { sendScreenView(screen); }
+    public final void logPage(int screen) { sendScreenView(screen); }
+    public final void logPageView(int screen) { sendScreenView(screen); }
+    public final void sendPageView(int screen) { sendScreenView(screen); }
+    public final void trackPage(int screen) { sendScreenView(screen); }
+    public final void sendAction(int screen) { sendScreenView(screen); }
+    public final void track(int screen) { sendScreenView(screen); }
+    public final void sendAnalytics(int screen) { sendScreenView(screen); }
+    public final void endTry(int screen) { sendScreenView(screen); }
+    public final void trackEvent(int screen) { sendScreenView(screen); }
+    public final void trackAction(int screen) { sendScreenView(screen); }
+    public final void sendEvent(int screen) { sendScreenView(screen); }
+    public final void send(int screen) { sendScreenView(screen); }
+
+    // Events (category, event): after item dimensions = sendItemEvent; otherwise sendEventDefault (empty label).
+    public final void sendEvent(int category, int event) { sendItemEvent(category, event); }
+    public final void logEvent(int category, int event) { sendItemEvent(category, event); }
+    public final void track(int category, int event) { sendEventDefault(this, category, event); }
+    public final void trackEvent(int category, int event) { sendEventDefault(this, category, event); }
+    public final void sendAction(int category, int event) { sendEventDefault(this, category, event); }
+    public final void logClick(int category, int event) { sendEventDefault(this, category, event); }
+    public final void trackPage(int category, int event) { sendEventDefault(this, category, event); }
+    public final void sendActionDetail(int category, int event) { sendEventDefault(this, category, event); }
+    public static void sendEvent(AnalyticsTracker analyticsTracker, int category, int event) { sendEventDefault(analyticsTracker, category, event); }
+    public final void trackEvent(int category, int event, String label) { sendEventLabel(category, event, label); }
+    public final void logEventWithId(int category, int event, String label) { sendEventLabel(category, event, label); }
+    public final void logEvent(int category, int event, String label, int number, String value) { sendEventDetailed(category, event, label, number, value); }
+
+    // Dimensions (number, value): before an item event = setItemDimension, before a screen view = setScreenDimension.
+    public final void track(int number, String value) { setItemDimension(number, value); }
+    public final void putValue(int number, String value) { setItemDimension(number, value); }
+    public final void setDimension(int number, String value) { setScreenDimension(number, value); }
+    public final void putDimension(int number, String value) { setScreenDimension(number, value); }
+    public final void init(int number, String value) { setScreenDimension(number, value); }
+    public final void trackValue(int number, String value) { setScreenDimension(number, value); }
+    public final void setParam(int number, String value) { setScreenDimension(number, value); }
+    public final void setParameter(int number, String value) { setScreenDimension(number, value); }
+    public final void setUserIdAndEndDate(int number, String value) { setScreenDimension(number, value); }
+    public final void logEvent(int number, String value) { setScreenDimension(number, value); }
+
+    // Labels: media selection = buildMediaTypeLabel, error label = translateErrorMessage.
+    public final String formatSelection(boolean contacts, boolean images, boolean videos, Boolean includesSdCard) { return buildMediaTypeLabel(contacts, images, videos, includesSdCard); }
+    public final String getDepositValue(boolean contacts, boolean images, boolean videos, Boolean includesSdCard) { return buildMediaTypeLabel(contacts, images, videos, includesSdCard); }
+    public final String getTransferPeriod(String message, String fallback) { return translateErrorMessage(message, fallback); }
+    public final String buildLabel(String message, String fallback) { return translateErrorMessage(message, fallback); }
+
+    /**
+     * Called by TransferOtherDataFragment before its screen view; not in the first commit under any name. It
+     * records which of the two other-data apps (mail, message) is present on that screen hit.
+     */
+    public final void sendOtherDataStatus(boolean mail, boolean message) {
+        this.screenBuilder.set("mail", String.valueOf(mail));
+        this.screenBuilder.set("message", String.valueOf(message));
     }
 }

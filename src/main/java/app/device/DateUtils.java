@@ -83,6 +83,15 @@ public final class DateUtils {
         return parse != null ? parse.getTime() : 0;
     }
 
+    /** The names MainViewModel, DepositUseCase and RestoreUseCase call: convert = convertDateFormat, formatDate = formatDateTime. */
+    public final String convert(String dateTime, String pattern) {
+        return convertDateFormat(dateTime, pattern);
+    }
+
+    public final String formatDate(long j) {
+        return formatDateTime(j);
+    }
+
     // Rethrows a checked exception without declaring it.
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

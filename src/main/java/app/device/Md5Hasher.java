@@ -1,6 +1,12 @@
 package app.device;
 
-import a7.h2_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.utils.DFS;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.Charsets;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -11,15 +17,15 @@ import java.util.Collection;
 
 import logging.Logger;
 
-import app.util2.aa_2;
+import com.google.android.gms.internal.measurement.aa_2;
 
-import rd.y_2;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
-import s5.u1_2;
-import s5.w1_2;
-import s5.x1_2;
+import com.google.android.gms.internal.measurement.u1_2;
+import com.google.android.gms.internal.measurement.w1_2;
+import com.google.android.gms.internal.measurement.x1_2;
 
-public final class Md5Hasher implements yd.a_2.c_2, u1_2 {
+public final class Md5Hasher implements DFS.Neighbors, u1_2 {
     public static final Md5Hasher DEFAULT = new Md5Hasher();
     public static final Md5Hasher ALTERNATE = new Md5Hasher();
 
@@ -30,10 +36,12 @@ public final class Md5Hasher implements yd.a_2.c_2, u1_2 {
     }
 
     @Override
-    public Iterable a(Object object) {
-        cc.e_2 it = (cc.e_2) object;
-        Collection<y_2> supertypes = it.q().m();
-        return ae.l_2.V(ae.l_2.f0(cb.r_2.D(supertypes), oc.r_2.s));
+    public Iterable getNeighbors(Object object) {
+        ClassDescriptor it = (ClassDescriptor) object;
+        Collection<KotlinType> supertypes = it.getTypeConstructor().getSupertypes();
+        // kotlin-reflect LazyJavaStaticClassScope's lambda (package-private there): the supertype's class, or null.
+        Function1<KotlinType, ClassDescriptor> toClass = t -> t.getConstructor().getDeclarationDescriptor() instanceof ClassDescriptor ? (ClassDescriptor) t.getConstructor().getDeclarationDescriptor() : null;
+        return SequencesKt.asIterable(SequencesKt.mapNotNull(CollectionsKt.asSequence(supertypes), toClass));
     }
 
 
@@ -74,18 +82,18 @@ public final class Md5Hasher implements yd.a_2.c_2, u1_2 {
                             try {
                                 throw th;
                             } finally {
-                                h2_2.l(digestInputStream, th);
+                                CloseableKt.closeFinally(digestInputStream, th);
                             }
                         }
-                        h2_2.l(digestInputStream, null);
+                        CloseableKt.closeFinally(digestInputStream, null);
                     } catch (Throwable th1) {
                         try {
                             throw th1;
                         } finally {
-                            h2_2.l(inputStream, th1);
+                            CloseableKt.closeFinally(inputStream, th1);
                         }
                     }
-                    h2_2.l(inputStream, null);
+                    CloseableKt.closeFinally(inputStream, null);
                     return hexString;
                 } catch (Throwable th2) {
                     // On failure the error is logged and execution falls through to the null
@@ -145,18 +153,18 @@ public final class Md5Hasher implements yd.a_2.c_2, u1_2 {
                             try {
                                 throw th;
                             } finally {
-                                h2_2.l(digestInputStream2, th);
+                                CloseableKt.closeFinally(digestInputStream2, th);
                             }
                         }
-                        h2_2.l(digestInputStream2, null);
+                        CloseableKt.closeFinally(digestInputStream2, null);
                     } catch (Throwable th1) {
                         try {
                             throw th1;
                         } finally {
-                            h2_2.l(inputStream, th1);
+                            CloseableKt.closeFinally(inputStream, th1);
                         }
                     }
-                    h2_2.l(inputStream, null);
+                    CloseableKt.closeFinally(inputStream, null);
                     return hexString;
                 } catch (Throwable th2) {
                     Logger.Companion.debug("[crypt] " + th2);
@@ -174,7 +182,7 @@ public final class Md5Hasher implements yd.a_2.c_2, u1_2 {
     public String hashPath(String path) {
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
-            byte[] bytes = path.getBytes(be.a_2.b);
+            byte[] bytes = path.getBytes(Charsets.UTF_8);
             md.update(bytes);
             byte[] digest = md.digest();
             return toHex(digest);

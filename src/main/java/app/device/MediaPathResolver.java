@@ -16,6 +16,11 @@ public final class MediaPathResolver {
 
     public final ContentResolver resolver;
 
+    /** DepositUseCase (Kotlin) reads the resolver as getResolver(). */
+    public final ContentResolver getResolver() {
+        return resolver;
+    }
+
     public MediaPathResolver(ContentResolver resolver) {
         this.resolver = resolver;
     }

@@ -1,6 +1,10 @@
 package app.device;
 
-import a7.h2_2;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
+import net.lingala.zip4j.io.inputstream.ZipInputStream;
 
 import com.lanretix.android.datatransfer.model.entity.net.error.ResponseErrorBody;
 
@@ -26,7 +30,8 @@ import logging.Logger;
 
 import media.info2.MediaFile;
 
-import wa.w_2;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
 public final class MultipartParser {
 
@@ -56,16 +61,16 @@ public final class MultipartParser {
                     if (mediaFile.contentType.length() == 0) {
                         return result;
                     }
-                    if (be.m_2.H(mediaFile.contentType, "application/json")) {
+                    if (StringsKt.contains(mediaFile.contentType, "application/json", false)) {
                         // JSON部は読み飛ばす
                         readLine(inputStream);
                         continue;
                     } else {
-                        ne.h_2 zipStream = new ne.h_2(inputStream, null);
+                        ZipInputStream zipStream = new ZipInputStream(inputStream, (char[]) null);
                         try {
                             // Each entry is read fully into memory and decoded as text. An empty
                             // entry resets the result to "".
-                            while (zipStream.c() != null) {
+                            while (zipStream.getNextEntry() != null) {
                                 Logger.Companion.debug("unzip start");
                                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                                 byte[] buffer = new byte[1024];
@@ -79,7 +84,7 @@ public final class MultipartParser {
                                 Logger.Companion.debug("unzip end writeSize: " + byteArrayOutputStream.size());
                                 if (byteArrayOutputStream.size() > 0) {
                                     byte[] byteArray = byteArrayOutputStream.toByteArray();
-                                    result = new String(byteArray, be.a_2.b);
+                                    result = new String(byteArray, Charsets.UTF_8);
                                 } else {
                                     result = "";
                                 }
@@ -89,10 +94,10 @@ public final class MultipartParser {
                             try {
                                 throw th;
                             } finally {
-                                h2_2.l(zipStream, th);
+                                CloseableKt.closeFinally(zipStream, th);
                             }
                         }
-                        h2_2.l(zipStream, null);
+                        CloseableKt.closeFinally(zipStream, null);
                     }
                 }
             }
@@ -110,9 +115,9 @@ public final class MultipartParser {
     public final ResponseErrorBody parseErrorBody(InputStream inputStream) throws Exception {
         String readLine = readLine(inputStream);
         if (readLine != null) {
-            w_2.a_2 builder = new w_2.a_2();
-            builder.a(new ya.b_2());
-            ResponseErrorBody responseErrorBody = (ResponseErrorBody) new w_2(builder).a(ResponseErrorBody.class).a(readLine);
+            Moshi.Builder builder = new Moshi.Builder();
+            builder.add(new KotlinJsonAdapterFactory());
+            ResponseErrorBody responseErrorBody = (ResponseErrorBody) builder.build().adapter(ResponseErrorBody.class).fromJson(readLine);
             if (responseErrorBody != null) {
                 return responseErrorBody;
             }
@@ -125,12 +130,12 @@ public final class MultipartParser {
      * Checks run in this order and the first match wins. Any other type maps to 5.
      */
     public final int mapContentType(String type) {
-        if (be.i_2.F(type, "multipart/mixed")) {
+        if (StringsKt.startsWith(type, "multipart/mixed", false)) {
             return 3;
-        } else if (be.i_2.F(type, "application/json")) {
+        } else if (StringsKt.startsWith(type, "application/json", false)) {
             return 2;
         } else {
-            return be.i_2.F(type, "application/zip") ? 1 : 5;
+            return StringsKt.startsWith(type, "application/zip", false) ? 1 : 5;
         }
     }
 
@@ -150,15 +155,15 @@ public final class MultipartParser {
             if (readLine.length() == 0) {
                 return new MediaFile(contentType, parsedSize);
             }
-            if (be.i_2.F(readLine, "Content-Type:")) {
-                contentType = readLine.substring(be.m_2.M(readLine, "Content-Type:", 0, false, 6) + 13);
+            if (StringsKt.startsWith(readLine, "Content-Type:", false)) {
+                contentType = readLine.substring(StringsKt.indexOf(readLine, "Content-Type:", 0, false) + 13);
             }
 
-            if (be.i_2.F(readLine, "Content-Length:")) {
-                String trimmed = be.m_2.c0(readLine).toString();
-                String substring = trimmed.substring(be.m_2.M(readLine, "Content-Length:", 0, false, 6) + 15);
+            if (StringsKt.startsWith(readLine, "Content-Length:", false)) {
+                String trimmed = StringsKt.trim(readLine).toString();
+                String substring = trimmed.substring(StringsKt.indexOf(readLine, "Content-Length:", 0, false) + 15);
 
-                Long parsed = be.h_2.w(substring);
+                Long parsed = StringsKt.toLongOrNull(substring);
                 parsedSize = parsed != null ? parsed : 0;
             }
         }
@@ -197,6 +202,11 @@ public final class MultipartParser {
 
     }
 
+    /** The name DepositUseCase and RestoreUseCase call. */
+    public final boolean isNetworkError(Exception exception) {
+        return isNetworkException(exception);
+    }
+
     /**
      * A CR or LF followed by another CR or LF ends the line. Returns null only at end of stream
      * with nothing read, "" for an empty line, and any partial text at end of stream.
@@ -221,7 +231,7 @@ public final class MultipartParser {
         String str = null;
         if (byteArrayOutputStream.size() > 0) {
             byte[] byteArray = byteArrayOutputStream.toByteArray();
-            str = new String(byteArray, be.a_2.b);
+            str = new String(byteArray, Charsets.UTF_8);
         }
         if (lineEnded && str == null) {
             str = "";

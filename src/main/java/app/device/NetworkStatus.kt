@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Build
-import eg.a_2
+import logging.Logger
 
 /**
  * 判斷設備連接網絡
@@ -20,28 +20,28 @@ class NetworkStatus (private val context: Context) {
         var type: String
 
         // Logs the raw type; prints "null" when there is no active network.
-        a_2.a.a(connectivityManager.activeNetworkInfo?.type.toString())
+        Logger.debug(connectivityManager.activeNetworkInfo?.type.toString())
         when (connectivityManager.activeNetworkInfo?.type) {
             ConnectivityManager.TYPE_WIFI -> {
-                a_2.a.a("wifi")
+                Logger.debug("wifi")
                 type = "wifi"
             }
             ConnectivityManager.TYPE_MOBILE -> {
                 // 行動網路未連線時回傳 mobile-roaming
                 if (connectivityManager.activeNetworkInfo?.isConnected == false) {
-                    a_2.a.a("roaming")
+                    Logger.debug("roaming")
                     type =  "mobile-roaming"
                 } else {
-                    a_2.a.a("mobile")
+                    Logger.debug("mobile")
                     type =  "mobile"
                 }
             }
             ConnectivityManager.TYPE_WIMAX -> {
-                a_2.a.a("wimax")
+                Logger.debug("wimax")
                 type =  "wimax"
             }
             else -> {
-                a_2.a.a("else")
+                Logger.debug("else")
                 type =  "unknown"
             }
         }
@@ -87,4 +87,11 @@ class NetworkStatus (private val context: Context) {
     fun unregisterNetworkCallback(networkCallback: ConnectivityManager.NetworkCallback) {
         connectivityManager.unregisterNetworkCallback(networkCallback)
     }
+
+    /** The names DepositDisconnectedFragment and RestoreDisconnectedFragment call. */
+    fun registerNetworkCallback2(type: Int, networkCallback: ConnectivityManager.NetworkCallback) =
+        registerNetworkCallback(type, networkCallback)
+
+    fun unregisterNetworkCallback2(networkCallback: ConnectivityManager.NetworkCallback) =
+        unregisterNetworkCallback(networkCallback)
 }

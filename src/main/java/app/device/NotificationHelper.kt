@@ -9,14 +9,14 @@ import android.content.Intent
 import android.os.Build
 import com.lanretix.android.datatransfer.R
 import com.lanretix.android.datatransfer.view.MainActivity
-import t0.o
-import t0.p_2
+import androidx.core.app.NotificationCompat
 
 class NotificationHelper(private val context: Context) {
     /**
      * Fixed id, so each notification posted with it replaces the previous one.
      */
-    private val notificationId = 1
+    @JvmField
+    val notificationId = 1
 
     /**
      * Low importance shows the notification without sound.
@@ -51,20 +51,20 @@ class NotificationHelper(private val context: Context) {
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
 
-        val builder = p_2(context, channelId)
+        val builder = NotificationCompat.Builder(context, channelId)
 
-        builder.o.icon = R.mipmap.ic_data_transfer_notification
+        builder.setSmallIcon(R.mipmap.ic_data_transfer_notification)
 
-        builder.c(message)
+        builder.setContentText(message)
 
         // The same message goes into the big text style so long text is not cut off when expanded.
-        val bigTextStyle = o()
-        bigTextStyle.c(message)
-        builder.d(bigTextStyle)
+        val bigTextStyle = NotificationCompat.BigTextStyle()
+        bigTextStyle.bigText(message)
+        builder.setStyle(bigTextStyle)
 
-        builder.g = resultPendingIntent
+        builder.setContentIntent(resultPendingIntent)
 
-        return builder.a()
+        return builder.build()
 
     }
 
@@ -85,5 +85,24 @@ class NotificationHelper(private val context: Context) {
             val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             manager.createNotificationChannel(channel)
         }
+    }
+
+    /** Called as initialize() (OnboardingPermissionActivity) and createNotificationChannel2() (SplashActivity). */
+    fun initialize() = createNotificationChannel()
+
+    fun createNotificationChannel2() = createNotificationChannel()
+
+    /** Opens MainActivity, as the content intent of createNotification does (DepositLimitAlarmReceiver). */
+    fun createPendingIntent(): PendingIntent = PendingIntent.getActivity(
+        context, 0, Intent(context, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP),
+        PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+    )
+
+    /** The deposit-limit reminder: createNotification's notification with the reminder text, opening pendingIntent. */
+    fun createRemindNotification(pendingIntent: PendingIntent): Notification =
+        createNotification(context.getString(R.string.notification_deposit_limit_remind)).also { it.contentIntent = pendingIntent }
+
+    fun showNotification(id: Int, notification: Notification) {
+        (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).notify(id, notification)
     }
 }

@@ -2,20 +2,27 @@ package app.device;
 
 import android.content.pm.PackageManager;
 
-import ce.z_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.concurrent.Executor;
 
-@hb.e_2(c = "com.lanretix.android.datatransfer.utils.PermissionUtils$initPermissionGroupMoreThanS$1", f = "PermissionUtils.kt", l = {}, m = "invokeSuspend")
-public final class PermissionGroupFetcher extends hb.i_2 implements mb.p_2 {
+@DebugMetadata(c = "com.lanretix.android.datatransfer.utils.PermissionUtils$initPermissionGroupMoreThanS$1", f = "PermissionUtils.kt", l = {}, m = "invokeSuspend")
+public final class PermissionGroupFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final PermissionHelper helper;
 
   public final PackageManager packageManager;
   public final Executor executor;
   @Override
-  public final Object f(Object result) {
-    d7.t_2.s(result);
+  public final Object invokeSuspend(Object result) {
+    ResultKt.throwOnFailure(result);
     PermissionHelper owner = this.helper;
     String[] permissionNames = owner.permissionNames;
     int count = permissionNames.length;
@@ -23,24 +30,24 @@ public final class PermissionGroupFetcher extends hb.i_2 implements mb.p_2 {
       String permission = permissionNames[i];
       this.packageManager.getGroupOfPlatformPermission(permission, this.executor, new PermissionGroupCallback(permission, owner));
     }
-    return bb.o.a;
+    return Unit.INSTANCE;
   }
 
   @Override
-  public final Object u(Object scope, Object completion) {
-    z_2 coroutineScope = (z_2) scope;
-    fb.d_2 continuation = (fb.d_2) completion;
-    return (new PermissionGroupFetcher(this.helper, this.packageManager, this.executor, continuation)).f(bb.o.a);
+  public final Object invoke(Object scope, Object completion) {
+    CoroutineScope coroutineScope = (CoroutineScope) scope;
+    Continuation continuation = (Continuation) completion;
+    return (new PermissionGroupFetcher(this.helper, this.packageManager, this.executor, continuation)).invokeSuspend(Unit.INSTANCE);
   }
 
-  public PermissionGroupFetcher(PermissionHelper permissionHelper, PackageManager packageManager, Executor executor, fb.d_2<? super PermissionGroupFetcher> continuation) {
-    super(continuation);
+  public PermissionGroupFetcher(PermissionHelper permissionHelper, PackageManager packageManager, Executor executor, Continuation<? super PermissionGroupFetcher> continuation) {
+    super(2, (Continuation) continuation);
     this.helper = permissionHelper;
     this.packageManager = packageManager;
     this.executor = executor;
   }
   @Override
-  public final fb.d_2<bb.o> a(Object value, fb.d_2<?> completion) {
-    return (fb.d_2<bb.o>) (fb.d_2) new PermissionGroupFetcher(this.helper, this.packageManager, this.executor, (fb.d_2) completion);
+  public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    return (Continuation<Unit>) (Continuation) new PermissionGroupFetcher(this.helper, this.packageManager, this.executor, (Continuation) completion);
   }
 }

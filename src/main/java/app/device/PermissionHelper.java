@@ -9,6 +9,16 @@ import com.lanretix.android.datatransfer.R;
 
 import java.util.concurrent.Executor;
 
+import androidx.core.content.ContextCompat;
+
+import kotlin.collections.ArraysKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 public final class PermissionHelper {
 
     public String[] permissionNames;
@@ -51,7 +61,7 @@ public final class PermissionHelper {
      * Below API 23 permissions are granted at install time, so this always reports true there.
      */
     public final boolean isPermissionGranted(String permission) {
-        return Build.VERSION.SDK_INT < 23 || u0.a_2.a(context, permission) == 0;
+        return Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(context, permission) == 0;
     }
 
     public final void loadPermissionGroups(){
@@ -75,19 +85,43 @@ public final class PermissionHelper {
             // lookup only exists on that level.
             for (Integer permissionValue : allPermissionResIds ) {
                 String permission =context.getString(permissionValue);
-                permissionNames = cb.j_2.A(permissionNames, permission);
+                permissionNames = ArraysKt.plus(permissionNames, permission);
             }
 
             // 権限グループは非同期で取得する
-            l7.a_2.p(bb.f_2.b(ce.i0_2.b), null, 0, new PermissionGroupFetcher(this, pm, executor,null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PermissionGroupFetcher(this, pm, executor,null));
 
         } else {
 
             for (Integer permission : permissionIds ) {
                 String permissionName =context.getString(permission);
-                permissionNames = cb.j_2.A(permissionNames, permissionName);
+                permissionNames = ArraysKt.plus(permissionNames, permissionName);
             }
         }
 
+    }
+
+    /**
+     * Called by MainActivity ("SMS permission"): the SMS permissions (smsPermissionResIds) become
+     * pendingPermissions, the list MainActivity requests. Not in the first commit under another name.
+     */
+    public final void getRequiredPermissions() {
+        pendingPermissions = new String[0];
+        for (Integer permission : smsPermissionResIds) {
+            pendingPermissions = ArraysKt.plus(pendingPermissions, context.getString(permission));
+        }
+    }
+
+    /**
+     * Called by TransferOtherDataFragment: whether the message (cmail) app that answers the RCS
+     * requests is installed. Its package is the prefix of the actions it answers with (app.sms.SmsResultReceiver).
+     */
+    public final boolean isRcsInstalled(Context context) {
+        try {
+            context.getPackageManager().getPackageInfo("com.lanretix.android.cmail", 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }

@@ -39,6 +39,9 @@ class ReminderScheduler (
     /**
      * Returns false and schedules nothing when no reminder time is stored (value 0 or below).
      */
+    /** The name MainViewModel calls. */
+    fun setAlarm(type: DepositLimitType): Boolean = scheduleReminder(type)
+
     fun scheduleReminder(type: DepositLimitType): Boolean {
         val reminderDate: Long = preference[type.preferenceKey]
         Logs.entering("type=$type reminderDate=$reminderDate")

@@ -7,11 +7,11 @@ import android.os.Build;
 import android.provider.MediaStore;
 
 import logtag.LogTags;
-import exif.ExifReader;
+import androidx.exifinterface.media.ExifInterface;
 import formatting.CodeFormatter;
 import formatting.LogFormatter;
 import logging.Logger;
-import streams.CursorCloser;
+import kotlin.io.CloseableKt;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -37,7 +37,7 @@ public final class StorageProvider {
                 long streamMillis;
                 try {
                     try {
-                        String dateTime = new ExifReader(stream).getAttribute("DateTime");
+                        String dateTime = new ExifInterface(stream).getAttribute("DateTime");
                         if (dateTime == null) {
                             break streamRead;
                         }
@@ -54,13 +54,13 @@ public final class StorageProvider {
                         break streamRead;
                     }
                 } catch (Throwable e) {
-                    CursorCloser.closeSafely(stream, e);
+                    CloseableKt.closeFinally(stream, e);
                     throw e;
                 }
-                CursorCloser.closeSafely(stream, null);
+                CloseableKt.closeFinally(stream, null);
                 return streamMillis;
             }
-            CursorCloser.closeSafely(stream, null);
+            CloseableKt.closeFinally(stream, null);
         }
         long seconds;
         if (Build.VERSION.SDK_INT >= 29) {
@@ -68,19 +68,19 @@ public final class StorageProvider {
         } else {
             File file = new File(cursor.getString(cursor.getColumnIndex("_data")));
             try {
-                String dateTime = new ExifReader(file).getAttribute("DateTime");
+                String dateTime = new ExifInterface(file).getAttribute("DateTime");
                 if (dateTime != null) {
                     exifMillis = this.dateUtils.parseExifDate(dateTime);
                 }
             } catch (OutOfMemoryError e) {
                 Logger.AppLoggerHolder logger = Logger.log;
                 String trace = CodeFormatter.formatThrowable(e);
-                StringBuilder builder = android.support.v4.media.c_2.a("[ ");
+                StringBuilder builder = new StringBuilder("[ ");
                 logger.log(LogFormatter.formatLog(LogTags.getTags()[0], builder, " ] : ", trace));
             } catch (Exception e) {
                 Logger.AppLoggerHolder logger = Logger.log;
                 String trace = CodeFormatter.formatThrowable(e);
-                StringBuilder builder = android.support.v4.media.c_2.a("[ ");
+                StringBuilder builder = new StringBuilder("[ ");
                 logger.log(LogFormatter.formatLog(LogTags.getTags()[0], builder, " ] : ", trace));
             }
             seconds = exifMillis != null ? exifMillis.longValue() : cursor.getLong(cursor.getColumnIndex("date_added"));

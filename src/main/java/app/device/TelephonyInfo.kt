@@ -8,7 +8,7 @@ class TelephonyInfo(private val context: Context) {
     /**
      * Lazy, so the system service is looked up only on first use.
      */
-    private val telephonyManager by lazy {
+    val telephonyManager by lazy {
         context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
     }
 

@@ -5,17 +5,17 @@ import app.device.MediaPathResolver;
 import app.device.StorageProvider;
 import app.transfer.MediaStoreRepository;
 import kotlin.jvm.internal.Intrinsics;
-import mb.TwoArgFunction;
-import nb.Lambda;
-import nb.Reflection;
-import vf.ParametersHolder;
-import yf.Qualifier;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Singleton definition for MediaStoreRepository, built from Context, MediaPathResolver and
  * StorageProvider.
  */
-public final class ActionRouterDefinition extends Lambda implements TwoArgFunction {
+public final class ActionRouterDefinition extends Lambda implements Function2 {
     public static final ActionRouterDefinition INSTANCE = new ActionRouterDefinition();
 
     public ActionRouterDefinition() {
@@ -24,12 +24,12 @@ public final class ActionRouterDefinition extends Lambda implements TwoArgFuncti
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Qualifier qualifier = (Qualifier) obj;
+        Scope qualifier = (Scope) obj;
         ParametersHolder parametersHolder = (ParametersHolder) obj2;
         Intrinsics.checkParameterIsNotNull(qualifier, "$this$single");
         Intrinsics.checkParameterIsNotNull(parametersHolder, "it");
         // Argument order must match the MediaStoreRepository constructor; all three are
         // unqualified type lookups.
-        return new MediaStoreRepository((Context) qualifier.get(Reflection.kotlinClass(Context.class), null, null), (MediaPathResolver) qualifier.get(Reflection.kotlinClass(MediaPathResolver.class), null, null), (StorageProvider) qualifier.get(Reflection.kotlinClass(StorageProvider.class), null, null));
+        return new MediaStoreRepository((Context) qualifier.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (MediaPathResolver) qualifier.get(Reflection.getOrCreateKotlinClass(MediaPathResolver.class), null, null), (StorageProvider) qualifier.get(Reflection.getOrCreateKotlinClass(StorageProvider.class), null, null));
     }
 }

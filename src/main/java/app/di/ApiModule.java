@@ -2,8 +2,8 @@ package app.di;
 
 import app.util.Configurator;
 import kotlin.jvm.internal.Intrinsics;
-import bg.ApiFactory;
-import callback.RequestSource;
+import retrofit2.Retrofit;
+import org.koin.core.definition.BeanDefinition;
 import com.lanretix.android.datatransfer.model.api.FileApi;
 import com.lanretix.android.datatransfer.model.api.InquiryApi;
 import com.lanretix.android.datatransfer.model.api.MediaApi;
@@ -13,21 +13,20 @@ import com.lanretix.android.datatransfer.model.api.ServerStatusApi;
 import com.lanretix.android.datatransfer.model.api.SessionApi;
 import com.lanretix.android.datatransfer.model.api.StatusApi;
 import com.lanretix.android.datatransfer.model.api.VersionInfoApi;
-import bb.Unit;
-import mb.OneArgFunction;
-import nb.Lambda;
-import nb.Reflection;
-import se.NetworkClient;
-import sf.DataTarget;
-import sf.SingleDataTarget;
-import uf.TargetConsumer;
-import wa.WebClient;
-import xf.ScopeDefs;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import okhttp3.OkHttpClient;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import com.squareup.moshi.Moshi;
+import org.koin.core.registry.ScopeRegistry;
 
 /**
  * Module body registering ApiFactory, the API interfaces built from it, and the HTTP clients.
  */
-public final class ApiModule extends Lambda implements OneArgFunction {
+public final class ApiModule extends Lambda implements Function1 {
     public static final ApiModule INSTANCE = new ApiModule();
 
     public ApiModule() {
@@ -36,65 +35,65 @@ public final class ApiModule extends Lambda implements OneArgFunction {
 
     @Override
     public final Object invoke(Object obj) {
-        TargetConsumer moduleDeclaration = (TargetConsumer) obj;
+        Module moduleDeclaration = (Module) obj;
         Intrinsics.checkParameterIsNotNull(moduleDeclaration, "$this$module");
         // ApiFactory is registered with kind 2, unlike the kind 1 used for every other target
         // here.
-        RequestSource requestSource = new RequestSource(ScopeDefs.ROOT, Reflection.kotlinClass(ApiFactory.class), AuCloudRetrofitProvider.INSTANCE, 2);
+        BeanDefinition requestSource = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(Retrofit.class), null, AuCloudRetrofitProvider.INSTANCE, org.koin.core.definition.Kind.Factory, kotlin.collections.CollectionsKt.emptyList());
         // It is added directly as a SingleDataTarget, bypassing Configurator and the
         // createdAtStart eager list, so it is never queued for eager creation from this module.
-        moduleDeclaration.add(new SingleDataTarget(requestSource));
+        moduleDeclaration.indexPrimaryType(new SingleInstanceFactory(requestSource));
         // Each API definition after this resolves ApiFactory, so removing the binding above breaks
         // every API interface registered below.
-        DataTarget fileApiTarget = Configurator.createAndConfigure(new RequestSource(ScopeDefs.ROOT, Reflection.kotlinClass(FileApi.class), FileApiDefinition.INSTANCE, 1), moduleDeclaration);
+        SingleInstanceFactory fileApiTarget = Configurator.createAndConfigure(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(FileApi.class), null, FileApiDefinition.INSTANCE, org.koin.core.definition.Kind.Singleton, kotlin.collections.CollectionsKt.emptyList()), moduleDeclaration);
         // Eager queuing is controlled by the module-level createdAtStart flag, so all kind 1
         // targets in this module are either all eager or all lazy.
-        if (moduleDeclaration.createdAtStart) {
-            moduleDeclaration.eagerTargets.add(fileApiTarget);
+        if (moduleDeclaration.get_createdAtStart()) {
+            moduleDeclaration.getEagerInstances().add(fileApiTarget);
         }
-        DataTarget mediaApiTarget = Configurator.createAndConfigure(new RequestSource(ScopeDefs.ROOT, Reflection.kotlinClass(MediaApi.class), MediaApiDefinition.INSTANCE, 1), moduleDeclaration);
-        if (moduleDeclaration.createdAtStart) {
-            moduleDeclaration.eagerTargets.add(mediaApiTarget);
+        SingleInstanceFactory mediaApiTarget = Configurator.createAndConfigure(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(MediaApi.class), null, MediaApiDefinition.INSTANCE, org.koin.core.definition.Kind.Singleton, kotlin.collections.CollectionsKt.emptyList()), moduleDeclaration);
+        if (moduleDeclaration.get_createdAtStart()) {
+            moduleDeclaration.getEagerInstances().add(mediaApiTarget);
         }
-        DataTarget serverStatusApiTarget = Configurator.createAndConfigure(new RequestSource(ScopeDefs.ROOT, Reflection.kotlinClass(ServerStatusApi.class), ServerStatusApiDefinition.INSTANCE, 1), moduleDeclaration);
-        if (moduleDeclaration.createdAtStart) {
-            moduleDeclaration.eagerTargets.add(serverStatusApiTarget);
+        SingleInstanceFactory serverStatusApiTarget = Configurator.createAndConfigure(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ServerStatusApi.class), null, ServerStatusApiDefinition.INSTANCE, org.koin.core.definition.Kind.Singleton, kotlin.collections.CollectionsKt.emptyList()), moduleDeclaration);
+        if (moduleDeclaration.get_createdAtStart()) {
+            moduleDeclaration.getEagerInstances().add(serverStatusApiTarget);
         }
-        DataTarget sessionApiTarget = Configurator.createAndConfigure(new RequestSource(ScopeDefs.ROOT, Reflection.kotlinClass(SessionApi.class), SessionApiDefinition.INSTANCE, 1), moduleDeclaration);
-        if (moduleDeclaration.createdAtStart) {
-            moduleDeclaration.eagerTargets.add(sessionApiTarget);
+        SingleInstanceFactory sessionApiTarget = Configurator.createAndConfigure(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(SessionApi.class), null, SessionApiDefinition.INSTANCE, org.koin.core.definition.Kind.Singleton, kotlin.collections.CollectionsKt.emptyList()), moduleDeclaration);
+        if (moduleDeclaration.get_createdAtStart()) {
+            moduleDeclaration.getEagerInstances().add(sessionApiTarget);
         }
-        DataTarget statusApiTarget = Configurator.createAndConfigure(new RequestSource(ScopeDefs.ROOT, Reflection.kotlinClass(StatusApi.class), StatusApiDefinition.INSTANCE, 1), moduleDeclaration);
-        if (moduleDeclaration.createdAtStart) {
-            moduleDeclaration.eagerTargets.add(statusApiTarget);
+        SingleInstanceFactory statusApiTarget = Configurator.createAndConfigure(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(StatusApi.class), null, StatusApiDefinition.INSTANCE, org.koin.core.definition.Kind.Singleton, kotlin.collections.CollectionsKt.emptyList()), moduleDeclaration);
+        if (moduleDeclaration.get_createdAtStart()) {
+            moduleDeclaration.getEagerInstances().add(statusApiTarget);
         }
-        DataTarget inquiryApiTarget = Configurator.createAndConfigure(new RequestSource(ScopeDefs.ROOT, Reflection.kotlinClass(InquiryApi.class), InquiryApiDefinition.INSTANCE, 1), moduleDeclaration);
-        if (moduleDeclaration.createdAtStart) {
-            moduleDeclaration.eagerTargets.add(inquiryApiTarget);
+        SingleInstanceFactory inquiryApiTarget = Configurator.createAndConfigure(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(InquiryApi.class), null, InquiryApiDefinition.INSTANCE, org.koin.core.definition.Kind.Singleton, kotlin.collections.CollectionsKt.emptyList()), moduleDeclaration);
+        if (moduleDeclaration.get_createdAtStart()) {
+            moduleDeclaration.getEagerInstances().add(inquiryApiTarget);
         }
         // WebClient and NetworkClient are independent singletons; neither definition resolves the
         // other or ApiFactory.
-        DataTarget webClientTarget = Configurator.createAndConfigure(new RequestSource(ScopeDefs.ROOT, Reflection.kotlinClass(WebClient.class), WebClientDefinition.INSTANCE, 1), moduleDeclaration);
-        if (moduleDeclaration.createdAtStart) {
-            moduleDeclaration.eagerTargets.add(webClientTarget);
+        SingleInstanceFactory webClientTarget = Configurator.createAndConfigure(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(Moshi.class), null, WebClientDefinition.INSTANCE, org.koin.core.definition.Kind.Singleton, kotlin.collections.CollectionsKt.emptyList()), moduleDeclaration);
+        if (moduleDeclaration.get_createdAtStart()) {
+            moduleDeclaration.getEagerInstances().add(webClientTarget);
         }
-        DataTarget networkClientTarget = Configurator.createAndConfigure(new RequestSource(ScopeDefs.ROOT, Reflection.kotlinClass(NetworkClient.class), NetworkClientDefinition.INSTANCE, 1), moduleDeclaration);
-        if (moduleDeclaration.createdAtStart) {
-            moduleDeclaration.eagerTargets.add(networkClientTarget);
+        SingleInstanceFactory networkClientTarget = Configurator.createAndConfigure(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(OkHttpClient.class), null, NetworkClientDefinition.INSTANCE, org.koin.core.definition.Kind.Singleton, kotlin.collections.CollectionsKt.emptyList()), moduleDeclaration);
+        if (moduleDeclaration.get_createdAtStart()) {
+            moduleDeclaration.getEagerInstances().add(networkClientTarget);
         }
         // ModelInfoApi, NoticeListApi and VersionInfoApi use provider definitions declared
         // elsewhere, registered the same way as the API definitions above.
-        DataTarget modelInfoApiTarget = Configurator.createAndConfigure(new RequestSource(ScopeDefs.ROOT, Reflection.kotlinClass(ModelInfoApi.class), ModelInfoApiProvider.INSTANCE, 1), moduleDeclaration);
-        if (moduleDeclaration.createdAtStart) {
-            moduleDeclaration.eagerTargets.add(modelInfoApiTarget);
+        SingleInstanceFactory modelInfoApiTarget = Configurator.createAndConfigure(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ModelInfoApi.class), null, ModelInfoApiProvider.INSTANCE, org.koin.core.definition.Kind.Singleton, kotlin.collections.CollectionsKt.emptyList()), moduleDeclaration);
+        if (moduleDeclaration.get_createdAtStart()) {
+            moduleDeclaration.getEagerInstances().add(modelInfoApiTarget);
         }
-        DataTarget noticeListApiTarget = Configurator.createAndConfigure(new RequestSource(ScopeDefs.ROOT, Reflection.kotlinClass(NoticeListApi.class), NoticeListApiProvider.INSTANCE, 1), moduleDeclaration);
-        if (moduleDeclaration.createdAtStart) {
-            moduleDeclaration.eagerTargets.add(noticeListApiTarget);
+        SingleInstanceFactory noticeListApiTarget = Configurator.createAndConfigure(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(NoticeListApi.class), null, NoticeListApiProvider.INSTANCE, org.koin.core.definition.Kind.Singleton, kotlin.collections.CollectionsKt.emptyList()), moduleDeclaration);
+        if (moduleDeclaration.get_createdAtStart()) {
+            moduleDeclaration.getEagerInstances().add(noticeListApiTarget);
         }
-        DataTarget versionInfoApiTarget = Configurator.createAndConfigure(new RequestSource(ScopeDefs.ROOT, Reflection.kotlinClass(VersionInfoApi.class), VersionInfoApiProvider.INSTANCE, 1), moduleDeclaration);
-        if (moduleDeclaration.createdAtStart) {
-            moduleDeclaration.eagerTargets.add(versionInfoApiTarget);
+        SingleInstanceFactory versionInfoApiTarget = Configurator.createAndConfigure(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(VersionInfoApi.class), null, VersionInfoApiProvider.INSTANCE, org.koin.core.definition.Kind.Singleton, kotlin.collections.CollectionsKt.emptyList()), moduleDeclaration);
+        if (moduleDeclaration.get_createdAtStart()) {
+            moduleDeclaration.getEagerInstances().add(versionInfoApiTarget);
         }
         // Returns Unit because the module lambda is used only for its registration side effects.
         return Unit.INSTANCE;

@@ -5,17 +5,17 @@ import android.content.Context;
 import com.lanretix.android.datatransfer.App;
 
 import app.device.AnalyticsTracker;
-import functions.TwoArgFunction;
-import runtime.Lambda;
-import runtime.Reflection;
-import parameter.ParametersHolder;
-import scope.Scope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Produces the AnalyticsTracker with a freshly constructed App rather than the running application
  * object.
  */
-public final class AppFactoryDefinition extends Lambda implements TwoArgFunction<Scope, ParametersHolder, AnalyticsTracker> {
+public final class AppFactoryDefinition extends Lambda<AnalyticsTracker> implements Function2<Scope, ParametersHolder, AnalyticsTracker> {
     public static final AppFactoryDefinition INSTANCE = new AppFactoryDefinition();
 
     public AppFactoryDefinition() {

@@ -3,16 +3,16 @@ package app.di;
 import android.content.Context;
 import app.device.PermissionHelper;
 import kotlin.jvm.internal.Intrinsics;
-import mb.TwoArgFunction;
-import nb.Lambda;
-import nb.Reflection;
-import vf.ParametersHolder;
-import yf.Qualifier;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Singleton definition for PermissionHelper, built from the application Context alone.
  */
-public final class AppInfoProviderDefinition extends Lambda implements TwoArgFunction {
+public final class AppInfoProviderDefinition extends Lambda implements Function2 {
     public static final AppInfoProviderDefinition INSTANCE = new AppInfoProviderDefinition();
 
     public AppInfoProviderDefinition() {
@@ -21,11 +21,11 @@ public final class AppInfoProviderDefinition extends Lambda implements TwoArgFun
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Qualifier qualifier = (Qualifier) obj;
+        Scope qualifier = (Scope) obj;
         ParametersHolder parametersHolder = (ParametersHolder) obj2;
         Intrinsics.checkParameterIsNotNull(qualifier, "$this$single");
         Intrinsics.checkParameterIsNotNull(parametersHolder, "it");
         // Context is resolved by type, so exactly one unqualified Context binding must be loaded.
-        return new PermissionHelper((Context) qualifier.get(Reflection.kotlinClass(Context.class), null, null));
+        return new PermissionHelper((Context) qualifier.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }
 }

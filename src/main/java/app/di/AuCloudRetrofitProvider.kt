@@ -11,8 +11,8 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  * Returns a Retrofit, not a service, so callers create their own cloud APIs; unlike the other
  * providers it adds a Moshi converter.
  */
-object AuCloudRetrofitProvider : Function2<Scope, vf.a_2, Retrofit> {
-    override fun invoke(scope: Scope, parameters: vf.a_2): Retrofit {
+object AuCloudRetrofitProvider : Function2<Scope, org.koin.core.parameter.ParametersHolder, Retrofit> {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): Retrofit {
         val preferences = scope.get<SharedPreferences>()
         // The default has no trailing slash, so a base URL with a path would be rejected; a bare
         // host passes.

@@ -6,17 +6,17 @@ import app.device.AuthTokenStore;
 import app.device.DateUtils;
 import app.transfer.LolaRepository;
 import kotlin.jvm.internal.Intrinsics;
-import mb.TwoArgFunction;
-import nb.Lambda;
-import nb.Reflection;
-import vf.ParametersHolder;
-import yf.Qualifier;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Singleton definition for LolaRepository, built from Context, SharedPreferences, AuthTokenStore
  * and DateUtils.
  */
-public final class BackupRepositoryDefinition extends Lambda implements TwoArgFunction {
+public final class BackupRepositoryDefinition extends Lambda implements Function2 {
     public static final BackupRepositoryDefinition INSTANCE = new BackupRepositoryDefinition();
 
     public BackupRepositoryDefinition() {
@@ -25,12 +25,12 @@ public final class BackupRepositoryDefinition extends Lambda implements TwoArgFu
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Qualifier receiver = (Qualifier) obj;
+        Scope receiver = (Scope) obj;
         ParametersHolder it = (ParametersHolder) obj2;
         Intrinsics.checkParameterIsNotNull(receiver, "$this$single");
         Intrinsics.checkParameterIsNotNull(it, "it");
         // Argument order must match the LolaRepository constructor; DateUtils resolves to the
         // singleton built from Context in DeviceInfoProviderDefinition.
-        return new LolaRepository((Context) receiver.get(Reflection.kotlinClass(Context.class), null, null), (SharedPreferences) receiver.get(Reflection.kotlinClass(SharedPreferences.class), null, null), (AuthTokenStore) receiver.get(Reflection.kotlinClass(AuthTokenStore.class), null, null), (DateUtils) receiver.get(Reflection.kotlinClass(DateUtils.class), null, null));
+        return new LolaRepository((Context) receiver.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (SharedPreferences) receiver.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (AuthTokenStore) receiver.get(Reflection.getOrCreateKotlinClass(AuthTokenStore.class), null, null), (DateUtils) receiver.get(Reflection.getOrCreateKotlinClass(DateUtils.class), null, null));
     }
 }

@@ -8,19 +8,19 @@ import app.deposit.RestoreUseCase;
 import app.deposit.UserSessionStatus;
 import app.util.Configurator;
 import kotlin.jvm.internal.Intrinsics;
-import bb.Unit;
-import callback.RequestSource;
-import mb.OneArgFunction;
-import nb.Lambda;
-import nb.Reflection;
-import sf.DataTarget;
-import uf.TargetConsumer;
-import xf.ScopeDefs;
+import kotlin.Unit;
+import org.koin.core.definition.BeanDefinition;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.registry.ScopeRegistry;
 
 /**
  * Module body registering the use-case singletons and their helpers in the root scope.
  */
-public final class DataLayerModule extends Lambda implements OneArgFunction {
+public final class DataLayerModule extends Lambda implements Function1 {
     public static final DataLayerModule INSTANCE = new DataLayerModule();
 
     public DataLayerModule() {
@@ -29,39 +29,39 @@ public final class DataLayerModule extends Lambda implements OneArgFunction {
 
     @Override
     public final Object invoke(Object obj) {
-        TargetConsumer moduleDeclaration = (TargetConsumer) obj;
+        Module moduleDeclaration = (Module) obj;
         Intrinsics.checkParameterIsNotNull(moduleDeclaration, "$this$module");
         // The trailing 1 selects the singleton kind, matching the "$this$single" receivers checked
         // in each definition.
-        DataTarget depositTarget = Configurator.createAndConfigure(new RequestSource(ScopeDefs.ROOT, Reflection.kotlinClass(DepositUseCase.class), MediaRepositoryDefinition.INSTANCE, 1), moduleDeclaration);
+        SingleInstanceFactory depositTarget = Configurator.createAndConfigure(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(DepositUseCase.class), null, MediaRepositoryDefinition.INSTANCE, org.koin.core.definition.Kind.Singleton, kotlin.collections.CollectionsKt.emptyList()), moduleDeclaration);
         // A target is queued for eager creation only when the module was declared createdAtStart;
         // otherwise it is built on first lookup.
-        if (moduleDeclaration.createdAtStart) {
-            moduleDeclaration.eagerTargets.add(depositTarget);
+        if (moduleDeclaration.get_createdAtStart()) {
+            moduleDeclaration.getEagerInstances().add(depositTarget);
         }
         // RestoreUseCase and the other use cases resolve their dependencies lazily, so
         // registration order within this module does not constrain creation order.
-        DataTarget restoreTarget = Configurator.createAndConfigure(new RequestSource(ScopeDefs.ROOT, Reflection.kotlinClass(RestoreUseCase.class), TransferManagerDefinition2.INSTANCE, 1), moduleDeclaration);
-        if (moduleDeclaration.createdAtStart) {
-            moduleDeclaration.eagerTargets.add(restoreTarget);
+        SingleInstanceFactory restoreTarget = Configurator.createAndConfigure(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(RestoreUseCase.class), null, TransferManagerDefinition2.INSTANCE, org.koin.core.definition.Kind.Singleton, kotlin.collections.CollectionsKt.emptyList()), moduleDeclaration);
+        if (moduleDeclaration.get_createdAtStart()) {
+            moduleDeclaration.getEagerInstances().add(restoreTarget);
         }
-        DataTarget extractDepositTarget = Configurator.createAndConfigure(new RequestSource(ScopeDefs.ROOT, Reflection.kotlinClass(ExtractDepositUseCase.class), SettingsStoreDefinition.INSTANCE, 1), moduleDeclaration);
-        if (moduleDeclaration.createdAtStart) {
-            moduleDeclaration.eagerTargets.add(extractDepositTarget);
+        SingleInstanceFactory extractDepositTarget = Configurator.createAndConfigure(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ExtractDepositUseCase.class), null, SettingsStoreDefinition.INSTANCE, org.koin.core.definition.Kind.Singleton, kotlin.collections.CollectionsKt.emptyList()), moduleDeclaration);
+        if (moduleDeclaration.get_createdAtStart()) {
+            moduleDeclaration.getEagerInstances().add(extractDepositTarget);
         }
-        DataTarget extractRestoreTarget = Configurator.createAndConfigure(new RequestSource(ScopeDefs.ROOT, Reflection.kotlinClass(ExtractRestoreUseCase.class), DeviceRepositoryDefinition.INSTANCE, 1), moduleDeclaration);
-        if (moduleDeclaration.createdAtStart) {
-            moduleDeclaration.eagerTargets.add(extractRestoreTarget);
+        SingleInstanceFactory extractRestoreTarget = Configurator.createAndConfigure(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ExtractRestoreUseCase.class), null, DeviceRepositoryDefinition.INSTANCE, org.koin.core.definition.Kind.Singleton, kotlin.collections.CollectionsKt.emptyList()), moduleDeclaration);
+        if (moduleDeclaration.get_createdAtStart()) {
+            moduleDeclaration.getEagerInstances().add(extractRestoreTarget);
         }
         // UserSessionStatus is written fully qualified here even though it is also imported; both
         // refer to the same class.
-        DataTarget userSessionStatusTarget = Configurator.createAndConfigure(new RequestSource(ScopeDefs.ROOT, Reflection.kotlinClass(app.deposit.UserSessionStatus.class), PreferenceStoreDefinition2.INSTANCE, 1), moduleDeclaration);
-        if (moduleDeclaration.createdAtStart) {
-            moduleDeclaration.eagerTargets.add(userSessionStatusTarget);
+        SingleInstanceFactory userSessionStatusTarget = Configurator.createAndConfigure(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(app.deposit.UserSessionStatus.class), null, PreferenceStoreDefinition2.INSTANCE, org.koin.core.definition.Kind.Singleton, kotlin.collections.CollectionsKt.emptyList()), moduleDeclaration);
+        if (moduleDeclaration.get_createdAtStart()) {
+            moduleDeclaration.getEagerInstances().add(userSessionStatusTarget);
         }
-        DataTarget auMailAppCheckerTarget = Configurator.createAndConfigure(new RequestSource(ScopeDefs.ROOT, Reflection.kotlinClass(AuMailAppChecker.class), FileStoreDefinition.INSTANCE, 1), moduleDeclaration);
-        if (moduleDeclaration.createdAtStart) {
-            moduleDeclaration.eagerTargets.add(auMailAppCheckerTarget);
+        SingleInstanceFactory auMailAppCheckerTarget = Configurator.createAndConfigure(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(AuMailAppChecker.class), null, FileStoreDefinition.INSTANCE, org.koin.core.definition.Kind.Singleton, kotlin.collections.CollectionsKt.emptyList()), moduleDeclaration);
+        if (moduleDeclaration.get_createdAtStart()) {
+            moduleDeclaration.getEagerInstances().add(auMailAppCheckerTarget);
         }
         // Returns Unit because the module lambda is called only for its registration side effects.
         return Unit.INSTANCE;

@@ -11,16 +11,16 @@ import app.transfer.MediaRepository;
 import app.transfer.ServerStatusService;
 import app.transfer.SessionApi2;
 import kotlin.jvm.internal.Intrinsics;
-import mb.TwoArgFunction;
-import nb.Lambda;
-import nb.Reflection;
-import vf.ParametersHolder;
-import yf.Qualifier;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds the ExtractRestoreUseCase singleton from nine container-resolved dependencies.
  */
-public final class DeviceRepositoryDefinition extends Lambda implements TwoArgFunction {
+public final class DeviceRepositoryDefinition extends Lambda implements Function2 {
     public static final DeviceRepositoryDefinition INSTANCE = new DeviceRepositoryDefinition();
 
     public DeviceRepositoryDefinition() {
@@ -29,21 +29,21 @@ public final class DeviceRepositoryDefinition extends Lambda implements TwoArgFu
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Qualifier qualifier = (Qualifier) obj;
+        Scope qualifier = (Scope) obj;
         ParametersHolder parametersHolder = (ParametersHolder) obj2;
         Intrinsics.checkParameterIsNotNull(qualifier, "$this$single");
         Intrinsics.checkParameterIsNotNull(parametersHolder, "it");
         // Every lookup is unqualified and parameterless, so only one binding per type may exist in
         // the loaded modules.
-        Object objGet = qualifier.get(Reflection.kotlinClass(Context.class), null, null);
-        Object objGet2 = qualifier.get(Reflection.kotlinClass(SessionApi2.class), null, null);
-        Object objGet3 = qualifier.get(Reflection.kotlinClass(MediaRepository.class), null, null);
-        Object objGet4 = qualifier.get(Reflection.kotlinClass(FileService.class), null, null);
-        Object objGet5 = qualifier.get(Reflection.kotlinClass(SharedPreferences.class), null, null);
-        Object objGet6 = qualifier.get(Reflection.kotlinClass(ContactsSyncService.class), null, null);
-        Object objGet7 = qualifier.get(Reflection.kotlinClass(ServerStatusService.class), null, null);
+        Object objGet = qualifier.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        Object objGet2 = qualifier.get(Reflection.getOrCreateKotlinClass(SessionApi2.class), null, null);
+        Object objGet3 = qualifier.get(Reflection.getOrCreateKotlinClass(MediaRepository.class), null, null);
+        Object objGet4 = qualifier.get(Reflection.getOrCreateKotlinClass(FileService.class), null, null);
+        Object objGet5 = qualifier.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
+        Object objGet6 = qualifier.get(Reflection.getOrCreateKotlinClass(ContactsSyncService.class), null, null);
+        Object objGet7 = qualifier.get(Reflection.getOrCreateKotlinClass(ServerStatusService.class), null, null);
         // Casts must line up with the ExtractRestoreUseCase constructor order; the last two
         // dependencies are resolved inline after the seven locals.
-        return new ExtractRestoreUseCase((Context) objGet, (SessionApi2) objGet2, (MediaRepository) objGet3, (FileService) objGet4, (SharedPreferences) objGet5, (ContactsSyncService) objGet6, (ServerStatusService) objGet7, (MediaLocalDataSource) qualifier.get(Reflection.kotlinClass(MediaLocalDataSource.class), null, null), (MultipartParser) qualifier.get(Reflection.kotlinClass(MultipartParser.class), null, null));
+        return new ExtractRestoreUseCase((Context) objGet, (SessionApi2) objGet2, (MediaRepository) objGet3, (FileService) objGet4, (SharedPreferences) objGet5, (ContactsSyncService) objGet6, (ServerStatusService) objGet7, (MediaLocalDataSource) qualifier.get(Reflection.getOrCreateKotlinClass(MediaLocalDataSource.class), null, null), (MultipartParser) qualifier.get(Reflection.getOrCreateKotlinClass(MultipartParser.class), null, null));
     }
 }

@@ -1,16 +1,16 @@
 package app.di;
 
 import app.viewmodel.DetailViewModel;
-import functions.TwoArgFunction;
-import runtime.Lambda;
-import parameter.ParametersHolder;
-import scope.Scope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Provides a DetailViewModel with no dependencies. Every call returns a new instance and ignores
  * the scope and parameters.
  */
-public final class EmptyCacheDefinition extends Lambda implements TwoArgFunction<Scope, ParametersHolder, DetailViewModel> {
+public final class EmptyCacheDefinition extends Lambda<DetailViewModel> implements Function2<Scope, ParametersHolder, DetailViewModel> {
     public static final EmptyCacheDefinition INSTANCE = new EmptyCacheDefinition();
 
     public EmptyCacheDefinition() {

@@ -2,18 +2,18 @@ package app.di;
 
 import com.lanretix.android.datatransfer.model.api.FileApi;
 
-import http.RetrofitWrapper;
-import functions.TwoArgFunction;
-import runtime.Lambda;
-import runtime.Reflection;
-import parameter.ParametersHolder;
-import scope.Scope;
+import retrofit2.Retrofit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Creates FileApi through the shared RetrofitWrapper. RetrofitWrapper must be bound in a loaded
  * module.
  */
-public final class FileApiDefinition extends Lambda implements TwoArgFunction<Scope, ParametersHolder, FileApi> {
+public final class FileApiDefinition extends Lambda<FileApi> implements Function2<Scope, ParametersHolder, FileApi> {
     public static final FileApiDefinition INSTANCE = new FileApiDefinition();
 
     public FileApiDefinition() {
@@ -22,7 +22,7 @@ public final class FileApiDefinition extends Lambda implements TwoArgFunction<Sc
 
     @Override
     public FileApi invoke(Scope receiver, ParametersHolder it) {
-        RetrofitWrapper retrofitHelper = (RetrofitWrapper) receiver.get(Reflection.getOrCreateKotlinClass(RetrofitWrapper.class), null, null);
+        Retrofit retrofitHelper = (Retrofit) receiver.get(Reflection.getOrCreateKotlinClass(Retrofit.class), null, null);
 
         // Each invoke asks the wrapper for a new proxy. Single registration keeps it to one
         // instance.

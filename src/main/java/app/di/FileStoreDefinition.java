@@ -3,16 +3,16 @@ package app.di;
 import android.content.Context;
 import app.deposit.AuMailAppChecker;
 import kotlin.jvm.internal.Intrinsics;
-import mb.TwoArgFunction;
-import nb.Lambda;
-import nb.Reflection;
-import vf.ParametersHolder;
-import yf.Qualifier;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Singleton definition for AuMailAppChecker, built from the application Context alone.
  */
-public final class FileStoreDefinition extends Lambda implements TwoArgFunction {
+public final class FileStoreDefinition extends Lambda implements Function2 {
     public static final FileStoreDefinition INSTANCE = new FileStoreDefinition();
 
     public FileStoreDefinition() {
@@ -21,11 +21,11 @@ public final class FileStoreDefinition extends Lambda implements TwoArgFunction 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Qualifier qualifier = (Qualifier) obj;
+        Scope qualifier = (Scope) obj;
         ParametersHolder parametersHolder = (ParametersHolder) obj2;
         Intrinsics.checkParameterIsNotNull(qualifier, "$this$single");
         Intrinsics.checkParameterIsNotNull(parametersHolder, "it");
         // Context is resolved by type, so a single unqualified Context binding must exist.
-        return new AuMailAppChecker((Context) qualifier.get(Reflection.kotlinClass(Context.class), null, null));
+        return new AuMailAppChecker((Context) qualifier.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }
 }

@@ -9,7 +9,7 @@ import app.device.StorageProvider;
  * Despite the name, this builds a StorageProvider from the Context and DateUtils looked up in the
  * receiver scope.
  */
-public final class LocalFileStoreDefinition extends nb.j_2 implements mb.p_2 {
+public final class LocalFileStoreDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final LocalFileStoreDefinition INSTANCE = new LocalFileStoreDefinition();
 
     public LocalFileStoreDefinition() {
@@ -17,12 +17,12 @@ public final class LocalFileStoreDefinition extends nb.j_2 implements mb.p_2 {
     }
 
     @Override
-    public final Object u(Object receiver, Object argument) {
-        yf.a_2 scope = (yf.a_2) receiver;
-        vf.a_2 parameters = (vf.a_2) argument;
+    public final Object invoke(Object receiver, Object argument) {
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) receiver;
+        org.koin.core.parameter.ParametersHolder parameters = (org.koin.core.parameter.ParametersHolder) argument;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$single");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameters, "it");
-        Object obj = (Context) scope.a(nb.x_2.a(Context.class), null, null);
-        return new StorageProvider((Context) obj, (DateUtils) scope.a(nb.x_2.a(DateUtils.class), null, null));
+        Object obj = (Context) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        return new StorageProvider((Context) obj, (DateUtils) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DateUtils.class), null, null));
     }
 }

@@ -4,17 +4,17 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import app.device.ReminderScheduler;
 import kotlin.jvm.internal.Intrinsics;
-import mb.TwoArgFunction;
-import nb.Lambda;
-import nb.Reflection;
-import vf.ParametersHolder;
-import yf.Qualifier;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Singleton definition for ReminderScheduler, built from the application Context and the shared
  * SharedPreferences.
  */
-public final class LocalStoreDefinition extends Lambda implements TwoArgFunction {
+public final class LocalStoreDefinition extends Lambda implements Function2 {
     public static final LocalStoreDefinition INSTANCE = new LocalStoreDefinition();
 
     public LocalStoreDefinition() {
@@ -23,12 +23,12 @@ public final class LocalStoreDefinition extends Lambda implements TwoArgFunction
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Qualifier qualifier = (Qualifier) obj;
+        Scope qualifier = (Scope) obj;
         ParametersHolder parametersHolder = (ParametersHolder) obj2;
         Intrinsics.checkParameterIsNotNull(qualifier, "$this$single");
         Intrinsics.checkParameterIsNotNull(parametersHolder, "it");
         // Both arguments are resolved by type without qualifier, so one binding of each must be
         // loaded.
-        return new ReminderScheduler((Context) qualifier.get(Reflection.kotlinClass(Context.class), null, null), (SharedPreferences) qualifier.get(Reflection.kotlinClass(SharedPreferences.class), null, null));
+        return new ReminderScheduler((Context) qualifier.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (SharedPreferences) qualifier.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null));
     }
 }

@@ -2,17 +2,17 @@ package app.di;
 
 import com.lanretix.android.datatransfer.model.api.MediaApi;
 
-import http.RetrofitWrapper;
-import functions.TwoArgFunction;
-import runtime.Lambda;
-import runtime.Reflection;
-import parameter.ParametersHolder;
-import scope.Scope;
+import retrofit2.Retrofit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Creates MediaApi from the scope's RetrofitWrapper, which is shared with FileApiDefinition.
  */
-public final class MediaApiDefinition extends Lambda implements TwoArgFunction<Scope, ParametersHolder, MediaApi> {
+public final class MediaApiDefinition extends Lambda<MediaApi> implements Function2<Scope, ParametersHolder, MediaApi> {
     public static final MediaApiDefinition INSTANCE = new MediaApiDefinition();
 
     public MediaApiDefinition() {
@@ -21,7 +21,7 @@ public final class MediaApiDefinition extends Lambda implements TwoArgFunction<S
 
     @Override
     public MediaApi invoke(Scope receiver, ParametersHolder it) {
-        RetrofitWrapper retrofitHelper = (RetrofitWrapper) receiver.get(Reflection.getOrCreateKotlinClass(RetrofitWrapper.class), null, null);
+        Retrofit retrofitHelper = (Retrofit) receiver.get(Reflection.getOrCreateKotlinClass(Retrofit.class), null, null);
         // The cast relies on the wrapper returning an implementation of the requested interface.
         return (MediaApi) retrofitHelper.create(MediaApi.class);
     }

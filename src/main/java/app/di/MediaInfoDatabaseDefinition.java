@@ -6,16 +6,16 @@ import com.lanretix.android.datatransfer.model.MediaInfoDatabase;
 
 import helpers.NavigationHelper;
 import errors.MissingContextException;
-import functions.TwoArgFunction;
-import runtime.Lambda;
-import runtime.Reflection;
-import parameter.ParametersHolder;
-import scope.Scope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds the "Media" database from the scope's Context.
  */
-public final class MediaInfoDatabaseDefinition extends Lambda implements TwoArgFunction<Scope, ParametersHolder, MediaInfoDatabase> {
+public final class MediaInfoDatabaseDefinition extends Lambda<MediaInfoDatabase> implements Function2<Scope, ParametersHolder, MediaInfoDatabase> {
     public static final MediaInfoDatabaseDefinition INSTANCE = new MediaInfoDatabaseDefinition();
 
     public MediaInfoDatabaseDefinition() {

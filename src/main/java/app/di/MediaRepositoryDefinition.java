@@ -13,17 +13,17 @@ import app.transfer.ContactsSyncService;
 import app.transfer.FileService;
 import app.transfer.MediaRepository;
 import app.transfer.ServerStatusService;
-import functions.TwoArgFunction;
-import runtime.Lambda;
-import runtime.Reflection;
-import parameter.ParametersHolder;
-import scope.Scope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds DepositUseCase from eleven scope lookups in positional order. The device types come from
  * PrimaryModule and the services from DataModule.
  */
-public final class MediaRepositoryDefinition extends Lambda implements TwoArgFunction<Scope, ParametersHolder, DepositUseCase> {
+public final class MediaRepositoryDefinition extends Lambda<DepositUseCase> implements Function2<Scope, ParametersHolder, DepositUseCase> {
     public static final MediaRepositoryDefinition INSTANCE = new MediaRepositoryDefinition();
 
     public MediaRepositoryDefinition() {

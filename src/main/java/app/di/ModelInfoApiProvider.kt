@@ -10,10 +10,10 @@ import retrofit2.Retrofit
  * Builds ModelInfoApi on the URL stored by applyServerUrls, falling back to the default when the
  * key is absent; parameters are unused.
  */
-internal object ModelInfoApiProvider : Function2<Scope, vf.a_2, ModelInfoApi> {
+internal object ModelInfoApiProvider : Function2<Scope, org.koin.core.parameter.ParametersHolder, ModelInfoApi> {
     override fun invoke(
         scope: Scope,
-        parameters: vf.a_2
+        parameters: org.koin.core.parameter.ParametersHolder
     ): ModelInfoApi {
         val companion = Retrofit.Builder().apply {
             // The cast fails only if the stored value is null; an empty stored URL reaches baseUrl

@@ -10,7 +10,7 @@ import app.transfer.ModelInfoRepository;
 /**
  * Builds a ModelInfoRepository from Context, ModelInfoApi and SharedPreferences.
  */
-public final class ModelInfoRepositoryDefinition extends nb.j_2 implements mb.p_2 {
+public final class ModelInfoRepositoryDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final ModelInfoRepositoryDefinition INSTANCE = new ModelInfoRepositoryDefinition();
 
     public ModelInfoRepositoryDefinition() {
@@ -18,15 +18,15 @@ public final class ModelInfoRepositoryDefinition extends nb.j_2 implements mb.p_
     }
 
     @Override
-    public final Object u(Object receiver, Object argument) {
-        yf.a_2 scope = (yf.a_2) receiver;
-        vf.a_2 parameters = (vf.a_2) argument;
+    public final Object invoke(Object receiver, Object argument) {
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) receiver;
+        org.koin.core.parameter.ParametersHolder parameters = (org.koin.core.parameter.ParametersHolder) argument;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$single");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameters, "it");
-        Object obj = (Context) scope.a(nb.x_2.a(Context.class), null, null);
-        Object z = scope.a(nb.x_2.a(ModelInfoApi.class), null, null);
+        Object obj = (Context) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        Object z = scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ModelInfoApi.class), null, null);
         // The preferences lookup runs inline as the last argument, so it happens after the other
         // two.
-        return new ModelInfoRepository((Context) obj, (ModelInfoApi) z, (SharedPreferences) scope.a(nb.x_2.a(SharedPreferences.class), null, null));
+        return new ModelInfoRepository((Context) obj, (ModelInfoApi) z, (SharedPreferences) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null));
     }
 }

@@ -10,8 +10,8 @@ import retrofit2.Retrofit
  * Builds NoticeListApi on the stored notice URL; a URL changed later only applies once the
  * provider runs again.
  */
-object NoticeListApiProvider : Function2<Scope, vf.a_2, NoticeListApi> {
-    override fun invoke(scope: Scope, parameters: vf.a_2): NoticeListApi {
+object NoticeListApiProvider : Function2<Scope, org.koin.core.parameter.ParametersHolder, NoticeListApi> {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): NoticeListApi {
         return Retrofit.Builder()
             .apply {
                 // Retrofit rejects a base URL whose path does not end in a slash, so stored values

@@ -4,17 +4,17 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import app.deposit.UserSessionStatus;
 import kotlin.jvm.internal.Intrinsics;
-import mb.TwoArgFunction;
-import nb.Lambda;
-import nb.Reflection;
-import vf.ParametersHolder;
-import yf.Qualifier;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Singleton definition for UserSessionStatus, which needs only the application Context and the
  * shared SharedPreferences.
  */
-public final class PreferenceStoreDefinition2 extends Lambda implements TwoArgFunction {
+public final class PreferenceStoreDefinition2 extends Lambda implements Function2 {
     public static final PreferenceStoreDefinition2 INSTANCE = new PreferenceStoreDefinition2();
 
     public PreferenceStoreDefinition2() {
@@ -23,12 +23,12 @@ public final class PreferenceStoreDefinition2 extends Lambda implements TwoArgFu
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Qualifier qualifier = (Qualifier) obj;
+        Scope qualifier = (Scope) obj;
         ParametersHolder parametersHolder = (ParametersHolder) obj2;
         Intrinsics.checkParameterIsNotNull(qualifier, "$this$single");
         Intrinsics.checkParameterIsNotNull(parametersHolder, "it");
         // Both dependencies are looked up by type, so they must be bound without a qualifier
         // elsewhere.
-        return new UserSessionStatus((Context) qualifier.get(Reflection.kotlinClass(Context.class), null, null), (SharedPreferences) qualifier.get(Reflection.kotlinClass(SharedPreferences.class), null, null));
+        return new UserSessionStatus((Context) qualifier.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (SharedPreferences) qualifier.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null));
     }
 }

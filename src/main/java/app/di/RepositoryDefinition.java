@@ -7,17 +7,17 @@ import app.transfer.SignInRepository;
 import app.transfer.VersionStore;
 import app.viewmodel.InitialViewModel;
 import app.viewmodel.MainViewModel;
-import functions.TwoArgFunction;
-import runtime.Lambda;
-import runtime.Reflection;
-import parameter.ParametersHolder;
-import scope.Scope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds InitialViewModel. It requires VersionStore, FontProvider and SignInRepository from
  * DataModule, SharedPreferences from StorageModule, and the MainViewModel binding.
  */
-public final class RepositoryDefinition extends Lambda implements TwoArgFunction<Scope, ParametersHolder, InitialViewModel> {
+public final class RepositoryDefinition extends Lambda<InitialViewModel> implements Function2<Scope, ParametersHolder, InitialViewModel> {
     public static final RepositoryDefinition INSTANCE = new RepositoryDefinition();
 
     public RepositoryDefinition() {

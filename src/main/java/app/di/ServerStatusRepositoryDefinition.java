@@ -9,7 +9,7 @@ import app.transfer.ServerStatusRepositoryImpl;
  * Builds a ServerStatusRepositoryImpl from the ServerStatusApi and ApiClient looked up in the
  * receiver scope.
  */
-public final class ServerStatusRepositoryDefinition extends nb.j_2 implements mb.p_2 {
+public final class ServerStatusRepositoryDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final ServerStatusRepositoryDefinition INSTANCE = new ServerStatusRepositoryDefinition();
 
     public ServerStatusRepositoryDefinition() {
@@ -17,13 +17,13 @@ public final class ServerStatusRepositoryDefinition extends nb.j_2 implements mb
     }
 
     @Override
-    public final Object u(Object receiver, Object argument) {
-        yf.a_2 scope = (yf.a_2) receiver;
-        vf.a_2 parameters = (vf.a_2) argument;
+    public final Object invoke(Object receiver, Object argument) {
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) receiver;
+        org.koin.core.parameter.ParametersHolder parameters = (org.koin.core.parameter.ParametersHolder) argument;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$single");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameters, "it");
-        Object obj = (ServerStatusApi) scope.a(nb.x_2.a(ServerStatusApi.class), null, null);
-        Object z = scope.a(nb.x_2.a(ApiClient.class), null, null);
+        Object obj = (ServerStatusApi) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ServerStatusApi.class), null, null);
+        Object z = scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiClient.class), null, null);
         // A cast that disagrees with the looked-up class throws ClassCastException here, not at
         // lookup.
         return new ServerStatusRepositoryImpl((ServerStatusApi) obj, (ApiClient) z);

@@ -5,17 +5,17 @@ import app.transfer.ApiClient;
 import app.transfer.SessionRepositoryImpl;
 import kotlin.jvm.internal.Intrinsics;
 import com.lanretix.android.datatransfer.model.api.SessionApi;
-import mb.TwoArgFunction;
-import nb.Lambda;
-import nb.Reflection;
-import vf.ParametersHolder;
-import yf.Qualifier;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Singleton definition for SessionRepositoryImpl, built from SessionApi, SharedPreferences and an
  * ApiClient.
  */
-public final class SessionRepositoryDefinition extends Lambda implements TwoArgFunction {
+public final class SessionRepositoryDefinition extends Lambda implements Function2 {
     public static final SessionRepositoryDefinition INSTANCE = new SessionRepositoryDefinition();
 
     public SessionRepositoryDefinition() {
@@ -24,12 +24,12 @@ public final class SessionRepositoryDefinition extends Lambda implements TwoArgF
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Qualifier qualifier = (Qualifier) obj;
+        Scope qualifier = (Scope) obj;
         ParametersHolder parametersHolder = (ParametersHolder) obj2;
         Intrinsics.checkParameterIsNotNull(qualifier, "$this$single");
         Intrinsics.checkParameterIsNotNull(parametersHolder, "it");
         // The ApiClient here is created by the factory binding once, when this singleton is first
         // resolved.
-        return new SessionRepositoryImpl((SessionApi) qualifier.get(Reflection.kotlinClass(SessionApi.class), null, null), (SharedPreferences) qualifier.get(Reflection.kotlinClass(SharedPreferences.class), null, null), (ApiClient) qualifier.get(Reflection.kotlinClass(ApiClient.class), null, null));
+        return new SessionRepositoryImpl((SessionApi) qualifier.get(Reflection.getOrCreateKotlinClass(SessionApi.class), null, null), (SharedPreferences) qualifier.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (ApiClient) qualifier.get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null));
     }
 }

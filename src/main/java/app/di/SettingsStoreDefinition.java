@@ -11,16 +11,16 @@ import app.transfer.MediaRepository;
 import app.transfer.ServerStatusService;
 import app.transfer.SessionApi2;
 import kotlin.jvm.internal.Intrinsics;
-import mb.TwoArgFunction;
-import nb.Lambda;
-import nb.Reflection;
-import vf.ParametersHolder;
-import yf.Qualifier;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds the ExtractDepositUseCase singleton from nine container-resolved dependencies.
  */
-public final class SettingsStoreDefinition extends Lambda implements TwoArgFunction {
+public final class SettingsStoreDefinition extends Lambda implements Function2 {
     public static final SettingsStoreDefinition INSTANCE = new SettingsStoreDefinition();
 
     public SettingsStoreDefinition() {
@@ -29,21 +29,21 @@ public final class SettingsStoreDefinition extends Lambda implements TwoArgFunct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Qualifier qualifier = (Qualifier) obj;
+        Scope qualifier = (Scope) obj;
         ParametersHolder parametersHolder = (ParametersHolder) obj2;
         Intrinsics.checkParameterIsNotNull(qualifier, "$this$single");
         Intrinsics.checkParameterIsNotNull(parametersHolder, "it");
         // All lookups are by type without qualifier; a second unqualified SharedPreferences or
         // Context binding would make these lookups ambiguous.
-        Object objGet = qualifier.get(Reflection.kotlinClass(Context.class), null, null);
-        Object objGet2 = qualifier.get(Reflection.kotlinClass(SharedPreferences.class), null, null);
-        Object objGet3 = qualifier.get(Reflection.kotlinClass(SessionApi2.class), null, null);
-        Object objGet4 = qualifier.get(Reflection.kotlinClass(ServerStatusService.class), null, null);
-        Object objGet5 = qualifier.get(Reflection.kotlinClass(ContactsSyncService.class), null, null);
-        Object objGet6 = qualifier.get(Reflection.kotlinClass(MediaLocalDataSource.class), null, null);
+        Object objGet = qualifier.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        Object objGet2 = qualifier.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
+        Object objGet3 = qualifier.get(Reflection.getOrCreateKotlinClass(SessionApi2.class), null, null);
+        Object objGet4 = qualifier.get(Reflection.getOrCreateKotlinClass(ServerStatusService.class), null, null);
+        Object objGet5 = qualifier.get(Reflection.getOrCreateKotlinClass(ContactsSyncService.class), null, null);
+        Object objGet6 = qualifier.get(Reflection.getOrCreateKotlinClass(MediaLocalDataSource.class), null, null);
         // Argument order follows the ExtractDepositUseCase constructor; the first six come from
         // the locals above and the last three are resolved inline, in the same left-to-right
         // order.
-        return new ExtractDepositUseCase((Context) objGet, (SharedPreferences) objGet2, (SessionApi2) objGet3, (ServerStatusService) objGet4, (ContactsSyncService) objGet5, (MediaLocalDataSource) objGet6, (MediaRepository) qualifier.get(Reflection.kotlinClass(MediaRepository.class), null, null), (MultipartParser) qualifier.get(Reflection.kotlinClass(MultipartParser.class), null, null), (BackupFileStore) qualifier.get(Reflection.kotlinClass(BackupFileStore.class), null, null));
+        return new ExtractDepositUseCase((Context) objGet, (SharedPreferences) objGet2, (SessionApi2) objGet3, (ServerStatusService) objGet4, (ContactsSyncService) objGet5, (MediaLocalDataSource) objGet6, (MediaRepository) qualifier.get(Reflection.getOrCreateKotlinClass(MediaRepository.class), null, null), (MultipartParser) qualifier.get(Reflection.getOrCreateKotlinClass(MultipartParser.class), null, null), (BackupFileStore) qualifier.get(Reflection.getOrCreateKotlinClass(BackupFileStore.class), null, null));
     }
 }

@@ -3,16 +3,16 @@ package app.di;
 import android.content.Context;
 
 import app.device.StatusChecker;
-import functions.TwoArgFunction;
-import runtime.Lambda;
-import runtime.Reflection;
-import parameter.ParametersHolder;
-import scope.Scope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Provides StatusChecker from the scope's Context. It resolves only after Context is registered.
  */
-public final class StatusDefinition extends Lambda implements TwoArgFunction<Scope, ParametersHolder, StatusChecker> {
+public final class StatusDefinition extends Lambda<StatusChecker> implements Function2<Scope, ParametersHolder, StatusChecker> {
     public static final StatusDefinition INSTANCE = new StatusDefinition();
 
     public StatusDefinition() {

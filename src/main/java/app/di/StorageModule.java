@@ -5,20 +5,20 @@ import android.content.SharedPreferences;
 import app.device.NetworkStatus;
 import app.device.StatusChecker;
 import app.util.Configurator;
-import functions.OneArgFunction;
-import runtime.Lambda;
-import runtime.Reflection;
-import callback.RequestSource;
-import targets.DataTarget;
-import modules.TargetConsumer;
-import registry.Kinds;
-import base.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.registry.ScopeRegistry;
+import kotlin.Unit;
 
 /**
  * Registers network status, the status checker and SharedPreferences. Several view models and
  * DepositUseCase depend on the SharedPreferences binding.
  */
-public final class StorageModule extends Lambda implements OneArgFunction<TargetConsumer, Unit> {
+public final class StorageModule extends Lambda<Unit> implements Function1<Module, Unit> {
     public static final StorageModule INSTANCE = new StorageModule();
 
     public StorageModule() {
@@ -26,27 +26,27 @@ public final class StorageModule extends Lambda implements OneArgFunction<Target
     }
 
     @Override
-    public Unit invoke(TargetConsumer module) {
+    public Unit invoke(Module module) {
         ConnectionDefinition connectionDefinition = ConnectionDefinition.INSTANCE;
-        RequestSource<NetworkStatus> target = new RequestSource(Kinds.DEFAULT, Reflection.getOrCreateKotlinClass(NetworkStatus.class), connectionDefinition, 1);
+        BeanDefinition<NetworkStatus> target = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(NetworkStatus.class), null, connectionDefinition, org.koin.core.definition.Kind.Singleton, kotlin.collections.CollectionsKt.emptyList());
         // Only in override mode is the created target also recorded in definitions.
-        DataTarget created = Configurator.createAndConfigure(target, module);
-        if (module.override) {
-            module.definitions.add(created);
+        SingleInstanceFactory created = Configurator.createAndConfigure(target, module);
+        if (module.get_createdAtStart()) {
+            module.getEagerInstances().add(created);
         }
 
         StatusDefinition statusDefinition = StatusDefinition.INSTANCE;
-        RequestSource<StatusChecker> target1 = new RequestSource(Kinds.DEFAULT, Reflection.getOrCreateKotlinClass(StatusChecker.class), statusDefinition, 1);
-        DataTarget created1 = Configurator.createAndConfigure(target1, module);
-        if (module.override) {
-            module.definitions.add(created1);
+        BeanDefinition<StatusChecker> target1 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(StatusChecker.class), null, statusDefinition, org.koin.core.definition.Kind.Singleton, kotlin.collections.CollectionsKt.emptyList());
+        SingleInstanceFactory created1 = Configurator.createAndConfigure(target1, module);
+        if (module.get_createdAtStart()) {
+            module.getEagerInstances().add(created1);
         }
 
         PreferenceStoreDefinition preferenceStoreDefinition = PreferenceStoreDefinition.INSTANCE;
-        RequestSource<SharedPreferences> target2 = new RequestSource(Kinds.DEFAULT, Reflection.getOrCreateKotlinClass(SharedPreferences.class), preferenceStoreDefinition, 1);
-        DataTarget created2 = Configurator.createAndConfigure(target2, module);
-        if (module.override) {
-            module.definitions.add(created2);
+        BeanDefinition<SharedPreferences> target2 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, preferenceStoreDefinition, org.koin.core.definition.Kind.Singleton, kotlin.collections.CollectionsKt.emptyList());
+        SingleInstanceFactory created2 = Configurator.createAndConfigure(target2, module);
+        if (module.get_createdAtStart()) {
+            module.getEagerInstances().add(created2);
         }
 
         return Unit.INSTANCE;

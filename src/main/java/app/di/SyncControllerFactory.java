@@ -7,17 +7,17 @@ import app.device.MediaPathResolver;
 import app.device.NetworkStatus;
 import app.transfer.ApiClient;
 import kotlin.jvm.internal.Intrinsics;
-import mb.TwoArgFunction;
-import nb.Lambda;
-import nb.Reflection;
-import vf.ParametersHolder;
-import yf.Qualifier;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Factory definition, not a singleton: the "$this$factory" receiver means each lookup of ApiClient
  * builds a new instance.
  */
-public final class SyncControllerFactory extends Lambda implements TwoArgFunction {
+public final class SyncControllerFactory extends Lambda implements Function2 {
     public static final SyncControllerFactory INSTANCE = new SyncControllerFactory();
 
     public SyncControllerFactory() {
@@ -26,7 +26,7 @@ public final class SyncControllerFactory extends Lambda implements TwoArgFunctio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Qualifier qualifier = (Qualifier) obj;
+        Scope qualifier = (Scope) obj;
         ParametersHolder parametersHolder = (ParametersHolder) obj2;
         // Because ApiClient is a factory, every repository that resolves it receives its own
         // instance rather than a shared one.
@@ -34,6 +34,6 @@ public final class SyncControllerFactory extends Lambda implements TwoArgFunctio
         Intrinsics.checkParameterIsNotNull(parametersHolder, "it");
         // Five dependencies are resolved again on every creation; the singletons among them are
         // still shared across ApiClient instances.
-        return new ApiClient((Context) qualifier.get(Reflection.kotlinClass(Context.class), null, null), (NetworkStatus) qualifier.get(Reflection.kotlinClass(NetworkStatus.class), null, null), (SharedPreferences) qualifier.get(Reflection.kotlinClass(SharedPreferences.class), null, null), (AuthTokenStore) qualifier.get(Reflection.kotlinClass(AuthTokenStore.class), null, null), (MediaPathResolver) qualifier.get(Reflection.kotlinClass(MediaPathResolver.class), null, null));
+        return new ApiClient((Context) qualifier.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (NetworkStatus) qualifier.get(Reflection.getOrCreateKotlinClass(NetworkStatus.class), null, null), (SharedPreferences) qualifier.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (AuthTokenStore) qualifier.get(Reflection.getOrCreateKotlinClass(AuthTokenStore.class), null, null), (MediaPathResolver) qualifier.get(Reflection.getOrCreateKotlinClass(MediaPathResolver.class), null, null));
     }
 }

@@ -2,16 +2,16 @@ package app.di;
 
 import app.device.MultipartParser;
 import kotlin.jvm.internal.Intrinsics;
-import mb.TwoArgFunction;
-import nb.Lambda;
-import vf.ParametersHolder;
-import yf.Qualifier;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Singleton definition for MultipartParser; it needs no dependencies, and several use cases share
  * this one instance.
  */
-public final class TimeProviderDefinition extends Lambda implements TwoArgFunction {
+public final class TimeProviderDefinition extends Lambda implements Function2 {
     public static final TimeProviderDefinition INSTANCE = new TimeProviderDefinition();
 
     public TimeProviderDefinition() {
@@ -20,7 +20,7 @@ public final class TimeProviderDefinition extends Lambda implements TwoArgFuncti
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Qualifier qualifier = (Qualifier) obj;
+        Scope qualifier = (Scope) obj;
         ParametersHolder parametersHolder = (ParametersHolder) obj2;
         Intrinsics.checkParameterIsNotNull(qualifier, "$this$single");
         Intrinsics.checkParameterIsNotNull(parametersHolder, "it");

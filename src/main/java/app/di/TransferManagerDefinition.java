@@ -8,17 +8,17 @@ import app.transfer.InquiryRepository;
 import app.transfer.NoticeRepository;
 import app.transfer.SignInRepository;
 import app.viewmodel.SettingsViewModel;
-import functions.TwoArgFunction;
-import runtime.Lambda;
-import runtime.Reflection;
-import parameter.ParametersHolder;
-import scope.Scope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds SettingsViewModel. Constructor order matters: context, notices, sign-in, inquiry,
  * preferences, then the parser.
  */
-public final class TransferManagerDefinition extends Lambda implements TwoArgFunction<Scope, ParametersHolder, SettingsViewModel> {
+public final class TransferManagerDefinition extends Lambda<SettingsViewModel> implements Function2<Scope, ParametersHolder, SettingsViewModel> {
     public static final TransferManagerDefinition INSTANCE = new TransferManagerDefinition();
 
     public TransferManagerDefinition() {

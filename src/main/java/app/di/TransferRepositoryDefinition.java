@@ -20,17 +20,17 @@ import app.transfer.ServerStatusService;
 import app.transfer.SessionApi2;
 import app.transfer.SignInRepository;
 import app.viewmodel.MainViewModel;
-import functions.TwoArgFunction;
-import runtime.Lambda;
-import runtime.Reflection;
-import parameter.ParametersHolder;
-import scope.Scope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds MainViewModel from eighteen scope lookups. Every listed type must be bound in some loaded
  * module, or construction fails at resolution time.
  */
-public final class TransferRepositoryDefinition extends Lambda implements TwoArgFunction<Scope, ParametersHolder, MainViewModel> {
+public final class TransferRepositoryDefinition extends Lambda<MainViewModel> implements Function2<Scope, ParametersHolder, MainViewModel> {
     public static final TransferRepositoryDefinition INSTANCE = new TransferRepositoryDefinition();
 
     public TransferRepositoryDefinition() { super(2); }

@@ -5,17 +5,17 @@ import android.content.Context;
 import app.device.AuthTokenStore;
 import app.transfer.FontProvider;
 import app.transfer.FontRepositoryImpl;
-import functions.TwoArgFunction;
-import runtime.Lambda;
-import runtime.Reflection;
-import parameter.ParametersHolder;
-import scope.Scope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Supplies the FontProvider as a FontRepositoryImpl, backed by Context and AuthTokenStore from the
  * scope.
  */
-public final class TransferServiceDefinition extends Lambda implements TwoArgFunction<Scope, ParametersHolder, FontProvider> {
+public final class TransferServiceDefinition extends Lambda<FontProvider> implements Function2<Scope, ParametersHolder, FontProvider> {
     public static final TransferServiceDefinition INSTANCE = new TransferServiceDefinition();
 
     public TransferServiceDefinition() {

@@ -10,8 +10,8 @@ import retrofit2.Retrofit
  * Builds VersionInfoApi on the stored version URL, with the same fallback and trailing-slash rule
  * as the other providers.
  */
-object VersionInfoApiProvider : Function2<Scope, vf.a_2, VersionInfoApi> {
-    override fun invoke(scope: Scope, parameters: vf.a_2): VersionInfoApi {
+object VersionInfoApiProvider : Function2<Scope, org.koin.core.parameter.ParametersHolder, VersionInfoApi> {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): VersionInfoApi {
         return Retrofit.Builder()
             .apply {
                 // An empty string stored for an unknown server type reaches baseUrl, which throws

@@ -6,17 +6,17 @@ import com.lanretix.android.datatransfer.model.api.VersionInfoApi;
 
 import app.transfer.VersionRepositoryImpl;
 import app.transfer.VersionStore;
-import functions.TwoArgFunction;
-import runtime.Lambda;
-import runtime.Reflection;
-import scope.Scope;
-import parameter.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Builds the VersionStore from the scope's Context and VersionInfoApi. Both must already be
  * registered, or the scope lookup fails.
  */
-public final class VersionInfoDefinition extends Lambda implements TwoArgFunction<Scope, ParametersHolder, VersionStore> {
+public final class VersionInfoDefinition extends Lambda<VersionStore> implements Function2<Scope, ParametersHolder, VersionStore> {
     public static final VersionInfoDefinition INSTANCE = new VersionInfoDefinition();
 
     public VersionInfoDefinition() {

@@ -1,18 +1,18 @@
 package app.di;
 
 import kotlin.jvm.internal.Intrinsics;
-import mb.TwoArgFunction;
-import nb.Lambda;
-import vf.ParametersHolder;
-import wa.WebClient;
-import yf.Qualifier;
-import ya.ClientInterceptor;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import com.squareup.moshi.Moshi;
+import org.koin.core.scope.Scope;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
 /**
  * Singleton WebClient definition with one ClientInterceptor attached; it takes nothing from the
  * container.
  */
-public final class WebClientDefinition extends Lambda implements TwoArgFunction {
+public final class WebClientDefinition extends Lambda implements Function2 {
     public static final WebClientDefinition INSTANCE = new WebClientDefinition();
 
     public WebClientDefinition() {
@@ -21,14 +21,14 @@ public final class WebClientDefinition extends Lambda implements TwoArgFunction 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Qualifier receiver = (Qualifier) obj;
+        Scope receiver = (Scope) obj;
         ParametersHolder it = (ParametersHolder) obj2;
         Intrinsics.checkParameterIsNotNull(receiver, "$this$single");
         Intrinsics.checkParameterIsNotNull(it, "it");
-        WebClient.Builder builder = new WebClient.Builder();
+        Moshi.Builder builder = new Moshi.Builder();
         // The interceptor must be added before the builder is passed to the WebClient constructor
         // to be part of the built client.
-        builder.addInterceptor(new ClientInterceptor());
-        return new WebClient(builder);
+        builder.add(new KotlinJsonAdapterFactory());
+        return builder.build();
     }
 }

@@ -2,22 +2,22 @@ package app.events;
 
 import android.net.Uri;
 
-import app.config.LolaState;
+import config.EnvironmentState;
 
 public final class LolaLoginClient {
     /**
-     * アプリ内で共有する {@code LolaState} のインスタンス。
+     * アプリ内で共有する {@code EnvironmentState} のインスタンス。
      */
-    public static final LolaState sharedState;
+    public static final EnvironmentState sharedState;
 
     static {
-        LolaState instance = LolaState.instance;
-        LolaState current;
-        // Reads LolaState.instance once, at class initialisation, while holding the LolaState
+        EnvironmentState instance = EnvironmentState.instance;
+        EnvironmentState current;
+        // Reads EnvironmentState.instance once, at class initialisation, while holding the EnvironmentState
         // class lock. A later reassignment does not update sharedState, and a null read stays
         // null.
-        synchronized (LolaState.class) {
-            current = LolaState.instance;
+        synchronized (EnvironmentState.class) {
+            current = EnvironmentState.instance;
         }
         sharedState = current;
     }

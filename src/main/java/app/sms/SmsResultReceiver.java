@@ -5,6 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import logging.Logger;
+
 /**
  * Relays responses from another app into the in-process broadcast channel under fixed local action
  * names.
@@ -14,7 +18,7 @@ public abstract class SmsResultReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         Intent intent2 = new Intent();
-        eg.a_2.a.a("SmsResultReceiver:action = " + action);
+        Logger.Companion.debug("SmsResultReceiver:action = " + action);
         // Translate the incoming response action into the local broadcast action.
         String responseAction = "action_response_error";
         if (action != null) {
@@ -39,6 +43,6 @@ public abstract class SmsResultReceiver extends BroadcastReceiver {
         if (extras != null) {
             intent2.putExtras(extras);
         }
-        y1.a_2.a(context).c(intent2);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent2);
     }
 }

@@ -7,6 +7,9 @@ import android.provider.MediaStore
 import app.device.AuthTokenStore
 import app.device.MediaPathResolver
 import app.device.NetworkStatus
+import app.transfer.RequestParams.getRequestKey
+import app.transfer.TransferLookups.getColumnName
+import app.transfer.UploadParams.getParamName
 import preference.PreferenceKey
 import com.lanretix.android.datatransfer.R
 import logging.Logger
@@ -73,14 +76,14 @@ class ApiClient(
         context.getString(
             R.string.api_app_name
         ).lowercase()
-        }_1.1.33_${connectionService.getDeviceId()}"
+        }_1.1.33_${getDeviceId()}"
 
     inner class QueryBuilder() {
         /**
          * Calling build before any setter returns an empty map. A repeated key keeps only its last
          * value.
          */
-        private val params by lazy { mutableMapOf<String, String>() }
+        internal val params by lazy { mutableMapOf<String, String>() }
         fun setMethod(method: String) = apply { params["method"] = method }
 
         fun addSessionId() = apply { params["session_id"] = getLatestSessionId().toString() }

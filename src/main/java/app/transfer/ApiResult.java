@@ -21,9 +21,9 @@ public abstract class ApiResult<T> {
     }
 
     /**
-     * Raw-typed, so a Failure can stand in for any ApiResult type argument.
+     * Generic in T, so a Failure can stand in for any ApiResult type argument.
      */
-    public static final class Failure extends ApiResult {
+    public static final class Failure<T> extends ApiResult<T> {
 
         public final Exception exception;
 
@@ -32,7 +32,7 @@ public abstract class ApiResult<T> {
         }
     }
 
-    public static final class ErrorInfo extends ApiResult {
+    public static final class ErrorInfo<T> extends ApiResult<T> {
 
         public final String code;
         public final String message;

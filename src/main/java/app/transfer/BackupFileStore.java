@@ -5,9 +5,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import core.Unit;
-import coroutines.Continuation;
-import viewmodels.ItemViewModel;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import item.ItemViewModel;
 
 public interface BackupFileStore {
     int getRemainingBytes();

@@ -1,11 +1,12 @@
 package app.transfer;
 
+import com.lanretix.android.datatransfer.model.entity.net.getUserSessionInfo.DownloadList;
 import com.lanretix.android.datatransfer.model.entity.net.setDlStatusInfo.SetDlStatusInfoResponseBody;
 import com.lanretix.android.datatransfer.model.entity.net.setUlStatusInfo.SetUlStatusInfoResponseBody;
 
 import java.util.List;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import status.UlStatusInfo;
 
 /**
@@ -25,5 +26,5 @@ public interface ContactsSyncService {
     /**
      * リストを送信する。
      */
-    Object sendStatusList(List statusList, Continuation cont);
+    Object sendStatusList(List<DownloadList> statusList, Continuation<? super ApiResult<? extends SetDlStatusInfoResponseBody>> cont);
 }

@@ -11,20 +11,20 @@ import java.io.OutputStreamWriter;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import contacts.query.DataProjection;
 import contacts.query.DataSelection;
-import continuations.DebugMetadata;
-import continuations.SuspendLambda;
-import core.LazyUtils;
-import core.Unit;
-import coroutines.Continuation;
-import functions.Function2;
-import json.JsonAdapter;
-import json.JsonEngine;
-import jsonadapters.AdapterFactory;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 import logging.Logger;
-import results.ResultUtils;
+import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
         f = "ContactsRepository.kt",
         l = {},
         m = "invokeSuspend")
-public final class CreateBackupContactListContinuation extends SuspendLambda implements Function2 {
+public final class CreateBackupContactListContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final ContactsRepositoryImpl repository;
     public final OutputStreamWriter writer;
@@ -43,7 +43,7 @@ public final class CreateBackupContactListContinuation extends SuspendLambda imp
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            ResultUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             CoroutineScope coroutineScope = (CoroutineScope) this.scope;
             ContentResolver contentResolver = this.repository.context.getContentResolver();
             ContactsRepositoryImpl repository = this.repository;
@@ -63,7 +63,7 @@ public final class CreateBackupContactListContinuation extends SuspendLambda imp
                         int notesIndex = groupCursor.getColumnIndex("notes");
                         int favoritesIndex = groupCursor.getColumnIndex("favorites");
                         while (groupCursor.moveToNext()) {
-                            GroupData groupData = new GroupData(null, null, null, null, null, null, null, 127, null);
+                            GroupData groupData = new GroupData();
                             groupData.setId(groupCursor.getLong(idIndex));
                             String visible = groupCursor.getString(visibleIndex);
                             // group_visible and favorites are converted with true, while title and
@@ -84,7 +84,7 @@ public final class CreateBackupContactListContinuation extends SuspendLambda imp
                     groupCursor.close();
                 }
             } catch (Exception e) {
-                Logger.log.error(com.facebook.stetho.dumpapp.plugins.a_2.b("[getGroupList] ", e));
+                Logger.log.error("[getGroupList] " + e);
                 if (groupCursor != null) {
                     groupCursor.close();
                 }
@@ -93,9 +93,9 @@ public final class CreateBackupContactListContinuation extends SuspendLambda imp
             // are rethrown.
             Cursor contactCursor = contentResolver.query(ContactsContract.RawContacts.CONTENT_URI, null,
                     DataSelection.SELECT_CONTACT_NOT_DELETED.selection, null, null);
-            JsonEngine.Builder builder = new JsonEngine.Builder();
-            builder.add(new AdapterFactory());
-            JsonAdapter adapter = new JsonEngine(builder).adapter(AddressData.class);
+            Moshi.Builder builder = new Moshi.Builder();
+            builder.add(new KotlinJsonAdapterFactory());
+            JsonAdapter adapter = builder.build().adapter(AddressData.class);
             // Reset before writing, so a null cursor leaves the count at 0.
             this.repository.totalCount = 0;
             if (contactCursor != null) {
@@ -108,17 +108,17 @@ public final class CreateBackupContactListContinuation extends SuspendLambda imp
                     while (contactCursor.moveToNext()) {
                         // Cancellation only breaks the loop. The closing bracket is still written
                         // and the partial count is still stored.
-                        if (!LazyUtils.isActive(coroutineScope)) {
+                        if (!CoroutineScopeKt.isActive(coroutineScope)) {
                             Logger.log.info("extract address canceled.");
                             break;
                         }
                         long rawId = contactCursor.getLong(contactCursor.getColumnIndex("_id"));
                         // 名前・電話番号・メール・所属がすべて空の連絡先は出力しない
-                        if (ContactsRepositoryImpl.isEmptyData(this.repository, contentResolver, rawId, DataProjection.NAME_EMPTY.selection, "vnd.android.cursor.item/name")
-                                && ContactsRepositoryImpl.isEmptyData(this.repository, contentResolver, rawId, DataProjection.PHONE_EMPTY.selection,
+                        if (ContactsRepositoryImpl.isEmptyData(this.repository, contentResolver, rawId, DataProjection.NAME_EMPTY.columns, "vnd.android.cursor.item/name")
+                                && ContactsRepositoryImpl.isEmptyData(this.repository, contentResolver, rawId, DataProjection.PHONE_EMPTY.columns,
                                 "vnd.android.cursor.item/phone_v2") && ContactsRepositoryImpl.isEmptyData(this.repository, contentResolver, rawId,
-                                DataProjection.EMAIL_EMPTY.selection, "vnd.android.cursor.item/email_v2") && ContactsRepositoryImpl.isEmptyData(this.repository,
-                                contentResolver, rawId, DataProjection.ORGANIZATION_EMPTY.selection, "vnd.android.cursor.item/organization")) {
+                                DataProjection.EMAIL_EMPTY.columns, "vnd.android.cursor.item/email_v2") && ContactsRepositoryImpl.isEmptyData(this.repository,
+                                contentResolver, rawId, DataProjection.ORGANIZATION_EMPTY.columns, "vnd.android.cursor.item/organization")) {
                             continue;
                         }
                         // A comma goes before every element after the first, so the array stays
@@ -158,7 +158,7 @@ public final class CreateBackupContactListContinuation extends SuspendLambda imp
 
     public CreateBackupContactListContinuation(ContactsRepositoryImpl repository, OutputStreamWriter writer,
             Continuation<? super CreateBackupContactListContinuation> continuation) {
-        super(continuation);
+        super(2, (Continuation) continuation);
         this.repository = repository;
         this.writer = writer;
     }

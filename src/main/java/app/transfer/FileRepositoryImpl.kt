@@ -32,7 +32,7 @@ class FileRepositoryImpl(
             : ApiResult<FileInfo> {
         return withContext(Dispatchers.IO) {
             try {
-                fileApi.getFileInfo(app.transfer.QueryBuilder().apply {
+                fileApi.getFileInfo(apiHelper.QueryBuilder().apply {
                     setMethod("daikiri.api.file.getFileInfo")
                     addAuthParams()
                     addSessionId()
@@ -45,7 +45,7 @@ class FileRepositoryImpl(
             } catch (e: Exception) {
                 // Any exception from building the query or the call becomes a Failure result
                 // instead of escaping to the caller.
-                ApiResult.Failure(exception = e)
+                ApiResult.Failure(e)
             }
         }
     }
@@ -55,12 +55,12 @@ class FileRepositoryImpl(
             : ApiResult<UploadFileResponseBody> {
         return withContext(Dispatchers.IO) {
             try {
-                fileApi.uploadFile(body = app.transfer.FormBuilder().apply {
+                fileApi.uploadFile(body = apiHelper.FormBuilder().apply {
                     addField(1, "daikiri.api.file.uploadFile")
                     addField(3, apiHelper.getAuToken())
                     addField(4, "1")
                     addField(5, apiHelper.getLatestSessionId().toString())
-                    addField(16, apiHelper.deviceInfo.getDeviceId())
+                    addField(16, apiHelper.connectionService.getNetworkType())
                     addField(17, 3.toString())
                     addField(30, file.name)
                     addField(31, flvm.toString())
@@ -71,27 +71,27 @@ class FileRepositoryImpl(
                     // The file is streamed from disk when the request body is written, so the file
                     // must still exist and be readable until the upload finishes.
                     addFile(33, file.name, file.asRequestBody())
-                }.build(), url = apiHelper.getServerUrl(), apiHelper.getUserAgent())
+                }.build(), host = apiHelper.getServerUrl(), apiHelper.getUserAgent())
                     .toApiCallResultByStatus()
             } catch (e: Exception) {
-                ApiResult.Failure(exception = e)
+                ApiResult.Failure(e)
             }
         }
     }
 
     // 获取文件流
-    override suspend fun downloadFile()
+    override suspend fun getFileSession()
             : Response<ResponseBody> {
         return withContext(Dispatchers.IO) {
             // No try/catch here, unlike the other calls: network and build exceptions propagate to
             // the caller, and the raw Response is returned without status mapping.
             fileApi.downloadFile(
-                app.transfer.QueryBuilder().apply {
+                apiHelper.QueryBuilder().apply {
                     setMethod("daikiri.api.file.downloadFile")
                     addAuthParams()
                     addSessionId()
                     addQuery(6, fileId.toString())
-                }.build(), url = apiHelper.getServerUrl(), userAgent = apiHelper.getUserAgent()
+                }.build(), host = apiHelper.getServerUrl(), userAgent = apiHelper.getUserAgent()
             )
 
         }
@@ -102,15 +102,15 @@ class FileRepositoryImpl(
         return withContext(Dispatchers.IO) {
             try {
                 fileApi.deleteFile(
-                    body = app.transfer.BodyBuilder().apply {
+                    body = apiHelper.BodyBuilder().apply {
                         setMethod("daikiri.api.file.deleteFile")
                         addAuthParams()
                         addSessionId()
                         addBodyField(32, fileId)
-                    }.build(), url = apiHelper.getServerUrl(), userAgent = apiHelper.getUserAgent()
+                    }.build(), host = apiHelper.getServerUrl(), userAgent = apiHelper.getUserAgent()
                 ).toApiCallResultByStatus()
             } catch (e: Exception) {
-                ApiResult.Failure(exception = e)
+                ApiResult.Failure(e)
             }
         }
     }

@@ -6,9 +6,9 @@ import com.lanretix.android.datatransfer.model.entity.net.uploadFile.UploadFileR
 
 import java.io.File;
 
-import coroutines.Continuation;
-import remote.RemoteResponse;
-import transport.ResponsePayload;
+import kotlin.coroutines.Continuation;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 
 /**
  * getFileSession completes with a raw RemoteResponse, while the other calls wrap their result in
@@ -20,7 +20,7 @@ public interface FileService {
      *
      * @param cont コルーチン継続
      */
-    Object getFileSession(Continuation<? super RemoteResponse<ResponsePayload>> cont);
+    Object getFileSession(Continuation<? super Response<ResponseBody>> cont);
 
     /**
      * getFileInfo を送信する。

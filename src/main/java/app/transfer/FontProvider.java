@@ -2,8 +2,8 @@ package app.transfer;
 
 import android.graphics.Typeface;
 
-import core.Unit;
-import coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Only loadFont suspends. getTypeface returns directly, chosen by the bold flag.

@@ -38,6 +38,6 @@ public enum FontStyle {
         // The path is filesDir/font/<fontFileName>. For STYLE1 that is
         // "font/HiraginoKakugo_ProN_W3.otf" under filesDir.
         return new File(context.getFilesDir(),
-                android.support.v4.media.c_2.a("font").append(File.separator).append(fontFileName).toString());
+                new StringBuilder("font").append(File.separator).append(fontFileName).toString());
     }
 }

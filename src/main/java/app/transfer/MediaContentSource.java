@@ -6,14 +6,13 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import kotlin.jvm.internal.Intrinsics;
-import buffer.ByteSource;
-import buffer.DataSink;
-import helpers.StreamAdapters;
-import http.ContentType;
-import http.HttpBody;
-import lang.UnmatchedResultException;
+import okio.Source;
+import okio.BufferedSink;
+import okio.Okio;
+import okhttp3.RequestBody;
+import kotlin.NoWhenBranchMatchedException;
 import media.MediaType;
-import streams.Closeables;
+import kotlin.io.CloseableKt;
 
 import java.io.InputStream;
 
@@ -21,13 +20,13 @@ import java.io.InputStream;
  * Request body that streams one MediaStore image or video, picked by type and row id, into an HTTP
  * sink.
  */
-public final class MediaContentSource extends HttpBody {
+public final class MediaContentSource extends RequestBody {
 
     /**
      * Returned as the content type; nothing here assigns it, so it stays null until set by a
      * caller.
      */
-    public ContentType dataSource;
+    public okhttp3.MediaType dataSource;
     public final Context context;
     public final MediaType mediaType;
     public final long mediaId;
@@ -41,12 +40,12 @@ public final class MediaContentSource extends HttpBody {
     }
 
     @Override
-    public final ContentType contentType() {
+    public final okhttp3.MediaType contentType() {
         return dataSource;
     }
 
     @Override
-    public final void writeTo(final DataSink sink) {
+    public final void writeTo(final BufferedSink sink) {
         try {
             Uri uri;
             // Switches on the enum's declaration order: ordinal 0 reads from the Images
@@ -60,7 +59,7 @@ public final class MediaContentSource extends HttpBody {
                     uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                     break;
                 default:
-                    throw new UnmatchedResultException();
+                    throw new NoWhenBranchMatchedException();
             }
             final ContentResolver contentResolver = context.getContentResolver();
             // The id is appended as a path segment, e.g. id 42 gives the collection URI followed
@@ -70,14 +69,14 @@ public final class MediaContentSource extends HttpBody {
             // A null stream from the resolver means nothing is written and the call returns
             // normally, leaving the body empty.
             if (inputStream != null) {
-                final ByteSource byteStream = StreamAdapters.source(inputStream);
+                final Source byteStream = Okio.source(inputStream);
                 try {
                     sink.writeAll(byteStream);
                 } catch (final Throwable error) {
-                    Closeables.closeFinally(byteStream, error);
+                    CloseableKt.closeFinally(byteStream, error);
                     throw error;
                 }
-                Closeables.closeFinally(byteStream, null);
+                CloseableKt.closeFinally(byteStream, null);
                 // The raw stream is closed only on the success path, after the adapter has been
                 // closed.
                 inputStream.close();

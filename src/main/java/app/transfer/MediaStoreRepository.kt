@@ -20,7 +20,7 @@ import timber.log.Timber
 import java.io.File
 import java.io.FileNotFoundException
 
-internal class LocalMediaRepositoryImpl(
+internal class MediaStoreRepository(
         private val context: Context,
         private val mediaStoreUtils: MediaPathResolver,
         private val exifUtils: StorageProvider)
@@ -61,7 +61,7 @@ internal class LocalMediaRepositoryImpl(
                                 else
                                     file.name
 
-                            val takenAt = exifUtils.getDateTaken(this)
+                            val takenAt = exifUtils.getMediaDateMillis(this)
                             val dateAdded =
                                 getLong(getColumnIndex(MediaStore.MediaColumns.DATE_ADDED)) * 1000
                             // File.lastModified() returns 0 when the path cannot be stat'ed, for
@@ -355,8 +355,8 @@ internal class LocalMediaRepositoryImpl(
     private fun computeFileDigest(file: File) =
         (if (file.exists() && file.isFile && file.canRead())
             fileDigester.sampledHash(
-                    fileSize = file.length(),
-                    media = file.inputStream()
+                    file.length(),
+                    file.inputStream()
             )
         else {
             Timber.e("file is invalid.")

@@ -1,7 +1,7 @@
 package app.transfer;
 
-import async.Resumable;
-import lang.UnitValue;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import com.lanretix.android.datatransfer.model.entity.net.ModelInfo;
 
@@ -13,10 +13,10 @@ public interface ModelRepository {
      * Suspending call; the returned Object is either the result or a marker that the continuation
      * resumes later.
      */
-    Object requestCode(String code, Resumable<? super UnitValue> continuation);
+    Object download(String code, Continuation<? super Unit> continuation);
 
     /**
-     * Read once requestCode has completed.
+     * Read once download has completed.
      */
     List<ModelInfo> getModels();
 }

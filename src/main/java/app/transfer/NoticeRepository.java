@@ -1,7 +1,7 @@
 package app.transfer;
 
-import async.Resumable;
-import lang.UnitValue;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import com.lanretix.android.datatransfer.model.entity.net.NoticeInfo;
 
@@ -13,10 +13,10 @@ public interface NoticeRepository {
      * Suspending load; the returned Object is either the result or a marker that the continuation
      * resumes later.
      */
-    Object loadNotices(Resumable<? super UnitValue> continuation);
+    Object downloadNoticeList(Continuation<? super Unit> continuation);
 
     /**
-     * Read after loadNotices has completed.
+     * Read after downloadNoticeList has completed.
      */
     List<NoticeInfo> getNotices();
 

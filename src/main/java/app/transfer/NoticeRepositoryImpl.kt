@@ -29,7 +29,7 @@ class NoticeRepositoryImpl(
         getNotices()?.takeIf {
             it.isNotEmpty()
         }?.map {
-            it.id
+            it.Id
         }?.let {
             PrefUtils.put(
                 preferences,
@@ -73,7 +73,7 @@ class NoticeRepositoryImpl(
                 localNotices.forEach {
                     // For example, saved ids [1, 2, 3] with checked ids [1, 2] returns true,
                     // because 3 is unchecked.
-                    if (!confirmedIds.contains(it.id)) {
+                    if (!confirmedIds.contains(it.Id)) {
                         return true
                     }
                 }
@@ -146,7 +146,7 @@ class NoticeRepositoryImpl(
                                     }
                                     events.add(
                                         NoticeInfo(
-                                            id = id,
+                                            Id = id,
                                             date = date,
                                             title = title,
                                             url = url

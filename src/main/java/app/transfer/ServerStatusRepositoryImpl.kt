@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 class ServerStatusRepositoryImpl(
     private val serverStatusApi: ServerStatusApi,
-    private val apiHelper: ApiHelper
+    private val apiHelper: ApiClient
 ) : ServerStatusService {
 
     override suspend fun getServerStatus(
@@ -18,20 +18,20 @@ class ServerStatusRepositoryImpl(
         return withContext(Dispatchers.IO) {
             try {
                 serverStatusApi.getServerStatus(
-                    queryMap = app.transfer.QueryBuilder().apply {
+                    body = apiHelper.QueryBuilder().apply {
                         setMethod("daikiri.data.server.getServerStatus")
                         addAuthParams()
                         // The html query is always sent, as "1" when useHtml is true and "0"
                         // otherwise.
                         if (useHtml) {
-                            addQuery(JSONKey.HTML, "1")
+                            addQuery(5, "1")
                         } else {
-                            addQuery(JSONKey.HTML, "0")
+                            addQuery(5, "0")
                         }
                         // device_id is put into params directly instead of through addQuery.
                         params.put("device_id", apiHelper.getDeviceId())
                     }.build(),
-                    url = apiHelper.getServerUrl(),
+                    host = apiHelper.getServerUrl(),
                     userAgent = apiHelper.getUserAgent(),
                 ).toApiCallResultByStatus()
             } catch (e: Exception) {

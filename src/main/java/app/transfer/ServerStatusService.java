@@ -2,7 +2,7 @@ package app.transfer;
 
 import com.lanretix.android.datatransfer.model.entity.net.getServerStatus.ServerStatus;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * This is a suspending call. The returned Object is either the result or the coroutine suspension

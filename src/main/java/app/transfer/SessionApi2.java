@@ -3,7 +3,7 @@ package app.transfer;
 import com.lanretix.android.datatransfer.model.entity.net.createSession.CreateSessionResponseBody;
 import com.lanretix.android.datatransfer.model.entity.net.getUserSessionInfo.UserSessionInfo;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * createSession と getUserSessionInfo を提供するサービス。

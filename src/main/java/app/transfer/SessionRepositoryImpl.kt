@@ -13,30 +13,30 @@ import app.util.PrefUtils
 class SessionRepositoryImpl(
     private val sessionApi: SessionApi,
     private val preferences: SharedPreferences,
-    private val apiHelper: ApiHelper
-) : SessionRepository {
+    private val apiHelper: ApiClient
+) : SessionApi2 {
 
     override suspend fun createSession(): ApiResult<CreateSessionResponseBody> {
         return withContext(Dispatchers.IO) {
             try {
                 sessionApi.createSession(
-                    bodyMap = app.transfer.BodyBuilder().apply {
+                    body = apiHelper.BodyBuilder().apply {
                         setMethod("daikiri.api.member.createSession")
                         addAuthParams()
-                        addBodyField(JSONKey.DEVICE_ID, apiHelper.getDeviceId())
+                        addBodyField(6, apiHelper.getDeviceId())
                         // DEVICE_TYPE is always sent as "0". OS version and model come from the
                         // running device.
-                        addBodyField(JSONKey.DEVICE_TYPE, "0")
-                        addBodyField(JSONKey.OS_VERSION, Build.VERSION.RELEASE)
-                        addBodyField(JSONKey.DEVICE_NAME, Build.MODEL)
+                        addBodyField(7, "0")
+                        addBodyField(8, Build.VERSION.RELEASE)
+                        addBodyField(9, Build.MODEL)
                     }.build(),
-                    url = apiHelper.getServerUrl(),
+                    host = apiHelper.getServerUrl(),
                     userAgent = apiHelper.getUserAgent()
                 ).apply {
                     // The session id is saved only when the status is ok and the body is present.
                     // Otherwise the stored LATEST_SESSION_ID is left unchanged. The response is
                     // passed on to toApiCallResultByStatus either way.
-                    if (isStatOk) {
+                    if (isStatOk()) {
                         createSessionResponseBody?.also {
                             PrefUtils.put(
                                 preferences,
@@ -60,19 +60,19 @@ class SessionRepositoryImpl(
         return withContext(Dispatchers.IO) {
             try {
                 sessionApi.getUserSessionInfo(
-                    queryMap = app.transfer.QueryBuilder().apply {
+                    queries = apiHelper.QueryBuilder().apply {
                         setMethod("daikiri.api.member.getUserSessionStatus")
                         addAuthParams()
                         if (useHtml) {
-                            addQuery(JSONKey.HTML, "1")
+                            addQuery(5, "1")
                         } else {
-                            addQuery(JSONKey.HTML, "0")
+                            addQuery(5, "0")
                         }
                     }.build(),
-                    url = apiHelper.getServerUrl(),
+                    host = apiHelper.getServerUrl(),
                     userAgent = apiHelper.getUserAgent(),
                 ).apply {
-                    if (isStatOk) {
+                    if (isStatOk()) {
                         // When an ok response carries no latest_session_id, the stored id is reset
                         // to the key's default value, so an earlier session id is not kept.
                         userSessionInfo?.latest_session_id?.also {

@@ -23,26 +23,26 @@ class StatusInfoRepositoryImpl(
         // Every call runs on the IO dispatcher, so callers may invoke these from the main thread.
         return withContext(Dispatchers.IO) {
             try {
-                statusApi.setUlStatusInfo(body = app.transfer.BodyBuilder().apply {
+                statusApi.setUlStatusInfo(body = apiHelper.BodyBuilder().apply {
                     setMethod("daikiri.api.member.setUlStatusInfo")
                     addAuthParams()
                     addSessionId()
                     addBodyField(10, status.code.toString())
                     addBodyField(6, apiHelper.getDeviceId())
-                }.build(), url = apiHelper.getServerUrl(), userAgent = apiHelper.getUserAgent())
+                }.build(), host = apiHelper.getServerUrl(), userAgent = apiHelper.getUserAgent())
                     .toApiCallResultByStatus()
             } catch (e: Exception) {
-                ApiResult.Failure(exception = e)
+                ApiResult.Failure(e)
             }
         }
     }
 
     // 设置接收端设备信息
-    override suspend fun setDlStatusInfoCompleted()
+    override suspend fun setDlStatusInfo()
             : ApiResult<SetDlStatusInfoResponseBody> {
         return withContext(Dispatchers.IO) {
             try {
-                statusApi.setDlStatusInfo(body = app.transfer.BodyBuilder().apply {
+                statusApi.setDlStatusInfo(body = apiHelper.BodyBuilder().apply {
                     setMethod("daikiri.api.member.setDlStatusInfo")
                     addAuthParams()
                     addSessionId()
@@ -50,20 +50,20 @@ class StatusInfoRepositoryImpl(
                     // TransferStatus.IN_PROGRESS.code for the same field.
                     addBodyField(11, 2.toString())
                     addBodyField(12, apiHelper.getDeviceId())
-                }.build(), url = apiHelper.getServerUrl(), userAgent = apiHelper.getUserAgent())
+                }.build(), host = apiHelper.getServerUrl(), userAgent = apiHelper.getUserAgent())
                     .toApiCallResultByStatus()
             } catch (e: Exception) {
-                ApiResult.Failure(exception = e)
+                ApiResult.Failure(e)
             }
         }
     }
 
     // 设置接收端为传输中，并上报接收端设备信息
-    override suspend fun setDlStatusInfo(downloadList: List<DownloadList>):
+    override suspend fun sendStatusList(downloadList: List<DownloadList>):
             ApiResult<SetDlStatusInfoResponseBody> {
         return withContext(Dispatchers.IO) {
             try {
-                val body = app.transfer.BodyBuilder().also {
+                val body = apiHelper.BodyBuilder().also {
                     it.setMethod("daikiri.api.member.setDlStatusInfo")
                     it.addAuthParams()
                     it.addSessionId()
@@ -89,13 +89,13 @@ class StatusInfoRepositoryImpl(
                 }.build()
                 statusApi.setDlStatusInfo(
                     body = body,
-                    url = apiHelper.getServerUrl(),
+                    host = apiHelper.getServerUrl(),
                     userAgent = apiHelper.getUserAgent()
                 )
                     .toApiCallResultByStatus()
             } catch (e: Exception) {
                 // Failures never throw out of this method; callers must check the ApiResult.
-                ApiResult.Failure(exception = e)
+                ApiResult.Failure(e)
             }
         }
     }

@@ -1,7 +1,5 @@
 package app.transfer;
 
-import enums.DepositStateMapper;
-
 /**
  * Lookup tables keyed by 1-based codes. Most of them throw on an unknown code, but getStateName
  * and the other name lookups that default return the text "null" instead.
@@ -24,7 +22,7 @@ public final class TransferLookups {
      */
     public static int[] createDefaultIntArray() {
         // The count 13 equals the number of codes handled by getStateName.
-        return DepositStateMapper.values(13);
+        return new int[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13};
     }
 
     /**

@@ -2,7 +2,7 @@ package app.transfer;
 
 import com.lanretix.android.datatransfer.model.entity.net.VersionInfo;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Only fetchVersionInfo suspends; the other members return directly.

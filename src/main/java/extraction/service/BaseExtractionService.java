@@ -11,27 +11,31 @@ import android.net.Network;
 import android.os.BatteryManager;
 import android.os.IBinder;
 
-import androidx.fragment.app.b1_2;
-
 import app.device.NetworkStatus;
 import app.device.NotificationHelper;
 
-import bb.e_2;
-import bb.f_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import formatting.LogFormatter;
 
 import logging.Logger;
 
-import nb.j_2;
-import nb.l_2;
-import nb.x_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
 
 import app.backup.ProcessAction;
 
 import logtag.LogTags;
 
-import tb.k_2;
+import kotlin.reflect.KProperty;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Foreground service that drives extraction and pauses it when WiFi, mobile data or battery
@@ -49,14 +53,14 @@ public abstract class BaseExtractionService extends Service {
      * Holds the delegate descriptor for the startId property; onStartCommand writes through
      * element 0.
      */
-    public static final k_2<Object>[] propertyDelegates = new k_2[]{x_2.b(new l_2(BaseExtractionService.class, "startId", "getStartId()I"))};
+    public static final KProperty<Object>[] propertyDelegates = new KProperty[]{Reflection.mutableProperty1(new MutablePropertyReference1Impl(BaseExtractionService.class, "startId", "getStartId()I", 0))};
     public static final Companion companion = new Companion();
     
-    public final e_2 connectivity = f_2.B(1, new ConnectivityProvider(this));
+    public final Lazy connectivity = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ConnectivityProvider(this));
 
-    public final e_2 notificationBuilder = f_2.B(1, new NotificationBuilderProvider(this));
+    public final Lazy notificationBuilderLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new NotificationBuilderProvider(this));
 
-    public final pb.a_2 startIdProperty = new pb.a_2<>();
+    public final ReadWriteProperty<Object, Integer> startIdProperty = Delegates.INSTANCE.notNull();
 
     public boolean networkCallbackRegistered;
     public boolean receiverRegistered;
@@ -74,7 +78,7 @@ public abstract class BaseExtractionService extends Service {
      */
     public int notificationState = 1;
 
-    public final bb.l_2 localBroadcastManagerLazy = new bb.l_2<>(new LocalBroadcastManagerProvider());
+    public final Lazy localBroadcastManagerLazy = LazyKt.lazy(new LocalBroadcastManagerProvider());
 
     public final ConnectivityManager.NetworkCallback wifiCallback = new ConnectivityManager.NetworkCallback() {
         @Override
@@ -84,7 +88,7 @@ public abstract class BaseExtractionService extends Service {
             // in use and nothing was suspended for WiFi.
             if (isWifiOnly) {
                 updateNotification(buildWifiResumedNotification());
-                getLocalBroadcastManager().c(new Intent("WIFI_RESUMED"));
+                getLocalBroadcastManager().sendBroadcast(new Intent("WIFI_RESUMED"));
             }
         }
 
@@ -94,7 +98,7 @@ public abstract class BaseExtractionService extends Service {
             // WiFi 끊김 -> 추출을 직접 중단시킨다.
             pauseExtraction();
             updateNotification(buildWifiSuspendedNotification());
-            getLocalBroadcastManager().c(new Intent("WIFI_SUSPENDED"));
+            getLocalBroadcastManager().sendBroadcast(new Intent("WIFI_SUSPENDED"));
         }
     };
 
@@ -115,7 +119,7 @@ public abstract class BaseExtractionService extends Service {
                 // 5G/LTE 접속 차단. 추출을 직접 중단시킨다.
                 pauseExtraction();
                 updateNotification(buildMobileSuspendedNotification());
-                getLocalBroadcastManager().c(new Intent("MOBILE_SUSPENDED"));
+                getLocalBroadcastManager().sendBroadcast(new Intent("MOBILE_SUSPENDED"));
             }
         }
     };
@@ -135,14 +139,14 @@ public abstract class BaseExtractionService extends Service {
                 batterySuspended = true;
                 pauseExtraction();
                 updateNotification(buildBatteryLowNotification());
-                getLocalBroadcastManager().c(new Intent("BATTERY_SUSPENDED"));
+                getLocalBroadcastManager().sendBroadcast(new Intent("BATTERY_SUSPENDED"));
             }
             // Resumes only after a battery suspension and only when the status is charging. A
             // level rising while discharging does not resume.
             if (batterySuspended && chargeStatus == BatteryManager.BATTERY_STATUS_CHARGING) {
                 batterySuspended = false;
                 updateNotification(buildWifiResumedNotification());
-                getLocalBroadcastManager().c(new Intent("BATTERY_RESUMED"));
+                getLocalBroadcastManager().sendBroadcast(new Intent("BATTERY_RESUMED"));
             }
         }
       }
@@ -205,7 +209,7 @@ public abstract class BaseExtractionService extends Service {
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
         // Record startId so later code can read it through the delegated property.
-        this.startIdProperty.b(propertyDelegates[0], startId);
+        this.startIdProperty.setValue(this, propertyDelegates[0], startId);
         String action = intent != null ? intent.getAction() : null;
         Logger.Companion.log("action: " + action);
         if ("EXTRACT_START".equals(action)) {
@@ -244,7 +248,7 @@ public abstract class BaseExtractionService extends Service {
             boolean confirmWifiConnection = intent.getBooleanExtra("CONFIRM_WIFI_CONNECTION", true);
             if (confirmWifiConnection && isWifiOnly && !getConnectivity().isWifi()) {
                 updateNotification(buildWifiSuspendedNotification());
-                getLocalBroadcastManager().c(new Intent("WIFI_SUSPENDED"));
+                getLocalBroadcastManager().sendBroadcast(new Intent("WIFI_SUSPENDED"));
                 return START_NOT_STICKY;
             }
             NetworkStatus connectivity = getConnectivity();
@@ -252,7 +256,7 @@ public abstract class BaseExtractionService extends Service {
             // mobile suspension.
             if (!isWifiOnly && !(connectivity.isWifi() || connectivity.isCellular())) {
                 updateNotification(buildMobileSuspendedNotification());
-                getLocalBroadcastManager().c(new Intent("MOBILE_SUSPENDED"));
+                getLocalBroadcastManager().sendBroadcast(new Intent("MOBILE_SUSPENDED"));
                 return START_NOT_STICKY;
             }
             waitForNetwork();
@@ -320,19 +324,19 @@ public abstract class BaseExtractionService extends Service {
         return (NetworkStatus) this.connectivity.getValue();
     }
 
-    public final y1.a_2 getLocalBroadcastManager() {
-        return (y1.a_2) this.localBroadcastManagerLazy.getValue();
+    public final LocalBroadcastManager getLocalBroadcastManager() {
+        return (LocalBroadcastManager) this.localBroadcastManagerLazy.getValue();
     }
 
     public final NotificationHelper getNotificationBuilder() {
-        return (NotificationHelper) this.notificationBuilder.getValue();
+        return (NotificationHelper) this.notificationBuilderLazy.getValue();
     }
 
     /**
      * Once notificationState is 2 it is never reset here, so every later notification is dropped.
      */
     public final void updateNotification(Notification notification) {
-        Logger.Companion.log(LogFormatter.tagMethod(LogTags.getTags()[0], new StringBuilder("[ "), " ] : ", "notificationState=" + b1_2.e(notificationState)));
+        Logger.Companion.log(LogFormatter.tagMethod(LogTags.getTags()[0], new StringBuilder("[ "), " ] : ", "notificationState=" + String.valueOf(notificationState)));
         // 오류인 경우는 메시지만 표시
         if (notificationState == 2) {
             return;
@@ -356,15 +360,15 @@ public abstract class BaseExtractionService extends Service {
     }
 
     // Supplies the local broadcast manager for the application context.
-    private final class LocalBroadcastManagerProvider extends j_2 implements mb.a_2 {
+    private final class LocalBroadcastManagerProvider extends Lambda implements Function0 {
         LocalBroadcastManagerProvider() {
             super(0);
         }
 
         @Override
-        public final Object o() {
+        public final Object invoke() {
             // Built from the application context so the manager outlives this service instance.
-            return y1.a_2.a(getApplicationContext());
+            return LocalBroadcastManager.getInstance(getApplicationContext());
         }
     }
 

@@ -4,17 +4,17 @@ import android.content.ComponentCallbacks;
 
 import app.device.NotificationHelper;
 
-import hb.f_2;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
-import mb.a_2;
+import kotlin.jvm.functions.Function0;
 
-import nb.j_2;
-import nb.x_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lazily resolves NotificationHelper for the given component, without qualifier or parameters.
  */
-public final class NotificationBuilderProvider extends j_2 implements a_2 {
+public final class NotificationBuilderProvider extends Lambda implements Function0 {
     
     public final ComponentCallbacks componentCallbacks;
 
@@ -24,8 +24,8 @@ public final class NotificationBuilderProvider extends j_2 implements a_2 {
     }
 
     @Override
-    public final Object o() {
+    public final Object invoke() {
         // Resolution happens on first getValue of the lazy in the service, not at construction.
-        return f_2.m(componentCallbacks).a(x_2.a(NotificationHelper.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(NotificationHelper.class), null, null);
     }
 }

@@ -2,9 +2,9 @@ package lola.client;
 
 import android.content.Context;
 
-import app.auth.AuthResult;
+import app.auth.ErrorResults;
 
-import app.auth.AuthSuccess;
+import app.auth.StorageErrorResult;
 
 import app.auth.ErrorResult;
 
@@ -48,10 +48,10 @@ public final class LolaTokenStore {
     }
 
     /**
-     * Returns AuthSuccess once the API is built, or a result made from the LOLaException. On
+     * Returns ErrorResults.NONE once the API is built, or a result made from the LOLaException. On
      * failure any earlier api stays in place, because it is assigned only after buildApi returns.
      */
-    public final AuthResult initialize(Context context, String clientId, String environment) {
+    public final StorageErrorResult initialize(Context context, String clientId, String environment) {
         try {
             LOLaCore core = this.core;
             Object found = StringUtils.getValue(ENVIRONMENTS, environment);
@@ -65,10 +65,10 @@ public final class LolaTokenStore {
             this.core.getVersion();
             this.core.getVersion();
             this.api = this.core.buildApi("YOUR_LOLA_APP_ID", clientId);
-            return AuthSuccess.INSTANCE;
+            return ErrorResults.NONE;
         } catch (LOLaException e) {
             e.getMessage();
-            return AuthResult.fromException(e);
+            return StorageErrorResult.fromException(e);
         }
     }
 

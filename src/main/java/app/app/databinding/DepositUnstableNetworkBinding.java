@@ -59,7 +59,7 @@ public final class DepositUnstableNetworkBinding extends RestoreConfirmationBind
         // Index order is fixed by the tables above: 13 is the suspend button and 14 the retry
         // button, though the superclass takes retry first.
         super(bindingComponent, view, (ConstraintLayout) bindings[1], (CustomButton) bindings[14], (CustomButton) bindings[13], (ItemProgressBinding) bindings[2], (ItemProgressBinding) bindings[3], (ItemProgressBinding) bindings[4]);
-        this.context.setTag((Object) null);
+        this.rootLayout.setTag((Object) null);
         setContainedBinding(this.addressItem);
         setContainedBinding(this.pictureItem);
         setContainedBinding(this.videoItem);
@@ -80,7 +80,7 @@ public final class DepositUnstableNetworkBinding extends RestoreConfirmationBind
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final MainViewModel mViewModel = super.mViewModel;
+        final MainViewModel mViewModel = super.viewModel;
         Integer videoCount = null;
         boolean videoRemaining = false;
         boolean videoCompleted = false;
@@ -337,7 +337,7 @@ public final class DepositUnstableNetworkBinding extends RestoreConfirmationBind
 
     @Override
     public final void setViewModel(final MainViewModel mViewModel) {
-        super.mViewModel = mViewModel;
+        super.viewModel = mViewModel;
         synchronized (this) {
             // 0x40 is included in every row mask, so a new view model refreshes all three rows.
             this.dirtyFlags |= 0x40L;

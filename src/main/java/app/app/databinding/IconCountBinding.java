@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
  * Base for an icon with two counts shown in two circular progress includes.
  */
 public abstract class IconCountBinding extends ViewDataBinding {
-    public Drawable icon;
-    public Integer firstCount;
-    public Integer secondCount;
+    public Drawable mIcon;
+    public Integer mFirstCount;
+    public Integer mSecondCount;
     public final CircleProgressBinding firstView;
     public final CircleProgressBinding secondView;
 

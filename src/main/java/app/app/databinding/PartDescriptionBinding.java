@@ -30,7 +30,7 @@ public final class PartDescriptionBinding extends TextLayoutBinding
     private PartDescriptionBinding(final DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
         super(bindingComponent, view, (ConstraintLayout) bindings[0]);
         this.dirtyFlags = -1L;
-        this.context.setTag((Object) null);
+        this.rootLayout.setTag((Object) null);
         view.setTag(R.id.dataBinding, (Object) this);
         this.invalidateAll();
     }

@@ -20,12 +20,12 @@ import com.lanretix.android.datatransfer.view.custom.CustomButton;
  */
 public final class RestoreProgressBinding extends ThreeCardBinding {
 
-    public static final ViewDataBinding.d_2 INCLUDES = new ViewDataBinding.d_2(16);
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(16);
     public static final SparseIntArray VIEWS_WITH_IDS;
     static {
         // The three cards are all the same included layout, inflated into binding slots 2, 3 and 4
         // under the container in slot 1.
-        INCLUDES.a(1, new String[] {"part_list_completed_data", "part_list_completed_data", "part_list_completed_data"}, new int[] {2, 3, 4}, new int[] {R.layout.part_list_completed_data, R.layout.part_list_completed_data, R.layout.part_list_completed_data});
+        INCLUDES.setIncludes(1, new String[] {"part_list_completed_data", "part_list_completed_data", "part_list_completed_data"}, new int[] {2, 3, 4}, new int[] {R.layout.part_list_completed_data, R.layout.part_list_completed_data, R.layout.part_list_completed_data});
         VIEWS_WITH_IDS = new SparseIntArray();
         // Each id maps to its slot in the bindings array; slot 15 is the suspend button passed to
         // the superclass.
@@ -47,86 +47,86 @@ public final class RestoreProgressBinding extends ThreeCardBinding {
      */
     public long dirtyFlags = -1L;
 
-    public RestoreProgressBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public RestoreProgressBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 16 is the total slot count: root, container, three includes and the eleven id'd views.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 16, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private RestoreProgressBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private RestoreProgressBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ItemProgressBinding) bindings[2], (ItemProgressBinding) bindings[3], (ItemProgressBinding) bindings[4], (ConstraintLayout) bindings[1], (CustomButton) bindings[15]);
         ViewDataBinding cardOne = this.cardOne;
         if (cardOne != null) {
             // Makes this binding the cards' parent, so their changes are reported here as local
             // fields 1, 2 and 4.
-            cardOne.k_3 = this;
+            cardOne.mContainingBinding = this;
         }
         ViewDataBinding cardTwo = this.cardTwo;
         if (cardTwo != null) {
-            cardTwo.k_3 = this;
+            cardTwo.mContainingBinding = this;
         }
         ViewDataBinding cardThree = this.cardThree;
         if (cardThree != null) {
-            cardThree.k_3 = this;
+            cardThree.mContainingBinding = this;
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
-        cardsLayout.setTag(null);
+        container.setTag(null);
         // The root carries this binding in its tag so it can be looked up from the view.
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if(dirtyFlags != 0L) {
                 return true;
             }
         }
-        if(this.cardOne.h()) {
+        if(this.cardOne.hasPendingBindings()) {
             return true;
         }
-        if(this.cardTwo.h()) {
+        if(this.cardTwo.hasPendingBindings()) {
             return true;
         }
-        if(this.cardThree.h()) {
+        if(this.cardThree.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x80 is the "bind everything" bit; it also forces the one-time icon and title setup
             // in b().
             dirtyFlags = 128L;
         }
-        this.cardOne.j();
-        this.cardTwo.j();
-        this.cardThree.j();
-        p();
+        this.cardOne.invalidateAll();
+        this.cardTwo.invalidateAll();
+        this.cardThree.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeVideoCount((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeVideoCount((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
                 return onChangeCardTwo((ItemProgressBinding) object, fieldId);
             case 2 :
                 return onChangeCardThree((ItemProgressBinding) object, fieldId);
             case 3 :
-                return onChangePictureCount((androidx.lifecycle.x_2) object, fieldId);
+                return onChangePictureCount((androidx.lifecycle.LiveData) object, fieldId);
             case 4 :
                 return onChangeCardOne((ItemProgressBinding) object, fieldId);
             case 5 :
-                return onChangeAddressCount((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeAddressCount((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeVideoCount(androidx.lifecycle.x_2 viewModelVideoCount, int fieldId) {
+    private boolean onChangeVideoCount(androidx.lifecycle.LiveData viewModelVideoCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -156,7 +156,7 @@ public final class RestoreProgressBinding extends ThreeCardBinding {
         return false;
     }
 
-    private boolean onChangePictureCount(androidx.lifecycle.x_2 viewModelPictureCount, int fieldId) {
+    private boolean onChangePictureCount(androidx.lifecycle.LiveData viewModelPictureCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
@@ -176,7 +176,7 @@ public final class RestoreProgressBinding extends ThreeCardBinding {
         return false;
     }
 
-    private boolean onChangeAddressCount(androidx.lifecycle.x_2 viewModelAddressCount, int fieldId) {
+    private boolean onChangeAddressCount(androidx.lifecycle.LiveData viewModelAddressCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x20L;
@@ -193,20 +193,20 @@ public final class RestoreProgressBinding extends ThreeCardBinding {
             dirtyFlags |= 0x40L;
         }
         // 35 is the generated id for the viewModel property.
-        a(35);
-        p();
+        notifyPropertyChanged(35);
+        requestRebind();
     }
 
     @Override
-    public final void s(androidx.lifecycle.r_2 lifecycleOwner) {
-        super.s(lifecycleOwner);
-        this.cardOne.s(lifecycleOwner);
-        this.cardTwo.s(lifecycleOwner);
-        this.cardThree.s(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.cardOne.setLifecycleOwner(lifecycleOwner);
+        this.cardTwo.setLifecycleOwner(lifecycleOwner);
+        this.cardThree.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -233,11 +233,11 @@ public final class RestoreProgressBinding extends ThreeCardBinding {
             if ((dirtyFlags & 0xc1L) != 0L) {
                 LiveData viewModelVideoCount = viewModel != null ? viewModel.videoCount : null;
                 // Registers the LiveData as local field 0 so its changes call onChangeVideoCount.
-                t(0, viewModelVideoCount);
-                videoCount = viewModelVideoCount != null ? (Integer) viewModelVideoCount.d() : null;
+                updateLiveDataRegistration(0, viewModelVideoCount);
+                videoCount = viewModelVideoCount != null ? (Integer) viewModelVideoCount.getValue() : null;
                 // A null count unboxes to 0, so a missing value shows the card as completed.
                 // Example: -1 gives GONE, 0 gives "completed", 5 gives the remaining text with 5.
-                int count = ViewDataBinding.q(videoCount);
+                int count = ViewDataBinding.safeUnbox(videoCount);
                 videoRemaining = count > 0;
                 boolean videoHidden = count == -1;
                 videoCompleted = count == 0;
@@ -255,9 +255,9 @@ public final class RestoreProgressBinding extends ThreeCardBinding {
 
             if ((dirtyFlags & 0xc8L) != 0L) {
                 LiveData viewModelPictureCount = viewModel != null ? viewModel.pictureCount : null;
-                t(3, viewModelPictureCount);
-                pictureCount = viewModelPictureCount != null ? (Integer) viewModelPictureCount.d() : null;
-                int count = ViewDataBinding.q(pictureCount);
+                updateLiveDataRegistration(3, viewModelPictureCount);
+                pictureCount = viewModelPictureCount != null ? (Integer) viewModelPictureCount.getValue() : null;
+                int count = ViewDataBinding.safeUnbox(pictureCount);
                 boolean pictureHidden = count == -1;
                 pictureRemaining = count > 0;
                 pictureCompleted = count == 0;
@@ -273,9 +273,9 @@ public final class RestoreProgressBinding extends ThreeCardBinding {
 
             if ((dirtyFlags & 0xe0L) != 0L) {
                 LiveData viewModelAddressCount = viewModel != null ? viewModel.addressCount : null;
-                t(5, viewModelAddressCount);
-                addressCount = viewModelAddressCount != null ? (Integer) viewModelAddressCount.d() : null;
-                int count = ViewDataBinding.q(addressCount);
+                updateLiveDataRegistration(5, viewModelAddressCount);
+                addressCount = viewModelAddressCount != null ? (Integer) viewModelAddressCount.getValue() : null;
+                int count = ViewDataBinding.safeUnbox(addressCount);
                 addressRemaining = count > 0;
                 boolean addressHidden = count == -1;
                 addressCompleted = count == 0;
@@ -305,14 +305,14 @@ public final class RestoreProgressBinding extends ThreeCardBinding {
 
         // Formats the remaining string only when the count is positive; otherwise the completed
         // string is used below.
-        String videoText = (dirtyFlags & 0x80000L) != 0L ? e.getResources().getString(R.string.remaining_video, videoCount) : null;
-        String addressText = (dirtyFlags & 0x20000L) != 0L ? e.getResources().getString(R.string.remaining_address, addressCount) : null;
-        String pictureText = (dirtyFlags & 0x2000L) != 0L ? e.getResources().getString(R.string.remaining_picture, pictureCount) : null;
+        String videoText = (dirtyFlags & 0x80000L) != 0L ? mRoot.getResources().getString(R.string.remaining_video, videoCount) : null;
+        String addressText = (dirtyFlags & 0x20000L) != 0L ? mRoot.getResources().getString(R.string.remaining_address, addressCount) : null;
+        String pictureText = (dirtyFlags & 0x2000L) != 0L ? mRoot.getResources().getString(R.string.remaining_picture, pictureCount) : null;
 
         long pictureDirty = dirtyFlags & 0xc8L;
         if (pictureDirty != 0L) {
             if (!pictureRemaining) {
-                pictureText = e.getResources().getString(R.string.remaining_completed);
+                pictureText = mRoot.getResources().getString(R.string.remaining_completed);
             }
         } else {
             // Left null when the count did not change, and the card is then not touched.
@@ -321,7 +321,7 @@ public final class RestoreProgressBinding extends ThreeCardBinding {
         long addressDirty = dirtyFlags & 0xe0L;
         if (addressDirty != 0L) {
             if (!addressRemaining) {
-                addressText = e.getResources().getString(R.string.remaining_completed);
+                addressText = mRoot.getResources().getString(R.string.remaining_completed);
             }
         } else {
             addressText = null;
@@ -329,7 +329,7 @@ public final class RestoreProgressBinding extends ThreeCardBinding {
         long videoDirty = dirtyFlags & 0xc1L;
         if (videoDirty != 0L) {
             if (!videoRemaining) {
-                videoText = e.getResources().getString(R.string.remaining_completed);
+                videoText = mRoot.getResources().getString(R.string.remaining_completed);
             }
         } else {
             videoText = null;
@@ -338,32 +338,32 @@ public final class RestoreProgressBinding extends ThreeCardBinding {
         // Card one shows addresses, card two pictures, card three videos, matching the titles set
         // below.
         if (addressDirty != 0L) {
-            this.cardOne.e.setVisibility(addressVisibility);
-            this.cardOne.setRemainingText(addressText);
-            this.cardOne.setCompleted(addressCompleted);
+            this.cardOne.mRoot.setVisibility(addressVisibility);
+            this.cardOne.setSubtitle(addressText);
+            this.cardOne.setChecked(addressCompleted);
         }
         if ((dirtyFlags & 0x80L) != 0L) {
-            BindingAdapters.setIcon(e, R.drawable.icon_address, this.cardOne);
-            AccessibilityBindingAdapter.setTitle(e, R.string.progress_address, this.cardOne);
-            BindingAdapters.setIcon(e, R.drawable.icon_picture, this.cardTwo);
-            AccessibilityBindingAdapter.setTitle(e, R.string.progress_picture, this.cardTwo);
-            BindingAdapters.setIcon(e, R.drawable.icon_video, this.cardThree);
-            AccessibilityBindingAdapter.setTitle(e, R.string.progress_video, this.cardThree);
+            BindingAdapters.setIcon(mRoot, R.drawable.icon_address, this.cardOne);
+            AccessibilityBindingAdapter.setTitle(mRoot, R.string.progress_address, this.cardOne);
+            BindingAdapters.setIcon(mRoot, R.drawable.icon_picture, this.cardTwo);
+            AccessibilityBindingAdapter.setTitle(mRoot, R.string.progress_picture, this.cardTwo);
+            BindingAdapters.setIcon(mRoot, R.drawable.icon_video, this.cardThree);
+            AccessibilityBindingAdapter.setTitle(mRoot, R.string.progress_video, this.cardThree);
         }
         if (pictureDirty != 0L) {
-            this.cardTwo.e.setVisibility(pictureVisibility);
-            this.cardTwo.setRemainingText(pictureText);
-            this.cardTwo.setCompleted(pictureCompleted);
+            this.cardTwo.mRoot.setVisibility(pictureVisibility);
+            this.cardTwo.setSubtitle(pictureText);
+            this.cardTwo.setChecked(pictureCompleted);
         }
         if (videoDirty != 0L) {
-            this.cardThree.e.setVisibility(videoVisibility);
-            this.cardThree.setRemainingText(videoText);
-            this.cardThree.setCompleted(videoCompleted);
+            this.cardThree.mRoot.setVisibility(videoVisibility);
+            this.cardThree.setSubtitle(videoText);
+            this.cardThree.setChecked(videoCompleted);
         }
 
         // Runs the cards' own pending bindings after their inputs are set.
-        this.cardOne.c();
-        this.cardTwo.c();
-        this.cardThree.c();
+        this.cardOne.executePendingBindings();
+        this.cardTwo.executePendingBindings();
+        this.cardThree.executePendingBindings();
     }
 }

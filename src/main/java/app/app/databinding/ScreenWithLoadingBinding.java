@@ -17,90 +17,90 @@ import com.lanretix.android.datatransfer.view.custom.MaxWidthLayout;
  */
 public final class ScreenWithLoadingBinding extends MaxWidthBinding {
 
-    public static final ViewDataBinding.d_2 INCLUDES = new ViewDataBinding.d_2(4);
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(4);
     static {
         // The loading screen is included under the root (slot 0) into slot 3; the toolbar under
         // the content layout (slot 1) into slot 2.
-        INCLUDES.a(0, new String[] {"part_loading_screen"}, new int[] {3}, new int[] {R.layout.part_loading_screen});
-        INCLUDES.a(1, new String[] {"part_toolbar"}, new int[] {2}, new int[] {R.layout.part_toolbar});
+        INCLUDES.setIncludes(0, new String[] {"part_loading_screen"}, new int[] {3}, new int[] {R.layout.part_loading_screen});
+        INCLUDES.setIncludes(1, new String[] {"part_toolbar"}, new int[] {2}, new int[] {R.layout.part_toolbar});
     }
 
     public long dirtyFlags = -1L;
 
-    public ScreenWithLoadingBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 4, INCLUDES, null));
+    public ScreenWithLoadingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, null));
     }
 
-    private ScreenWithLoadingBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ScreenWithLoadingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (MaxWidthLayout) bindings[1], (LoadingScreenBinding2) bindings[3], (ToolbarBinding) bindings[2]);
-        contentLayout.setTag(null);
+        rootLayout.setTag(null);
         ViewDataBinding loadingScreen = this.loadingScreen;
         if (loadingScreen != null) {
             // Makes this binding the parent of both includes so their changes reach n() as local
             // fields 1 and 6.
-            loadingScreen.k_3 = this;
+            loadingScreen.mContainingBinding = this;
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         ViewDataBinding toolbar = this.toolbar;
         if (toolbar != null) {
-            toolbar.k_3 = this;
+            toolbar.mContainingBinding = this;
         }
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if(dirtyFlags != 0L) {
                 return true;
             }
         }
-        if(this.toolbar.h()) {
+        if(this.toolbar.hasPendingBindings()) {
             return true;
         }
-        if(this.loadingScreen.h()) {
+        if(this.loadingScreen.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x100 is the full-rebind bit; every group mask below includes it together with the
             // view model bit 0x80.
             dirtyFlags = 256L;
         }
-        this.toolbar.j();
-        this.loadingScreen.j();
-        p();
+        this.toolbar.invalidateAll();
+        this.loadingScreen.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field ids match the t() calls in b(): 0 network, 2 login message, 3 notice, 4
         // error, 5 inquiry sent.
         switch (localFieldId) {
             case 0 :
-                return onChangeNetworkAvailable((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeNetworkAvailable((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
                 return onChangeLoadingScreen((LoadingScreenBinding2) object, fieldId);
             case 2 :
-                return onChangeLoginMessage((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeLoginMessage((androidx.lifecycle.LiveData) object, fieldId);
             case 3 :
-                return onChangeNoticeVisible((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeNoticeVisible((androidx.lifecycle.LiveData) object, fieldId);
             case 4 :
-                return onChangeErrorVisible((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeErrorVisible((androidx.lifecycle.LiveData) object, fieldId);
             case 5 :
-                return onChangeInquirySent((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeInquirySent((androidx.lifecycle.LiveData) object, fieldId);
             case 6 :
                 return onChangeToolbar((ToolbarBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeNetworkAvailable(androidx.lifecycle.x_2 viewModelNetworkAvailable, int fieldId) {
+    private boolean onChangeNetworkAvailable(androidx.lifecycle.LiveData viewModelNetworkAvailable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -120,7 +120,7 @@ public final class ScreenWithLoadingBinding extends MaxWidthBinding {
         return false;
     }
 
-    private boolean onChangeLoginMessage(androidx.lifecycle.x_2 viewModelLoginMessage, int fieldId) {
+    private boolean onChangeLoginMessage(androidx.lifecycle.LiveData viewModelLoginMessage, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -130,7 +130,7 @@ public final class ScreenWithLoadingBinding extends MaxWidthBinding {
         return false;
     }
 
-    private boolean onChangeNoticeVisible(androidx.lifecycle.x_2 viewModelNoticeVisible, int fieldId) {
+    private boolean onChangeNoticeVisible(androidx.lifecycle.LiveData viewModelNoticeVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
@@ -140,7 +140,7 @@ public final class ScreenWithLoadingBinding extends MaxWidthBinding {
         return false;
     }
 
-    private boolean onChangeErrorVisible(androidx.lifecycle.x_2 viewModelErrorVisible, int fieldId) {
+    private boolean onChangeErrorVisible(androidx.lifecycle.LiveData viewModelErrorVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x10L;
@@ -150,7 +150,7 @@ public final class ScreenWithLoadingBinding extends MaxWidthBinding {
         return false;
     }
 
-    private boolean onChangeInquirySent(androidx.lifecycle.x_2 viewModelInquirySent, int fieldId) {
+    private boolean onChangeInquirySent(androidx.lifecycle.LiveData viewModelInquirySent, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x20L;
@@ -176,19 +176,19 @@ public final class ScreenWithLoadingBinding extends MaxWidthBinding {
         synchronized(this) {
             dirtyFlags |= 0x80L;
         }
-        a(35);
-        p();
+        notifyPropertyChanged(35);
+        requestRebind();
     }
 
     @Override
-    public final void s(androidx.lifecycle.r_2 lifecycleOwner) {
-        super.s(lifecycleOwner);
-        this.toolbar.s(lifecycleOwner);
-        this.loadingScreen.s(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.toolbar.setLifecycleOwner(lifecycleOwner);
+        this.loadingScreen.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -206,37 +206,37 @@ public final class ScreenWithLoadingBinding extends MaxWidthBinding {
         if ((dirtyFlags & 0x1bdL) != 0L) {
             if ((dirtyFlags & 0x181L) != 0L) {
                 LiveData viewModelNetworkAvailable = viewModel != null ? viewModel.networkAvailable : null;
-                t(0, viewModelNetworkAvailable);
-                viewModelNetworkAvailableValue = viewModelNetworkAvailable != null ? (Boolean) viewModelNetworkAvailable.d() : null;
+                updateLiveDataRegistration(0, viewModelNetworkAvailable);
+                viewModelNetworkAvailableValue = viewModelNetworkAvailable != null ? (Boolean) viewModelNetworkAvailable.getValue() : null;
             } else {
                 viewModelNetworkAvailableValue = null;
             }
             if ((dirtyFlags & 0x184L) != 0L) {
                 LiveData viewModelLoginMessage = viewModel != null ? viewModel.loginMessage : null;
-                t(2, viewModelLoginMessage);
-                viewModelLoginMessageValue = viewModelLoginMessage != null ? (String) viewModelLoginMessage.d() : null;
+                updateLiveDataRegistration(2, viewModelLoginMessage);
+                viewModelLoginMessageValue = viewModelLoginMessage != null ? (String) viewModelLoginMessage.getValue() : null;
             } else {
                 viewModelLoginMessageValue = null;
             }
             if ((dirtyFlags & 0x188L) != 0L) {
                 LiveData viewModelNoticeVisible = viewModel != null ? viewModel.noticeVisible : null;
-                t(3, viewModelNoticeVisible);
-                viewModelNoticeVisibleValue = viewModelNoticeVisible != null ? (Boolean) viewModelNoticeVisible.d() : null;
+                updateLiveDataRegistration(3, viewModelNoticeVisible);
+                viewModelNoticeVisibleValue = viewModelNoticeVisible != null ? (Boolean) viewModelNoticeVisible.getValue() : null;
             } else {
                 viewModelNoticeVisibleValue = null;
             }
             if ((dirtyFlags & 0x190L) != 0L) {
                 LiveData viewModelErrorVisible = viewModel != null ? viewModel.errorVisible : null;
-                t(4, viewModelErrorVisible);
-                viewModelErrorVisibleValue = viewModelErrorVisible != null ? (Boolean) viewModelErrorVisible.d() : null;
+                updateLiveDataRegistration(4, viewModelErrorVisible);
+                viewModelErrorVisibleValue = viewModelErrorVisible != null ? (Boolean) viewModelErrorVisible.getValue() : null;
             } else {
                 viewModelErrorVisibleValue = null;
             }
             if ((dirtyFlags & 0x1a0L) != 0L) {
                 LiveData viewModelInquirySent = viewModel != null ? viewModel.inquirySent : null;
-                t(5, viewModelInquirySent);
+                updateLiveDataRegistration(5, viewModelInquirySent);
                 // A null inquiry value unboxes to false, which hides the loading screen.
-                boolean viewModelInquirySentValueUnboxed = ViewDataBinding.r(viewModelInquirySent != null ? (Boolean) viewModelInquirySent.d() : null);
+                boolean viewModelInquirySentValueUnboxed = ViewDataBinding.safeUnbox(viewModelInquirySent != null ? (Boolean) viewModelInquirySent.getValue() : null);
                 dirtyFlags |= viewModelInquirySentValueUnboxed ? 0x400L : 0x200L;
                 viewModelInquirySentViewVISIBLEViewGONE = viewModelInquirySentValueUnboxed ? View.VISIBLE : View.GONE;
             } else {
@@ -251,24 +251,24 @@ public final class ScreenWithLoadingBinding extends MaxWidthBinding {
         }
         if ((dirtyFlags & 0x1a0L) != 0L) {
             // The loading screen is shown only while the inquiry-sent value is true.
-            this.loadingScreen.e.setVisibility(viewModelInquirySentViewVISIBLEViewGONE);
+            this.loadingScreen.mRoot.setVisibility(viewModelInquirySentViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x188L) != 0L) {
             // Toolbar values are passed as boxed values and may be null when the view model or its
             // LiveData is missing.
-            this.toolbar.setNoticeVisible(viewModelNoticeVisibleValue);
+            this.toolbar.setBackButtonVisible(viewModelNoticeVisibleValue);
         }
         if ((dirtyFlags & 0x181L) != 0L) {
-            this.toolbar.setNetworkAvailable(viewModelNetworkAvailableValue);
+            this.toolbar.setVisibleA(viewModelNetworkAvailableValue);
         }
         if ((dirtyFlags & 0x190L) != 0L) {
-            this.toolbar.setErrorVisible(viewModelErrorVisibleValue);
+            this.toolbar.setVisibleB(viewModelErrorVisibleValue);
         }
         if ((dirtyFlags & 0x184L) != 0L) {
-            this.toolbar.setLoginMessage(viewModelLoginMessageValue);
+            this.toolbar.setTitle(viewModelLoginMessageValue);
         }
         // The includes run their own pending bindings after receiving their new inputs.
-        this.toolbar.c();
-        this.loadingScreen.c();
+        this.toolbar.executePendingBindings();
+        this.loadingScreen.executePendingBindings();
     }
 }

@@ -14,20 +14,20 @@ public final class SimpleLayoutBinding extends EmptyBinding {
 
     public long dirtyFlags = -1L;
 
-    public SimpleLayoutBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public SimpleLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // One slot, the root itself.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private SimpleLayoutBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private SimpleLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if(dirtyFlags != 0L) {
                 return true;
@@ -37,22 +37,22 @@ public final class SimpleLayoutBinding extends EmptyBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Marks the initial pass pending; b() only clears it.
             dirtyFlags = 1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so every change report is ignored.
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }

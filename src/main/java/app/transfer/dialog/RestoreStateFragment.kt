@@ -2,7 +2,7 @@ package app.transfer.dialog
 
 import androidx.navigation.fragment.findNavController
 import logging.Logger
-import app.restore.RestorationLookups
+import app.transfer.TransferLookups
 import app.viewmodel.MainViewModel
 import com.lanretix.android.datatransfer.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -22,7 +22,7 @@ abstract class RestoreStateFragment : RestoreTerminatingFragment()
 
         Logger.log(
             "restoreState: " +
-                    RestorationLookups.getStateName(restoreViewModel.restoreState)
+                    TransferLookups.getStateName(restoreViewModel.restoreState)
         )
 
         // The navigation action is global, so it works from any destination hosting this dialog.

@@ -14,7 +14,7 @@ import app.databinding.ApiErrorDialogBinding;
 import app.databinding.AboutRestoreBindingImpl;
 import app.databinding.ButtonLayoutBinding2;
 import app.databinding.CircularProgressBinding;
-import app.databinding.CircularProgressBinding2;
+import app.databinding.CircleProgressBinding2;
 import app.databinding.CircularProgressListBinding;
 import app.databinding.CompletedDataItemBinding;
 import app.databinding.ContactCompleteBinding;
@@ -110,7 +110,7 @@ import app.databinding.SmsErrorDialogBinding2;
 import app.databinding.SmsErrorDialogBindingImpl;
 import app.databinding.StartScreenBinding;
 import app.databinding.SuspendButtonBinding;
-import app.databinding.TextNoteBinding;
+import app.databinding.MarkBinding;
 import app.databinding.TextPairBindingImpl;
 import app.databinding.ThumbnailItemBinding;
 import app.databinding.ToolbarBinding2;
@@ -761,7 +761,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  80: {
             if ("layout/part_circular_progress_list_restoring_0".equals(tag)) {
-              return new CircularProgressBinding2(component, view);
+              return new CircleProgressBinding2(component, view);
             }
             throw new IllegalArgumentException("The tag for part_circular_progress_list_restoring is invalid. Received: " + tag);
           }
@@ -942,7 +942,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  106: {
         if ("layout/part_text_note_0".equals(tag)) {
-          return new TextNoteBinding(component, view);
+          return new MarkBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for part_text_note is invalid. Received: " + tag);
       }

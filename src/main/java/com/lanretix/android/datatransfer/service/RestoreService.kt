@@ -18,7 +18,7 @@ class RestoreService : BaseExtractionService() {
 
     val controller: RestoreUseCase by inject()
 
-    override fun checkStatus() {
+    override fun waitForNetwork() {
         // canDownload runs in a fresh Main-dispatcher scope that is never cancelled, so it can
         // outlive the service and runs after this method returns.
         CoroutineScope(Dispatchers.Main).launch {
@@ -39,14 +39,14 @@ class RestoreService : BaseExtractionService() {
     }
 
     override fun updateStatus() {
-        // Like checkStatus, completion is reported asynchronously on the main thread; callers must
+        // Like waitForNetwork, completion is reported asynchronously on the main thread; callers must
         // not assume it has happened when this returns.
         CoroutineScope(Dispatchers.Main).launch {
             controller.notifyDownloadCompleted()
         }
     }
 
-    override fun finished() {
+    override fun cleanup() {
         CoroutineScope(Dispatchers.Main).launch {
             controller.finished()
         }
@@ -72,17 +72,17 @@ class RestoreService : BaseExtractionService() {
         return notificationBuilder.createNotification(message)
     }
 
-    override fun buildCancelNotification(): Notification {
+    override fun buildErrorNotification(): Notification {
         var message = getString(R.string.notification_process_cancel)
         return notificationBuilder.createNotification(message)
     }
 
-    override fun buildLowBatteryNotification(): Notification {
+    override fun buildBatteryLowNotification(): Notification {
         var message = getString(R.string.notification_low_battery_suspend)
         return notificationBuilder.createNotification(message)
     }
 
-    override fun buildMobileSuspendNotification(): Notification {
+    override fun buildMobileSuspendedNotification(): Notification {
         var message = getString(R.string.notification_mobile_suspend)
         return notificationBuilder.createNotification(message)
     }
@@ -90,17 +90,17 @@ class RestoreService : BaseExtractionService() {
     /**
      * The action argument is ignored, so every action gets the same process-cancel message.
      */
-    override fun buildActionNotification(action: ProcessAction): Notification {
+    override fun buildStatusNotification(action: ProcessAction): Notification {
         var message = getString(R.string.notification_process_cancel)
         return notificationBuilder.createNotification(message)
     }
 
-    override fun buildProgressNotification(): Notification {
+    override fun buildWifiResumedNotification(): Notification {
         var message = getString(R.string.notification_restoring)
         return notificationBuilder.createNotification(message)
     }
 
-    override fun buildWifiSuspendNotification(): Notification {
+    override fun buildWifiSuspendedNotification(): Notification {
         var message = getString(R.string.notification_wifi_suspend)
         return notificationBuilder.createNotification(message)
     }

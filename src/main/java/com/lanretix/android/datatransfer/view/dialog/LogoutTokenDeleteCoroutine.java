@@ -1,19 +1,19 @@
 package com.lanretix.android.datatransfer.view.dialog;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutine.DebugMetadata;
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import helper.ViewModelHelper;
+import kotlin.ResultKt;
 
 import logging.Logger;
 
-import lola.LolaLoginClient;
+import app.events.LolaLoginClient;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,11 +24,11 @@ import app.viewmodel.SettingsViewModel;
  * flag on success, then finishes the host activity whatever the outcome.
  */
 @DebugMetadata(c= "com.lanretix.android.datatransfer.view.dialog.LogoutDialog$setLayout$binding$1$1$1", f= "LogoutDialog.kt", l= {}, m= "invokeSuspend")
-public final class LogoutTokenDeleteCoroutine extends SuspendLambda implements Function2 {
+public final class LogoutTokenDeleteCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LogoutDialog dialog;
 
     public LogoutTokenDeleteCoroutine(LogoutDialog dialog, Continuation<? super LogoutTokenDeleteCoroutine> completion) {
-        super(completion);
+        super(2, (Continuation) completion);
         this.dialog = dialog;
     }
 
@@ -46,25 +46,25 @@ public final class LogoutTokenDeleteCoroutine extends SuspendLambda implements F
     public final Object invokeSuspend(Object $result) {
         // Rethrows a failure carried in $result before any work; this body has no suspension
         // points, so it runs once to completion.
-        ViewModelHelper.checkResult($result);
-        SettingsViewModel settingsViewModel = dialog.settingsViewModel;
+        ResultKt.throwOnFailure($result);
+        SettingsViewModel settingsViewModel = dialog.logoutViewModel;
         // A null view model means the lateinit property was never set; that path throws instead of
         // deleting.
         if (settingsViewModel != null) {
-            LolaLoginClient.LoginResult deleteResult = settingsViewModel.lolaRepository.deleteData();
+            LolaLoginClient.LoginResult deleteResult = settingsViewModel.getLolaRepository().deleteData();
             // Code 0 is the only success; only then is the login flag cleared, and any other code
             // just logs code and message.
             if (deleteResult.code == 0) {
-                settingsViewModel.setLoginSucceeded(false);
+                settingsViewModel.updateLoginSuccess(false);
                 Logger.instance.log("lola deleted token");
             } else {
                 Logger.instance.log("lola deleteData error: code=" + deleteResult.code + "　message=" + deleteResult.message);
             }
             // Runs on both branches, so a failed delete still closes the host activity.
-            dialog.getHostActivity().finish();
+            dialog.requireActivity().finish();
             return Unit.INSTANCE;
         }
-        Intrinsics.throwUninitializedProperty("settingsViewModel");
+        Intrinsics.throwUninitializedProperty("logoutViewModel");
         throw null;
     }
 }

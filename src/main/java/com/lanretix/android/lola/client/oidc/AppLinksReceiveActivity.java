@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import common.AppBaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Entry point for the App Links redirect; it only forwards the URI to OidcCustomTabsActivity and
  * never stays open.
  */
-public class AppLinksReceiveActivity extends AppBaseActivity {
+public class AppLinksReceiveActivity extends AppCompatActivity {
     /**
      * @see Activity.onCreate(Bundle)
      */

@@ -1,6 +1,6 @@
 package com.lanretix.android.lola.client.oidc;
 
-import lola.LolaLoginClient.AuthCodeResponse;
+import app.events.LolaLoginClient.AuthCodeResponse;
 import util.StringUtils;
 
 /**
@@ -24,7 +24,7 @@ public final class AuthParamFiller {
             result.nonce = StringUtils.isNotEmpty(null) ? "atloginseqoff_true null" : "";
             result.codeChallenge = StringUtils.isNotEmpty(null) ? null : "";
             // Only state is copied from the response; an empty or null state becomes "".
-            result.state = StringUtils.isNotEmpty(req.state) ? req.state : "";
+            result.state = StringUtils.isNotEmpty(req.path) ? req.path : "";
             result.codeChallengeMethod = StringUtils.isNotEmpty(null) ? null : "";
         }
         result.redirectUri = success ? StringUtils.isNotEmpty(null) ? null : "" : "";

@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import common.AppBaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Entry point for the custom URL scheme redirect; same forwarding as AppLinksReceiveActivity, only
  * the way in differs.
  */
-public class CustomURLSchemeReceiveActivity extends AppBaseActivity {
+public class CustomURLSchemeReceiveActivity extends AppCompatActivity {
     /**
      * @see Activity.onCreate(Bundle)
      */

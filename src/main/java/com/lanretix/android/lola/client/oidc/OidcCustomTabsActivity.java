@@ -7,16 +7,16 @@ import android.view.View;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 
-import actionbar.ActionBar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-import common.AppBaseActivity;
-import common.CustomTabsLauncher;
+import config.CustomTabsLauncher;
 
 /**
  * Hosts the Custom Tab for authentication and turns returning to it into a completion, retry or
  * cancel.
  */
-public class OidcCustomTabsActivity extends AppBaseActivity {
+public class OidcCustomTabsActivity extends AppCompatActivity {
     /**
      * @see android.app.Activity.onCreate(Bundle)
      */

@@ -19,17 +19,16 @@ import app.auth.ErrorResults;
 
 import formatting.CodeFormatter;
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.lanretix.android.lola.secure.LOLaApi;
 import com.lanretix.android.lola.secure.RequestObjectParam;
 import com.lanretix.android.lola.secure.exception.LOLaException;
 
-import lola.LolaLoginClient;
+import app.events.LolaLoginClient;
 
 import network.request.CellularNetworkRequester;
 import network.request.ClearingResultListener;
 
-import storage.LolaTokenStore;
+import lola.client.LolaTokenStore;
 
 import util.StringUtils;
 
@@ -77,24 +76,24 @@ public class OidcManager {
         oidcParam = new PkceHelper(activity, parameter);
         this.callback = callback;
         this.clientId = clientId;
-        LolaTokenStore tokenStore = LolaTokenStore.instance;
-        tokenStore.clear();
+        LolaTokenStore tokenStore = LolaTokenStore.INSTANCE;
+        tokenStore.clearMdnCache();
         if (!isNetworkConnect(oidcParam.params.scope)) {
-            finishFailed(new AuthResult(ErrorResults.networkError, null, null));
+            finishFailed(new AuthResult(ErrorResults.SERVER_UNREACHABLE_A, null, null));
             return;
         }
-        LolaTokenStore.ApiCallResult apiCallResult;
+        LolaTokenStore.Failure apiCallResult;
         try {
             LOLaApi api = tokenStore.api;
             if (api == null) {
-                apiCallResult = new LolaTokenStore.ApiCallResult(null, ErrorResults.oidcParamError, null);
+                apiCallResult = new LolaTokenStore.Failure(null, ErrorResults.SYSTEM_ERROR_00, null);
             } else {
                 api.verifyApplication();
-                apiCallResult = new LolaTokenStore.ApiCallResult(null, ErrorResults.httpRequestOK, null);
+                apiCallResult = new LolaTokenStore.Failure(null, ErrorResults.NONE_RESULT, null);
             }
         } catch (LOLaException e) {
             e.getMessage();
-            apiCallResult = new LolaTokenStore.ApiCallResult(e, "52");
+            apiCallResult = new LolaTokenStore.Failure(e, "52");
         }
         // An error code of 0 means success. Any other code, including those mapped from a
         // LOLaException, stops the flow before a browser is opened.
@@ -107,7 +106,7 @@ public class OidcManager {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) { //API 23より前はWebView
             doAuthenticationWebView(clientId, activity);
         } else if (!CustomTabsLauncher.isChromeInstalled(activity)) { //APIバージョン23以上
-            finishFailed(new AuthResult(ErrorResults.chromeUninstall, null, null));
+            finishFailed(new AuthResult(ErrorResults.CHROME_DISABLED_01, null, null));
         } else if (!CustomTabsLauncher.canUseCustomTabs(activity)) {
             doAuthenticationWebView(clientId, activity);
         } else {
@@ -121,7 +120,7 @@ public class OidcManager {
             // Only code 55 stops the flow. Any other error from getMdnByIp is ignored and the
             // authorization URL is still built.
             if (errCode == 55) {
-                finishFailed(new AuthResult(ErrorResults.getMdnFailed, null, null));
+                finishFailed(new AuthResult(ErrorResults.SYSTEM_ERROR_03, null, null));
                 return;
             }
         }
@@ -139,7 +138,7 @@ public class OidcManager {
 
         } catch (UnsupportedEncodingException e) {
             e.getMessage();
-            finishFailed(new AuthResult(ErrorResults.oidcParamError, null, null));
+            finishFailed(new AuthResult(ErrorResults.SYSTEM_ERROR_00, null, null));
             return;
         }
         Intent intent = new Intent(activity, OidcWebViewActivity.class);
@@ -152,7 +151,7 @@ public class OidcManager {
         if (!StringUtils.hasText(null) && oidcParam.params.ready) {
             int errCode = getMdnByIp(activity).code;
             if (errCode == 55) {
-                finishFailed(new AuthResult(ErrorResults.getMdnFailed, null, null));
+                finishFailed(new AuthResult(ErrorResults.SYSTEM_ERROR_03, null, null));
                 return;
             }
         }
@@ -173,7 +172,7 @@ public class OidcManager {
     }
 
     public void lunchCustomTabsFailed() {
-        finishFailed(new AuthResult(ErrorResults.launchCustomTabsFailed, null, null));
+        finishFailed(new AuthResult(ErrorResults.SYSTEM_ERROR_02, null, null));
     }
 
     /**
@@ -183,7 +182,7 @@ public class OidcManager {
      */
     public void finishAuthentication(Uri uri) {
         if (uri == null) {
-            finishFailed(new AuthResult(ErrorResults.backFromCustomTabs, null, null));
+            finishFailed(new AuthResult(ErrorResults.LOGIN_CANCELLED_06, null, null));
             return;
         }
         uri.toString();
@@ -202,27 +201,27 @@ public class OidcManager {
             // Only the exact description HNY50006 maps to the user-deleted result. Every other
             // error, including one with no description, maps to the unknown result.
             if ("HNY50006".equals(errorDescription)) {
-                finishFailed(new AuthResult(ErrorResults.openidFailUserDeleted, authError, authErrorDesc));
+                finishFailed(new AuthResult(ErrorResults.RELOGIN_REQUIRED, authError, authErrorDesc));
             } else {
-                finishFailed(new AuthResult(ErrorResults.openidFailUnknown, authError, authErrorDesc));
+                finishFailed(new AuthResult(ErrorResults.SERVER_FAILURE, authError, authErrorDesc));
             }
             return;
         }
 
         if (oidcParam == null) {
-            finishFailed(new AuthResult(ErrorResults.oidcParamError, null, null));
+            finishFailed(new AuthResult(ErrorResults.SYSTEM_ERROR_00, null, null));
             return;
         }
         String state = uri.getQueryParameter("state");
         // The returned state must equal the value stored in codeVerifier during URL building. A
         // missing or different state fails the flow.
         if (!StringUtils.hasText(state) || !state.equals(oidcParam.codeVerifier)) {
-            finishFailed(new AuthResult(ErrorResults.backFromCustomTabsStateFailed, null, null));
+            finishFailed(new AuthResult(ErrorResults.SYSTEM_ERROR_04, null, null));
             return;
         }
         String code = uri.getQueryParameter("code");
         if (!StringUtils.hasText(code)) {
-            finishFailed(new AuthResult(ErrorResults.httpResponseError, null, null));
+            finishFailed(new AuthResult(ErrorResults.SYSTEM_ERROR_05, null, null));
             return;
         }
         // The authorization code is kept in codeChallenge, and finishSuccess does not clear that
@@ -233,7 +232,7 @@ public class OidcManager {
 
     public void cancelAuthentication() {
         if (activitySpy != null) activitySpy.detach();
-        finishFailed(new AuthResult(ErrorResults.cancelAuthentication, null, null));
+        finishFailed(new AuthResult(ErrorResults.LOGIN_CANCELLED, null, null));
     }
 
     /**
@@ -242,7 +241,7 @@ public class OidcManager {
      */
     private void finishSuccess(Uri uri) {
         if (activitySpy != null) activitySpy.detach();
-        LolaTokenStore.instance.clear();
+        LolaTokenStore.INSTANCE.clearMdnCache();
         if (oidcParam != null) {
             oidcParam.activity = null;
             oidcParam.params = null;
@@ -266,7 +265,7 @@ public class OidcManager {
      */
     private void finishFailed(AuthResult result) {
         if (activitySpy != null) activitySpy.detach();
-        LolaTokenStore.instance.clear();
+        LolaTokenStore.INSTANCE.clearMdnCache();
         deleteData();
         if (this.callback != null) {
             this.callback.onResult(createResult(result), null);
@@ -298,7 +297,7 @@ public class OidcManager {
 
     public void cancelAuthenticationForced() {
         if (activitySpy != null) activitySpy.detach();
-        finishFailed(new AuthResult(ErrorResults.cancelAuthenticationForced, null, null));
+        finishFailed(new AuthResult(ErrorResults.LOGIN_CANCELLED, null, null));
     }
 
     /**
@@ -364,13 +363,15 @@ public class OidcManager {
         HttpURLConnection connection = null;
         try {
             URL url = new URL(getConnectCheckUrl(appId));
-            connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+            connection = (HttpURLConnection) url.openConnection();
 
             connection.setConnectTimeout(1000 * 2);
             connection.setReadTimeout(1000 * 1);
             connection.setRequestMethod("HEAD");
             connection.setDoOutput(false);
-            connection.setDoInput(false);
+            // doInput stays true: a HEAD response has no body, and the JDK's HttpURLConnection
+            // refuses getResponseCode when doInput is false.
+            connection.setDoInput(true);
             connection.connect();
 
             int status = connection.getResponseCode();
@@ -428,10 +429,10 @@ public class OidcManager {
                 retryUrlResult = getAuthenticationUrl(clientId, Integer.parseInt(effKid));
 
             } else {
-                retryUrlResult = new PkceHelper.RetryUrlResult(ErrorResults.oidcParamError, null);
+                retryUrlResult = new PkceHelper.RetryUrlResult(ErrorResults.SYSTEM_ERROR_00, null);
             }
         } catch (NumberFormatException e) {
-            retryUrlResult = new PkceHelper.RetryUrlResult(ErrorResults.oidcParamError, null);
+            retryUrlResult = new PkceHelper.RetryUrlResult(ErrorResults.SYSTEM_ERROR_00, null);
         }
         String logRequestObjectUrl = retryUrlResult.retryUrl;
 
@@ -466,14 +467,14 @@ public class OidcManager {
 
             String codeVerifier = oidcParam.generateRandomString();
             if (!StringUtils.hasText(codeVerifier)) {
-                result = new PkceHelper.RetryUrlResult(ErrorResults.oidcParamError, null);
+                result = new PkceHelper.RetryUrlResult(ErrorResults.SYSTEM_ERROR_00, null);
                 return result;
             }
 
             if (!StringUtils.hasText(oidcParam.params.codeChallengeMethod)) {
                 String rndString = oidcParam.generateRandomString();
                 if (!StringUtils.hasText(rndString)) {
-                    result = new PkceHelper.RetryUrlResult(ErrorResults.oidcParamError, null);
+                    result = new PkceHelper.RetryUrlResult(ErrorResults.SYSTEM_ERROR_00, null);
                     return result;
                 }
             }
@@ -483,13 +484,13 @@ public class OidcManager {
             sr.nextBytes(bytes);
             String state = Base64.encodeToString(bytes, Base64.NO_PADDING + Base64.NO_WRAP + Base64.URL_SAFE);
             if (!StringUtils.hasText(state)) {
-                result = new PkceHelper.RetryUrlResult(ErrorResults.oidcParamError, null);
+                result = new PkceHelper.RetryUrlResult(ErrorResults.SYSTEM_ERROR_00, null);
                 return result;
             }
 
-            String codeChallenge = PkceHelper.computeCodeChallenge(state);
+            String codeChallenge = PkceHelper.computeChallenge(state);
             if (!StringUtils.hasText(codeChallenge)) {
-                result = new PkceHelper.RetryUrlResult(ErrorResults.oidcParamError, null);
+                result = new PkceHelper.RetryUrlResult(ErrorResults.SYSTEM_ERROR_00, null);
                 return result;
             }
 
@@ -526,7 +527,7 @@ public class OidcManager {
 
         String codeVerifier = oidcParam.generateRandomString();
         if (!StringUtils.hasText(codeVerifier)) {
-            result = new PkceHelper.RetryUrlResult(ErrorResults.oidcParamError, null);
+            result = new PkceHelper.RetryUrlResult(ErrorResults.SYSTEM_ERROR_00, null);
             return result;
         }
 
@@ -536,7 +537,7 @@ public class OidcManager {
         } else {
             String rndString = oidcParam.generateRandomString();
             if (!StringUtils.hasText(rndString)) {
-                result = new PkceHelper.RetryUrlResult(ErrorResults.oidcParamError, null);
+                result = new PkceHelper.RetryUrlResult(ErrorResults.SYSTEM_ERROR_00, null);
                 return result;
             }
             authCodeChallengeMethod = rndString;
@@ -549,13 +550,13 @@ public class OidcManager {
         sr.nextBytes(bytes);
         String state = Base64.encodeToString(bytes, Base64.NO_PADDING + Base64.NO_WRAP + Base64.URL_SAFE);
         if (!StringUtils.hasText(state)) {
-            result = new PkceHelper.RetryUrlResult(ErrorResults.oidcParamError, null);
+            result = new PkceHelper.RetryUrlResult(ErrorResults.SYSTEM_ERROR_00, null);
             return result;
         }
 
-        String codeChallenge = PkceHelper.computeCodeChallenge(state);
+        String codeChallenge = PkceHelper.computeChallenge(state);
         if (!StringUtils.hasText(codeChallenge)) {
-            result = new PkceHelper.RetryUrlResult(ErrorResults.oidcParamError, null);
+            result = new PkceHelper.RetryUrlResult(ErrorResults.SYSTEM_ERROR_00, null);
             return result;
         }
 
@@ -565,26 +566,26 @@ public class OidcManager {
         // request parameter.
         if (oidcParam.params.ready) {
             RequestObjectParam requestObjectParam = new RequestObjectParam(authState, codeVerifier, codeChallenge, "S256");
-            LolaTokenStore tokenStore = LolaTokenStore.instance;
+            LolaTokenStore tokenStore = LolaTokenStore.INSTANCE;
             String createdValue = "";
-            LolaTokenStore.RequestObjectResult requestObjectResult;
+            LolaTokenStore.Outcome requestObjectResult;
             try {
                 LOLaApi api = tokenStore.api;
                 if (api == null) {
-                    requestObjectResult = new LolaTokenStore.RequestObjectResult(ErrorResults.oidcParamError, "");
+                    requestObjectResult = new LolaTokenStore.Outcome(ErrorResults.SYSTEM_ERROR_00, "");
                 } else {
                     createdValue = api.createRequestObject(requestObjectParam, effKid);
-                    requestObjectResult = new LolaTokenStore.RequestObjectResult(ErrorResults.httpRequestOK, createdValue);
+                    requestObjectResult = new LolaTokenStore.Outcome(ErrorResults.NONE_RESULT, createdValue);
                 }
             } catch (LOLaException e) {
                 e.getMessage();
-                requestObjectResult = new LolaTokenStore.RequestObjectResult(ErrorResult.fromException(e, "02"), createdValue);
+                requestObjectResult = new LolaTokenStore.Outcome(ErrorResult.fromException(e, "02"), createdValue);
             }
-            if (requestObjectResult.error.code == 55) {
-                result = new PkceHelper.RetryUrlResult(requestObjectResult.error, null);
+            if (requestObjectResult.result.code == 55) {
+                result = new PkceHelper.RetryUrlResult(requestObjectResult.result, null);
                 return result;
             }
-            if (StringUtils.hasText(requestObjectResult.value)) requestObject = requestObjectResult.value;
+            if (StringUtils.hasText(requestObjectResult.message)) requestObject = requestObjectResult.message;
         }
 
         // Every value is encoded before any field of oidcParam is changed. If encoding fails, the
@@ -604,7 +605,7 @@ public class OidcManager {
             authCodeChallengeMethod = URLEncoder.encode(authCodeChallengeMethod, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.getMessage();
-            result = new PkceHelper.RetryUrlResult(ErrorResults.oidcParamError, null);
+            result = new PkceHelper.RetryUrlResult(ErrorResults.SYSTEM_ERROR_00, null);
             return result;
         }
 
@@ -619,7 +620,7 @@ public class OidcManager {
         Object baseUri = StringUtils.getValue(AppConfig.AUTHZ_URL, oidcParam.params.scope);
 
         if (baseUri == null) {
-            result = new PkceHelper.RetryUrlResult(ErrorResults.oidcParamError, null);
+            result = new PkceHelper.RetryUrlResult(ErrorResults.SYSTEM_ERROR_00, null);
             return result;
         }
 
@@ -638,7 +639,7 @@ public class OidcManager {
         if (StringUtils.hasText(authRedirectUri)) uri += "&max_age=" + authRedirectUri;
 
         if (StringUtils.hasText(requestObject)) uri += "&request=" + requestObject;
-        result = new PkceHelper.RetryUrlResult(ErrorResults.httpRequestOK, uri);
+        result = new PkceHelper.RetryUrlResult(ErrorResults.NONE_RESULT, uri);
 
         return result;
     }
@@ -653,29 +654,29 @@ public class OidcManager {
         ErrorResult[] errRet = new ErrorResult[1];
         CellularNetworkRequester networkRequester = new CellularNetworkRequester(
                 (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE));
-        networkRequester.requestListener = (result) -> {
+        networkRequester.listener = (result) -> {
             canRequest[0] = result;
 
             if (result) {
-                LolaTokenStore store = LolaTokenStore.instance;
+                LolaTokenStore store = LolaTokenStore.INSTANCE;
                 Network network = networkRequester.getNetwork();
-                LolaTokenStore.ApiCallResult apiCallResult;
+                LolaTokenStore.Failure apiCallResult;
                 try {
                     LOLaApi api = store.api;
                     if (api == null) {
-                        apiCallResult = new LolaTokenStore.ApiCallResult(null, ErrorResults.oidcParamError, null);
+                        apiCallResult = new LolaTokenStore.Failure(null, ErrorResults.SYSTEM_ERROR_00, null);
                     } else {
                         api.getMdnByIP(network);
-                        apiCallResult = new LolaTokenStore.ApiCallResult(null, ErrorResults.httpRequestOK, null);
+                        apiCallResult = new LolaTokenStore.Failure(null, ErrorResults.NONE_RESULT, null);
                     }
                 } catch (LOLaException e) {
                     e.getMessage();
-                    apiCallResult = new LolaTokenStore.ApiCallResult(e, "51");
+                    apiCallResult = new LolaTokenStore.Failure(e, "51");
                 }
 
                 errRet[0] = apiCallResult.error;
             } else {
-                errRet[0] = ErrorResults.httpRequestOK;
+                errRet[0] = ErrorResults.NONE_RESULT;
             }
             lock.countDown();
         };

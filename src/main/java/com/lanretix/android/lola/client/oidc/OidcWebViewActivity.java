@@ -7,17 +7,15 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import webauth.AppBaseActivity;
-import webauth.AuthRedirectTask;
-import webauth.RedirectWebViewClient;
-import webauth.RetryRequestTask;
+import androidx.appcompat.app.AppCompatActivity;
+
 import util.StringUtils;
 
 /**
  * Hosts the OIDC login page in a full-screen WebView and closes itself once the page navigates to
  * the redirect URL.
  */
-public class OidcWebViewActivity extends AppBaseActivity {
+public class OidcWebViewActivity extends AppCompatActivity {
 
     /* WebView要素 */
     public WebView webView;
@@ -128,14 +126,14 @@ public class OidcWebViewActivity extends AppBaseActivity {
                 } else {
                     // Any other code is handed to a background retry request, and the activity
                     // closes.
-                    new Thread(new RetryRequestTask(result.request)).start();
+                    new Thread(new RetryFailedTask(result)).start();
 
                     webviewActivity.destroyWebView();
                     webviewActivity.finishAndRemoveTask();
                 }
             } else {
                 // A normal redirect is processed in the background, then the screen closes.
-                new Thread(new AuthRedirectTask(url)).start();
+                new Thread(new FinishAuthenticationTask(new Intent(Intent.ACTION_VIEW, Uri.parse(url)))).start();
 
                 webviewActivity.destroyWebView();
                 webviewActivity.finishAndRemoveTask();

@@ -32,7 +32,7 @@ abstract class ResponseChecker<T>(
 
         } else {
             // Error fields may be null or empty when the response omits them.
-            ApiResult.ErrorInfo(code, message, subcode, submessage) as ApiResult<T>
+            ApiResult.ErrorInfo(code, message, subcode, submessage)
         }
     }
 }
