@@ -2,14 +2,14 @@ package app.deposit;
 
 import android.content.Intent;
 
-import mb.l_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import nb.j_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class DepositAddressStartIntent extends j_2 implements l_2 {
+public final class DepositAddressStartIntent extends Lambda<Intent> implements Function1<Intent, Intent> {
 
     @Override
-    public final Object y(Object arg) {
+    public final Intent invoke(Intent arg) {
         Intent intent = (Intent) arg;
         Intrinsics.checkNotNullParameter(intent,
                 "");

@@ -4,17 +4,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import depositmedia.DepositMediaItem;
-import mb.l_2;
+import app.transfer.DepositMediaItem;
+import kotlin.jvm.functions.Function1;
 import media.MediaType;
 import kotlin.jvm.internal.Intrinsics;
-import nb.j_2;
+import kotlin.jvm.internal.Lambda;
 import app.backup.DepositBox;
 
-public final class DepositFileStartIntent extends j_2 implements l_2 {
+public final class DepositFileStartIntent extends Lambda<Intent> implements Function1<Intent, Intent> {
 
     @Override
-    public final Object y(Object arg) {
+    public final Intent invoke(Intent arg) {
         Intent intent = (Intent) arg;
         Intrinsics.checkNotNullParameter(intent, "");
         intent.setAction("DEPOSIT_FILE_START");
@@ -22,9 +22,9 @@ public final class DepositFileStartIntent extends j_2 implements l_2 {
                 Uri.withAppendedPath(this.file.mediaType ==
                         MediaType.PICTURE ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI :
                         MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                        String.valueOf(this.file.mediaInfo.id)));
+                        String.valueOf(this.file.mediaInfo.deviceMediaId)));
         intent.putExtra("ESTIMATED_TIME_SECONDS",
-                this.useCase.estimateSeconds(this.file.mediaInfo.size) + 2);
+                this.useCase.estimateSeconds(this.file.mediaInfo.fileSize) + 2);
         intent.putExtra("DEPOSIT_BOX_POSITION", this.box.position);
         return intent;
     }

@@ -16,9 +16,9 @@ import app.transfer.ContactsSyncService
 import app.transfer.FileService
 import app.transfer.MediaRepository
 import app.transfer.ServerStatusService
-import base.BaseUseCase
+import app.deposit.BaseUseCase
 import com.lanretix.android.datatransfer.R
-import item.DepositMediaItem
+import app.transfer.DepositMediaItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -27,10 +27,12 @@ import logging.Logger
 import logtag.formatFullLog
 import media.MediaType
 import app.backup.DepositBox
-import model.DepositState
-import result.DepositResultList
+import app.transfer.DepositState
+import media.info2.ErrorInfo as DepositResultList
 import status.UlStatusInfo
 import kotlin.properties.Delegates
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 @Suppress("KotlinConstantConditions")
 /**
@@ -46,7 +48,7 @@ class DepositUseCase(
     private val mediaRepository: MediaRepository,
     private val statusInfoRepository: ContactsSyncService,
     private val fileRepository: FileService,
-    private val contactsRepository: BackupFileStore,
+    val contactsRepository: BackupFileStore,
     private val preferences: SharedPreferences
 ) : BaseUseCase(1) {
 
@@ -64,23 +66,23 @@ class DepositUseCase(
      */
     private var parallelNumber: Int by Delegates.notNull()
 
-    private var isPaused = false
+    var isPaused = false
 
     private var isPictureCompleted = false
     private var isVideoCompleted = false
 
-    private var isUploadingFile = false
+    var isUploadingFile = false
 
-    private var uploadedBytes = 0L
+    var uploadedBytes = 0L
 
     private var totalCount = 0
 
     private var depositJob: Job? = null
 
     private var totalSize = 0L
-    private var completedSize = 0L
-    private var totalCapacity: Long = 0
-    private var progressMargin = 0
+    var completedSize = 0L
+    @JvmField var totalCapacity: Long = 0
+    @JvmField var progressMargin = 0
 
     private var bytesPerSecond: Long = 12000000
     private val unitSize: Long = 1024
@@ -98,7 +100,7 @@ class DepositUseCase(
      * sendDepositCompleted and sendDepositFinished all branch on it.
      */
     var executeMediaType: MediaType by Delegates.notNull()
-    private var isInitialized = false
+    var isInitialized = false
     private var isUploadStarted = false
     private var successPictureCount = 0
     private var successVideoCount = 0
@@ -167,14 +169,14 @@ class DepositUseCase(
         }
     }
 
-    private val defaultBoxPosition: DepositBox = DepositBox.UPPER_LEFT
+    @JvmField val defaultBoxPosition: DepositBox = DepositBox.UPPER_LEFT
 
     /**
      * 指定されたIntent処理を実行し、内容をログに記録してブロードキャストを送信します。
      *
      * @param block 実行するIntentのアクションを定義するラムダ関数。
      */
-    private fun sendIntent(block: Intent.() -> Intent) {
+    fun sendIntent(block: Intent.() -> Intent) {
         val intent = block(Intent())
         Logger.d(intent.toString().formatFullLog())
         intent.extras?.let { extras ->
@@ -221,7 +223,7 @@ class DepositUseCase(
      * @param file 対応する [DepositMediaItem]。nullの場合はファイル固有の結果を記録しません。
      * @return 処理が完了したかどうか。true:処理完了, false:処理未完了
      */
-    private fun handleException(
+    fun handleException(
         e: Exception,
         file: DepositMediaItem?
     ) = e.run {
@@ -326,7 +328,7 @@ class DepositUseCase(
             // 10003 stops the run with its own session-stopped broadcast, not the formatted error.
             code == "10003" -> {
                 cancel()
-                sendIntent(DepositSessionErrorStoppedIntent)
+                sendIntent(DepositSessionErrorStoppedIntent.INSTANCE)
                 false
             }
             else -> {
@@ -748,7 +750,7 @@ class DepositUseCase(
         return if (rt > 60) Math.rint(rt.toDouble() / 60).toInt() else 1
     }
 
-    private fun estimateSeconds(sizeByte: Long): Int {
+    fun estimateSeconds(sizeByte: Long): Int {
         val remainingSize: Float
         val bps: Float
         if (sizeByte > 100) {
@@ -768,7 +770,7 @@ class DepositUseCase(
     /**
      * プログレス更新イベントを送信します。
      */
-    private fun sendProgressUpdate() {
+    fun sendProgressUpdate() {
         sendIntent {
             action = "TOTAL_PROGRESS_UPDATE"
             // This divides by totalSize, so initialize() must have run first. A zero total gives
@@ -1064,5 +1066,51 @@ class DepositUseCase(
         }
         Logger.d("uploadFile DONE".formatFullLog())
         return isCancel
+    }
+
+    /**
+     * ADDRESS_START: sends DEPOSIT_FILE_START for the address book, then deletes the old backup file
+     * on the server and uploads the new one (DepositingAddressChecker).
+     */
+    fun depositingAddress() {
+        isPaused = false
+        depositJob = CoroutineScope(Dispatchers.IO).launch {
+            sendIntent(DepositAddressStartIntent(this@DepositUseCase))
+            DepositingAddressChecker(this@DepositUseCase)()
+        }
+    }
+
+    /** PICTURE_START: deposits the picture deposit list in the boxes. */
+    fun depositingPicture() {
+        isCanceled = false
+        isPictureCompleted = false
+        executeMediaType = MediaType.PICTURE
+        depositInParallel(mediaRepository.getUploadList())
+    }
+
+    /** VIDEO_START: deposits the video deposit list in the boxes. */
+    fun depositingVideo() {
+        isCanceled = false
+        isVideoCompleted = false
+        executeMediaType = MediaType.VIDEO
+        depositInParallel(mediaRepository.getDownloadList())
+    }
+
+    /** The name MainViewModel calls. */
+    fun reset(fromDoneDialog: Boolean, count: Int) = initialize(fromDoneDialog, count)
+
+    companion object {
+        /** Entry points of the continuation classes (DeleteAddressContinuation and the others). */
+        @JvmStatic
+        fun deleteAddress(owner: DepositUseCase, continuation: Continuation<Any?>): Any? =
+            suspend { owner.deleteFile() }.startCoroutineUninterceptedOrReturn(continuation)
+
+        @JvmStatic
+        fun uploadAddress(owner: DepositUseCase, continuation: Continuation<Any?>): Any? =
+            suspend { owner.uploadFile() }.startCoroutineUninterceptedOrReturn(continuation)
+
+        @JvmStatic
+        fun depositingIfNeed(owner: DepositUseCase, box: DepositBox?, continuation: Continuation<Any?>): Any? =
+            suspend { owner.depositPendingFiles(box ?: owner.defaultBoxPosition) }.startCoroutineUninterceptedOrReturn(continuation)
     }
 }

@@ -29,7 +29,7 @@ class DepositingAddressChecker(
             // isPaused guards the finished intent so it is sent at most once.
             if (useCase.isPaused.not()) {
                 useCase.isPaused = true
-                useCase.sendIntent(DepositAddressFinishedIntent)
+                useCase.sendIntent(DepositAddressFinishedIntent.INSTANCE)
             }
         }
     }

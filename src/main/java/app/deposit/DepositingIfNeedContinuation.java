@@ -1,18 +1,18 @@
 package app.deposit;
 
-import fb.d_2;
-import hb.c_2;
-import hb.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import app.backup.DepositBox;
 
-@e_2(
+@DebugMetadata(
    f = "DepositUseCase.kt",
    l = {440},
    m = "depositingIfNeed",
    c = "com.lanretix.android.datatransfer.model.usecase.DepositUseCase"
 )
-public final class DepositingIfNeedContinuation extends c_2 {
+public final class DepositingIfNeedContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public DepositUseCase savedUseCase;
@@ -20,14 +20,14 @@ public final class DepositingIfNeedContinuation extends c_2 {
    public final DepositUseCase owner;
 
    @Override
-   public final Object f(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
       return DepositUseCase.depositingIfNeed(this.owner, (DepositBox)null, this);
    }
 
-   public DepositingIfNeedContinuation(DepositUseCase owner, d_2<? super DepositingIfNeedContinuation> completion) {
-      super((d_2) completion);
+   public DepositingIfNeedContinuation(DepositUseCase owner, Continuation<? super DepositingIfNeedContinuation> completion) {
+      super((Continuation) completion);
       this.owner = owner;
    }
 }

@@ -25,11 +25,13 @@ import logging.Logger
 import media.MediaType
 import media.info.MovieTemporaryInfo
 import media.info.PictureTemporaryInfo
-import model.ExtractDepositResult
+import app.deposit.ExtractDepositResult
 import preference.PreferenceKey
 import status.UlStatusInfo
 import logtag.LogTags
 import app.util.PrefUtils
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class ExtractDepositUseCase(
     private val context: Context,
@@ -38,8 +40,8 @@ class ExtractDepositUseCase(
     private val serverStatusRepository: ServerStatusService,
     private val statusInfoRepository: ContactsSyncService,
     private val localMediaRepository: MediaLocalDataSource,
-    private val mediaRepository: MediaRepository,
-    private val networkUtils: MultipartParser,
+    val mediaRepository: MediaRepository,
+    val networkUtils: MultipartParser,
     private val contactsRepository: BackupFileStore
 ) {
 
@@ -355,7 +357,7 @@ class ExtractDepositUseCase(
             // A body or content type that is missing counts as success, and nothing is stored.
             val responseBody = mediaResult.body() ?: return result
             val mediaType = responseBody.contentType() ?: return result
-            val mappedType = networkUtils.mapContentType(mediaType.toString())
+            val mappedType = networkUtils.getContentType(mediaType.toString())
 
             // 1: search result body, 2: media list body
             when (mappedType.ordinal) {
@@ -366,7 +368,7 @@ class ExtractDepositUseCase(
                     // The media-list branch stores the records but keeps the success result. It
                     // never checks a status inside the body.
                     withContext(Dispatchers.IO) {
-                        savePictureInfos(responseBody.string())
+                        SearchPictureRunner(this@ExtractDepositUseCase, responseBody)()
                     }
                 }
                 else -> {
@@ -394,7 +396,7 @@ class ExtractDepositUseCase(
 
             val responseBody = mediaResult.body() ?: return result
             val contentTypeRaw = responseBody.contentType()?.toString() ?: return result
-            val contentType = networkUtils.mapContentType(contentTypeRaw)
+            val contentType = networkUtils.getContentType(contentTypeRaw)
 
             // 1: search result body, 2: media list body
             when (contentType.ordinal) {
@@ -403,7 +405,7 @@ class ExtractDepositUseCase(
                 }
                 2 -> {
                     withContext(Dispatchers.IO) {
-                        saveVideoInfos(responseBody.string())
+                        SearchVideoRunner(this@ExtractDepositUseCase, responseBody)()
                     }
                 }
                 else -> {
@@ -417,7 +419,7 @@ class ExtractDepositUseCase(
         return result
     }
 
-    private suspend fun saveVideoInfos(jsonString: String) {
+    suspend fun saveVideoInfos(jsonString: String) {
         val mediaTempType = Types.newParameterizedType(List::class.java, MediaTemporaryInfo::class.java)
         val mediaTempList = Moshi.Builder()
             .add(KotlinJsonAdapterFactory())
@@ -453,7 +455,7 @@ class ExtractDepositUseCase(
         }
     }
 
-    private suspend fun savePictureInfos(jsonString: String) {
+    suspend fun savePictureInfos(jsonString: String) {
         val type = Types.newParameterizedType(List::class.java, MediaTemporaryInfo::class.java)
         val list = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter<List<MediaTemporaryInfo>>(type).fromJson(jsonString)
 
@@ -625,5 +627,21 @@ class ExtractDepositUseCase(
         // The multiplication is done in Double, and the fraction is truncated toward zero on
         // conversion.
         return (timeMillis * number).toLong()
+    }
+
+    /** The name MainViewModel calls. */
+    suspend fun extract(
+        dataAddress: Boolean, pictureChecked: Boolean, videoChecked: Boolean, optionSd: Boolean
+    ): ExtractDepositResult = extractDepositData(dataAddress, pictureChecked, videoChecked, optionSd)
+
+    companion object {
+        /** Entry points of InsertPictureTemporaryContinuation and InsertMovieTemporaryContinuation. */
+        @JvmStatic
+        fun insertPictureTemporary(owner: ExtractDepositUseCase, jsonString: String?, continuation: Continuation<Any?>): Any? =
+            suspend { owner.savePictureInfos(jsonString ?: "[]") }.startCoroutineUninterceptedOrReturn(continuation)
+
+        @JvmStatic
+        fun insertMovieTemporary(owner: ExtractDepositUseCase, jsonString: String?, continuation: Continuation<Any?>): Any? =
+            suspend { owner.saveVideoInfos(jsonString ?: "[]") }.startCoroutineUninterceptedOrReturn(continuation)
     }
 }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
 import logging.Logger
 import media.MediaType
 import preference.PreferenceKey
-import restore.RestoreResult
+import app.deposit.RestoreResult
 
 class ExtractRestoreUseCase(
     val context: Context,
@@ -289,7 +289,7 @@ class ExtractRestoreUseCase(
                 .adapter(SearchMediaResult::class.java)
         // The result is read through its ResponseChecker view. If the body is not JSON, Moshi
         // throws, and the search method's catch turns that into an exception result.
-        val response: ResponseChecker? = jsonParser.fromJson(bodyStr)
+        val response: ResponseChecker<*>? = jsonParser.fromJson(bodyStr)
         return if (response != null) {
             if (response.isStatOk) {
                 RestoreResult(1)
@@ -322,7 +322,7 @@ class ExtractRestoreUseCase(
                         return@let result
                     }
                     // コンテンツ種別の序数で分岐する
-                    return@let when (networkUtils.mapContentType(contentType.a).ordinal) {
+                    return@let when (networkUtils.getContentType(contentType.toString()).ordinal) {
                         1 -> {
                             parseSearchMediaResult(body.string())
                         }
@@ -371,7 +371,7 @@ class ExtractRestoreUseCase(
                         return@let result
                     }
                     // コンテンツ種別の序数で分岐する
-                    return@let when (networkUtils.mapContentType(contentType.a).ordinal) {
+                    return@let when (networkUtils.getContentType(contentType.toString()).ordinal) {
                         1 -> {
                             parseSearchMediaResult(body.string())
                         }
@@ -637,4 +637,7 @@ class ExtractRestoreUseCase(
             itemId = errorCodeText,
         )
     }
+
+    /** The name MainViewModel calls. */
+    suspend fun extract(): RestoreResult = extractRestoreData()
 }

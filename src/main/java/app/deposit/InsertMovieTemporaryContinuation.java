@@ -2,17 +2,17 @@ package app.deposit;
 
 import java.util.Iterator;
 
-import fb.d_2;
-import hb.c_2;
-import hb.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e_2(
+@DebugMetadata(
    f = "ExtractDepositUseCase.kt",
    l = {781},
    m = "insertMovieTemporary",
    c = "com.lanretix.android.datatransfer.model.usecase.ExtractDepositUseCase"
 )
-public final class InsertMovieTemporaryContinuation extends c_2 {
+public final class InsertMovieTemporaryContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public ExtractDepositUseCase savedUseCase;
@@ -20,14 +20,14 @@ public final class InsertMovieTemporaryContinuation extends c_2 {
    public final ExtractDepositUseCase owner;
 
    @Override
-   public final Object f(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
       return ExtractDepositUseCase.insertMovieTemporary(this.owner, null, this);
    }
 
-   public InsertMovieTemporaryContinuation(ExtractDepositUseCase owner, d_2<? super InsertMovieTemporaryContinuation> completion) {
-      super((d_2) completion);
+   public InsertMovieTemporaryContinuation(ExtractDepositUseCase owner, Continuation<? super InsertMovieTemporaryContinuation> completion) {
+      super((Continuation) completion);
       this.owner = owner;
    }
 }

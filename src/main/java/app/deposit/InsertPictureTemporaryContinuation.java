@@ -2,17 +2,17 @@ package app.deposit;
 
 import java.util.Iterator;
 
-import fb.d_2;
-import hb.c_2;
-import hb.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e_2(
+@DebugMetadata(
    f = "ExtractDepositUseCase.kt",
    l = {743},
    m = "insertPictureTemporary",
    c = "com.lanretix.android.datatransfer.model.usecase.ExtractDepositUseCase"
 )
-public final class InsertPictureTemporaryContinuation extends c_2 {
+public final class InsertPictureTemporaryContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public ExtractDepositUseCase savedUseCase;
@@ -20,14 +20,14 @@ public final class InsertPictureTemporaryContinuation extends c_2 {
    public final ExtractDepositUseCase owner;
 
    @Override
-   public final Object f(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
       return ExtractDepositUseCase.insertPictureTemporary(this.owner, null, this);
    }
 
-   public InsertPictureTemporaryContinuation(ExtractDepositUseCase owner, d_2<? super InsertPictureTemporaryContinuation> completion) {
-      super((d_2) completion);
+   public InsertPictureTemporaryContinuation(ExtractDepositUseCase owner, Continuation<? super InsertPictureTemporaryContinuation> completion) {
+      super((Continuation) completion);
       this.owner = owner;
    }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.lanretix.android.datatransfer.R
 import logging.Logger
 import logtag.LogTags
-import network.NetworkException
+import app.deposit.NetworkException
 import util.stackTraceString
 import java.util.concurrent.CancellationException
 
@@ -41,7 +41,7 @@ class RestoreAddressRunner(
                 // pictureFlag guards the finished intent so it is sent at most once.
                 if (useCase.pictureFlag.not()) {
                     useCase.pictureFlag = true
-                    useCase.broadcastIntent(RestoreAddressFinishedIntent)
+                    useCase.broadcastIntent(RestoreAddressFinishedIntent.INSTANCE)
                 }
             }
             return
@@ -56,7 +56,7 @@ class RestoreAddressRunner(
             response.body()?.let { body ->
                 val mediaType = body.contentType()
                 mediaType?.let {
-                    val type = useCase.networkUtils.getContentTypeCode(it.type)
+                    val type = useCase.networkUtils.getContentTypeCode(it.toString())
                     // Only a deposit-file content type is imported; any other type is read as an
                     // error body.
                     if (type == ContentTypeCode.DEPOSIT_FILE) {

@@ -2,16 +2,16 @@ package app.deposit;
 
 import android.content.Intent;
 
-import mb.l_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import nb.j_2;
-import restorefile.RestoreFile;
+import kotlin.jvm.internal.Lambda;
+import app.transfer.RestoreFile;
 import app.backup.RestoreGroup;
 
-public final class RestoreFileStartIntent extends j_2 implements l_2 {
+public final class RestoreFileStartIntent extends Lambda<Intent> implements Function1<Intent, Intent> {
 
     @Override
-    public final Object y(Object arg) {
+    public final Intent invoke(Intent arg) {
         Intent intent = (Intent) arg;
         Intrinsics.checkNotNullParameter(intent,
                 "");
@@ -20,7 +20,7 @@ public final class RestoreFileStartIntent extends j_2 implements l_2 {
                 this.restoreUseCase.estimateSeconds(this.file.size) + 2);
         intent.putExtra("RESTORE_GROUP_POSITION",
                 this.group.position);
-        intent.putExtra("FILE_NAME", this.file.name);
+        intent.putExtra("FILE_NAME", this.file.fileName);
         return intent;
     }
 

@@ -6,15 +6,15 @@ import android.content.OperationApplicationException
 import android.content.SharedPreferences
 import android.database.sqlite.SQLiteFullException
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import base.BaseUseCase
+import app.deposit.BaseUseCase
 import com.lanretix.android.datatransfer.R
 import com.lanretix.android.datatransfer.model.entity.net.ModelInfo
 import app.device.AppConfig
-import device.ContentType
+import app.deposit.ContentType
 import app.device.DateUtils
 import app.device.MultipartParser
-import device.StorageUtils
-import errors.ErrorItem
+import app.device.MediaPathResolver as StorageUtils
+import media.info2.ErrorInfo as ErrorItem
 import app.backup.RestoreGroup
 import item.ItemViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -24,49 +24,51 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
 import media.MediaType
-import restore.RestoreFile
+import app.transfer.RestoreFile
 import app.transfer.ApiResult
 import app.transfer.BackupFileStore
 import app.transfer.ContactsSyncService
 import app.transfer.FileService
-import transfer.FileType
+import app.transfer.FileType
 import app.transfer.MediaRepository
 import app.transfer.ModelRepository
 import app.transfer.ServerStatusService
-import zip.ZipCrashException
+import java.util.zip.ZipException as ZipCrashException
 import java.util.concurrent.CancellationException
 import kotlin.properties.Delegates
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class RestoreUseCase(
-    private val context: Context,
+    @JvmField val context: Context,
     private val statusInfoRepository: ContactsSyncService,
     private val serverStatusRepository: ServerStatusService,
     private val mediaRepository: MediaRepository,
-    private val fileRepository: FileService,
-    private val contactsRepository: BackupFileStore,
+    val fileRepository: FileService,
+    val contactsRepository: BackupFileStore,
     private val modelInfoRepository: ModelRepository,
     private val preference: SharedPreferences,
-    private val networkUtils: MultipartParser,
+    val networkUtils: MultipartParser,
     private val dateUtils: DateUtils,
     private val stringUtils: AppConfig
 ) : BaseUseCase(1) {
 
     var parallelNumber: Int by Delegates.notNull()
     var executeMediaType: MediaType by Delegates.notNull()
-    private var remainingInt: Int = 0
+    var remainingInt: Int = 0
     private var successPictureCount: Int = 0
     private var successVideoCount: Int = 0
-    private var pictureSentBytes: Long = 0
+    var pictureSentBytes: Long = 0
     private var successPictureBytes: Long = 0
     private var successVideoBytes: Long = 0
-    private var pictureFlag: Boolean = false
+    var pictureFlag: Boolean = false
     private var allPicturesDone: Boolean = false
     private var allVideosDone: Boolean = false
-    private var restoreStartSize: Long = 0
-    private var deemedFileSize: Long = 0
-    private var restoreGroupId: Int = 0
+    var restoreStartSize: Long = 0
+    @JvmField var deemedFileSize: Long = 0
+    @JvmField var restoreGroupId: Int = 0
     private var restoreTotalSize: Long = 0
-    private var executedFileSize: Long = 0
+    var executedFileSize: Long = 0
     private var bitRate: Long = 12000000
     private val lock = Any()
     private var restoreIndex = 0
@@ -81,7 +83,7 @@ class RestoreUseCase(
     private var fileList: List<ItemViewModel> = arrayListOf()
     private var restoreFiles: List<RestoreFile> = listOf()
     private var modelInfo: ModelInfo = ModelInfo()
-    private var accountInfo = arrayListOf<String?>("", "")
+    var accountInfo = arrayListOf<String?>("", "")
     private var skipExisting: Boolean = false
     private val comparator = compareByDescending<ItemViewModel> { it.size }.thenBy { it.name }
 
@@ -90,8 +92,8 @@ class RestoreUseCase(
     private val executedVideos: ArrayList<RestoreFile> = arrayListOf()
     private val parallelJobs = arrayListOf<Job>()
     private var mediaJob: Job? = null
-    private var hasPendingRestore = false
-    private var restoring: Boolean = false
+    @JvmField var hasPendingRestore = false
+    var restoring: Boolean = false
 
     /**
      * Cancellation uses the isCanceled flag as well as the job cancels, because the workers check
@@ -496,7 +498,7 @@ class RestoreUseCase(
      */
     fun updateErrorMap(message: String?, file: RestoreFile?) {
         if (file == null) {
-            val errorMessage = ErrorItem(isGeneralError = true, message = message.orEmpty())
+            val errorMessage = ErrorItem(true, message.orEmpty(), 1013)
             if (errorGroups.none { groups -> groups.isNotEmpty() && groups[0].isGeneralError }) {
                 errorGroups.add(
                     arrayListOf(errorMessage)
@@ -934,4 +936,44 @@ class RestoreUseCase(
         mediaRepository.deleteTemporaryFiles()
     }
 
+    /**
+     * ADDRESS_START: sends RESTORE_FILE_START for the address book, then downloads the backup file
+     * and imports it (RestoreAddressRunner).
+     */
+    fun restoringAddress() {
+        pictureFlag = false
+        mediaJob = CoroutineScope(Dispatchers.IO).launch {
+            broadcastIntent(RestoreMediaAddressStartIntent(this@RestoreUseCase))
+            RestoreAddressRunner(this@RestoreUseCase)()
+        }
+    }
+
+    /** PICTURE_START: restores the picture restore list in the groups. */
+    fun restoringPicture() {
+        isCanceled = false
+        allPicturesDone = false
+        executeMediaType = MediaType.PICTURE
+        restoringInParallel(mediaRepository.getLocalMedia())
+    }
+
+    /** VIDEO_START: restores the video restore list in the groups. */
+    fun restoringVideo() {
+        isCanceled = false
+        allVideosDone = false
+        executeMediaType = MediaType.VIDEO
+        restoringInParallel(mediaRepository.getSavedMedia())
+    }
+
+    /** The name RestoreAddressRunner calls. */
+    fun updateErrorMap2(message: String?, file: RestoreFile?) = updateErrorMap(message, file)
+
+    /** The name MainViewModel calls. */
+    fun reset(volumeSize: Long, groupId: Int, skipExistingFiles: Boolean) = initialize(volumeSize, groupId, skipExistingFiles)
+
+    companion object {
+        /** Entry point of RestoringIfNeedContinuation. */
+        @JvmStatic
+        fun restoringIfNeed(owner: RestoreUseCase, group: RestoreGroup?, continuation: Continuation<Any?>): Any? =
+            suspend { owner.restoringIfNeed(group ?: RestoreGroup.GROUP1) }.startCoroutineUninterceptedOrReturn(continuation)
+    }
 }

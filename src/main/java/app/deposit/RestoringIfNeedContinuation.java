@@ -1,18 +1,18 @@
 package app.deposit;
 
-import fb.d_2;
-import hb.c_2;
-import hb.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import app.backup.RestoreGroup;
 
-@e_2(
+@DebugMetadata(
    f = "RestoreUseCase.kt",
    l = {636},
    m = "restoringIfNeed",
    c = "com.lanretix.android.datatransfer.model.usecase.RestoreUseCase"
 )
-public final class RestoringIfNeedContinuation extends c_2 {
+public final class RestoringIfNeedContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public RestoreUseCase savedUseCase;
@@ -20,14 +20,14 @@ public final class RestoringIfNeedContinuation extends c_2 {
    public final RestoreUseCase owner;
 
    @Override
-   public final Object f(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
       return RestoreUseCase.restoringIfNeed(this.owner, (RestoreGroup)null, this);
    }
 
-   public RestoringIfNeedContinuation(RestoreUseCase owner, d_2<? super RestoringIfNeedContinuation> completion) {
-      super((d_2) completion);
+   public RestoringIfNeedContinuation(RestoreUseCase owner, Continuation<? super RestoringIfNeedContinuation> completion) {
+      super((Continuation) completion);
       this.owner = owner;
    }
 }

@@ -2,17 +2,17 @@ package app.deposit;
 
 import java.io.File;
 
-import fb.d_2;
-import hb.c_2;
-import hb.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e_2(
+@DebugMetadata(
    f = "DepositUseCase.kt",
    l = {632},
    m = "uploadAddress",
    c = "com.lanretix.android.datatransfer.model.usecase.DepositUseCase"
 )
-public final class UploadAddressContinuation extends c_2 {
+public final class UploadAddressContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public DepositUseCase savedUseCase;
@@ -22,14 +22,14 @@ public final class UploadAddressContinuation extends c_2 {
    public final DepositUseCase owner;
 
    @Override
-   public final Object f(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
       return DepositUseCase.uploadAddress(this.owner, this);
    }
 
-   public UploadAddressContinuation(DepositUseCase owner, d_2<? super UploadAddressContinuation> completion) {
-      super((d_2) completion);
+   public UploadAddressContinuation(DepositUseCase owner, Continuation<? super UploadAddressContinuation> completion) {
+      super((Continuation) completion);
       this.owner = owner;
    }
 }

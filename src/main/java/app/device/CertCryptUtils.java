@@ -103,7 +103,7 @@ public final class CertCryptUtils {
         throw new CertCryptUtils.NotInitializedException();
     }
 
-    public static final class CertEmptyException extends Exception {
+    public static final class CertEmptyException extends RuntimeException {
         public CertEmptyException() {
             super("Cert empty");
         }

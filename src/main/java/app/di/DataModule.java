@@ -49,7 +49,7 @@ public final class DataModule extends Lambda<Unit> implements Function1<Module, 
             module.getEagerInstances().add(created0);
         }
 
-        ContactsSyncDefinition definition1 = ContactsSyncDefinition.INSTANCE;
+        StatusRepositoryDefinition definition1 = StatusRepositoryDefinition.INSTANCE;
         Qualifier kind1 = ScopeRegistry.Companion.getRootScopeQualifier();
         BeanDefinition<ContactsSyncService> target1 = new BeanDefinition(kind1, Reflection.getOrCreateKotlinClass(ContactsSyncService.class), null, definition1, org.koin.core.definition.Kind.Singleton, kotlin.collections.CollectionsKt.emptyList());
         SingleInstanceFactory created1 = Configurator.createAndConfigure(target1, module);
@@ -58,7 +58,7 @@ public final class DataModule extends Lambda<Unit> implements Function1<Module, 
         }
 
         // MediaRepoDefinition supplies MediaRepository.
-        MediaRepoDefinition definition2 = MediaRepoDefinition.INSTANCE;
+        MediaRepositoryDefinition2 definition2 = MediaRepositoryDefinition2.INSTANCE;
         Qualifier kind2 = ScopeRegistry.Companion.getRootScopeQualifier();
         BeanDefinition<MediaRepository> target2 = new BeanDefinition(kind2, Reflection.getOrCreateKotlinClass(MediaRepository.class), null, definition2, org.koin.core.definition.Kind.Singleton, kotlin.collections.CollectionsKt.emptyList());
         SingleInstanceFactory created2 = Configurator.createAndConfigure(target2, module);
@@ -66,7 +66,7 @@ public final class DataModule extends Lambda<Unit> implements Function1<Module, 
             module.getEagerInstances().add(created2);
         }
 
-        FileServiceDefinition definition3 = FileServiceDefinition.INSTANCE;
+        FileRepositoryDefinition definition3 = FileRepositoryDefinition.INSTANCE;
         Qualifier kind3 = ScopeRegistry.Companion.getRootScopeQualifier();
         BeanDefinition<FileService> target3 = new BeanDefinition(kind3, Reflection.getOrCreateKotlinClass(FileService.class), null, definition3, org.koin.core.definition.Kind.Singleton, kotlin.collections.CollectionsKt.emptyList());
         SingleInstanceFactory created3 = Configurator.createAndConfigure(target3, module);
@@ -74,7 +74,7 @@ public final class DataModule extends Lambda<Unit> implements Function1<Module, 
             module.getEagerInstances().add(created3);
         }
 
-        ServerStatusDefinition definition4 = ServerStatusDefinition.INSTANCE;
+        ServerStatusRepositoryDefinition definition4 = ServerStatusRepositoryDefinition.INSTANCE;
         Qualifier kind4 = ScopeRegistry.Companion.getRootScopeQualifier();
         BeanDefinition<ServerStatusService> target4 = new BeanDefinition(kind4, Reflection.getOrCreateKotlinClass(ServerStatusService.class), null, definition4, org.koin.core.definition.Kind.Singleton, kotlin.collections.CollectionsKt.emptyList());
         SingleInstanceFactory created4 = Configurator.createAndConfigure(target4, module);
@@ -82,7 +82,7 @@ public final class DataModule extends Lambda<Unit> implements Function1<Module, 
             module.getEagerInstances().add(created4);
         }
 
-        ModelRepositoryDefinition definition5 = ModelRepositoryDefinition.INSTANCE;
+        ModelInfoRepositoryDefinition definition5 = ModelInfoRepositoryDefinition.INSTANCE;
         Qualifier kind5 = ScopeRegistry.Companion.getRootScopeQualifier();
         BeanDefinition<ModelRepository> target5 = new BeanDefinition(kind5, Reflection.getOrCreateKotlinClass(ModelRepository.class), null, definition5, org.koin.core.definition.Kind.Singleton, kotlin.collections.CollectionsKt.emptyList());
         SingleInstanceFactory created5 = Configurator.createAndConfigure(target5, module);
@@ -90,7 +90,7 @@ public final class DataModule extends Lambda<Unit> implements Function1<Module, 
             module.getEagerInstances().add(created5);
         }
 
-        NoticeRepositoryDefinition definition6 = NoticeRepositoryDefinition.INSTANCE;
+        NoticeListRepositoryDefinition definition6 = NoticeListRepositoryDefinition.INSTANCE;
         Qualifier kind6 = ScopeRegistry.Companion.getRootScopeQualifier();
         BeanDefinition<NoticeRepository> target6 = new BeanDefinition(kind6, Reflection.getOrCreateKotlinClass(NoticeRepository.class), null, definition6, org.koin.core.definition.Kind.Singleton, kotlin.collections.CollectionsKt.emptyList());
         SingleInstanceFactory created6 = Configurator.createAndConfigure(target6, module);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lanretix.android.datatransfer.model.MediaInfoDatabase;
 
-import helpers.NavigationHelper;
+import androidx.room.Room;
 import errors.MissingContextException;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -33,6 +33,6 @@ public final class MediaInfoDatabaseDefinition extends Lambda<MediaInfoDatabase>
         } catch (Exception e) { throw new MissingContextException(); }
         // Each invoke builds a new database instance, so this should be registered as a single
         // instance to avoid opening several.
-        return (MediaInfoDatabase) NavigationHelper.databaseBuilder(context, MediaInfoDatabase.class, "Media").build();
+        return (MediaInfoDatabase) Room.databaseBuilder(context, MediaInfoDatabase.class, "Media").build();
     }
 }

@@ -3,7 +3,7 @@ package app.di;
 import app.device.AppConfig;
 import app.device.AuthTokenStore;
 import app.device.DateUtils;
-import app.device.DeviceInfo;
+import app.device.CertCryptUtils;
 import app.device.MediaPathResolver;
 import app.device.MultipartParser;
 import app.device.NotificationHelper;
@@ -78,7 +78,7 @@ public final class PrimaryModule extends Lambda<Unit> implements Function1<Modul
             module.getEagerInstances().add(created3);
         }
 
-        NotificationDefinition definition4 = NotificationDefinition.INSTANCE;
+        ContextHelperDefinition definition4 = ContextHelperDefinition.INSTANCE;
         Qualifier kind4 = ScopeRegistry.Companion.getRootScopeQualifier();
         BeanDefinition<NotificationHelper> target4 = new BeanDefinition(kind4, Reflection.getOrCreateKotlinClass(NotificationHelper.class), null, definition4, org.koin.core.definition.Kind.Singleton, kotlin.collections.CollectionsKt.emptyList());
         SingleInstanceFactory created4 = Configurator.createAndConfigure(target4, module);
@@ -86,7 +86,7 @@ public final class PrimaryModule extends Lambda<Unit> implements Function1<Modul
             module.getEagerInstances().add(created4);
         }
 
-        MediaPathDefinition definition5 = MediaPathDefinition.INSTANCE;
+        ContentResolverDefinition definition5 = ContentResolverDefinition.INSTANCE;
         Qualifier kind5 = ScopeRegistry.Companion.getRootScopeQualifier();
         BeanDefinition<MediaPathResolver> target5 = new BeanDefinition(kind5, Reflection.getOrCreateKotlinClass(MediaPathResolver.class), null, definition5, org.koin.core.definition.Kind.Singleton, kotlin.collections.CollectionsKt.emptyList());
         SingleInstanceFactory created5 = Configurator.createAndConfigure(target5, module);
@@ -94,7 +94,7 @@ public final class PrimaryModule extends Lambda<Unit> implements Function1<Modul
             module.getEagerInstances().add(created5);
         }
 
-        StorageDefinition definition6 = StorageDefinition.INSTANCE;
+        LocalFileStoreDefinition definition6 = LocalFileStoreDefinition.INSTANCE;
         Qualifier kind6 = ScopeRegistry.Companion.getRootScopeQualifier();
         BeanDefinition<StorageProvider> target6 = new BeanDefinition(kind6, Reflection.getOrCreateKotlinClass(StorageProvider.class), null, definition6, org.koin.core.definition.Kind.Singleton, kotlin.collections.CollectionsKt.emptyList());
         SingleInstanceFactory created6 = Configurator.createAndConfigure(target6, module);
@@ -102,7 +102,7 @@ public final class PrimaryModule extends Lambda<Unit> implements Function1<Modul
             module.getEagerInstances().add(created6);
         }
 
-        AuthTokenDefinition definition7 = AuthTokenDefinition.INSTANCE;
+        PreferenceStoreDefinition3 definition7 = PreferenceStoreDefinition3.INSTANCE;
         Qualifier kind7 = ScopeRegistry.Companion.getRootScopeQualifier();
         BeanDefinition<AuthTokenStore> target7 = new BeanDefinition(kind7, Reflection.getOrCreateKotlinClass(AuthTokenStore.class), null, definition7, org.koin.core.definition.Kind.Singleton, kotlin.collections.CollectionsKt.emptyList());
         SingleInstanceFactory created7 = Configurator.createAndConfigure(target7, module);
@@ -110,9 +110,9 @@ public final class PrimaryModule extends Lambda<Unit> implements Function1<Modul
             module.getEagerInstances().add(created7);
         }
 
-        DeviceInfoDefinition definition8 = DeviceInfoDefinition.INSTANCE;
+        LocalStorageDefinition definition8 = LocalStorageDefinition.INSTANCE;
         Qualifier kind8 = ScopeRegistry.Companion.getRootScopeQualifier();
-        BeanDefinition<DeviceInfo> target8 = new BeanDefinition(kind8, Reflection.getOrCreateKotlinClass(DeviceInfo.class), null, definition8, org.koin.core.definition.Kind.Singleton, kotlin.collections.CollectionsKt.emptyList());
+        BeanDefinition<CertCryptUtils> target8 = new BeanDefinition(kind8, Reflection.getOrCreateKotlinClass(CertCryptUtils.class), null, definition8, org.koin.core.definition.Kind.Singleton, kotlin.collections.CollectionsKt.emptyList());
         SingleInstanceFactory created8 = Configurator.createAndConfigure(target8, module);
         if (module.get_createdAtStart()) {
             module.getEagerInstances().add(created8);

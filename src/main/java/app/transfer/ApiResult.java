@@ -7,7 +7,7 @@ import logging.Logger;
 /**
  * Outcome of an API call: a value, a thrown exception, or an error reported by the server.
  */
-public abstract class ApiResult<T> {
+public abstract sealed class ApiResult<T> permits ApiResult.Success, ApiResult.Failure, ApiResult.ErrorInfo {
 
     public static final class Success<T> extends ApiResult<T> {
 

@@ -33,4 +33,13 @@ interface MediaLocalDataSource {
     fun countFailed(): Int
 
     fun clearAll()
+
+    // The names app/deposit calls.
+    suspend fun getMediaPage(targetUsageBytes: Long, includeExternal: Boolean): List<PictureInfo> = getLocalPicture(targetUsageBytes, includeExternal)
+
+    suspend fun getTasks(targetUsageBytes: Long, includeExternal: Boolean): List<MovieInfo> = getLocalMovie(targetUsageBytes, includeExternal)
+
+    fun countPending(includeExternal: Boolean): Int = getPictureCount(includeExternal)
+
+    fun countMedia(includeExternal: Boolean): Int = getVideoCount(includeExternal)
 }

@@ -111,4 +111,21 @@ interface MediaRepository {
 
     /** Writes a downloadMedia multipart stream over the matching media file on the device. */
     suspend fun writeBinaryStream(inputStream: InputStream, mediaType: MediaType): Boolean
+
+    // The names app/deposit calls.
+
+    /** Empties picture_temporary_info before a searchMedia reply for pictures is stored. */
+    suspend fun searchPictures() = resetState()
+
+    /** Empties movie_temporary_info before a searchMedia reply for videos is stored. */
+    suspend fun searchVideos() = clearCache()
+
+    /** After a restore: empties both restore lists. */
+    suspend fun deleteRestoreFiles() = release()
+
+    /** After a restore: empties both temporary tables. */
+    suspend fun deleteTemporaryFiles() {
+        resetState()
+        clearCache()
+    }
 }

@@ -36,7 +36,7 @@ class InitialViewModel(val preference: SharedPreferences, val versionRepository:
         return lolaRepository.getLastResult().apply {
             // Any nonzero code is a failure and its message is published for display.
             if (code != 0) {
-                errorMessage.k(message)
+                errorMessage.postValue(message)
                 Logger.instance.log("lola init error：code=$code message=$message")
                 return false
             }
@@ -55,7 +55,7 @@ class InitialViewModel(val preference: SharedPreferences, val versionRepository:
                 Logger.instance.log("lola login success")
             } else {
                 if (!canceled) {
-                    errorMessage.k(message)
+                    errorMessage.postValue(message)
                 }
                 Logger.instance.log("lola login error：code=$code message=$message")
                 return canceled
@@ -90,4 +90,23 @@ class InitialViewModel(val preference: SharedPreferences, val versionRepository:
         // interval is given in hours
         System.currentTimeMillis() - versionRepository.getLastCheckTime() > interval * 60L * 60 * 1000
     } ?: false))
+
+    // The names the screens and bindings use.
+    val preferences get() = preference
+
+    val isLoading get() = loadingState
+
+    /** The downloaded version file, whose texts the update dialogs show. */
+    val versionCheckState get() = versionInfo
+
+    /** Stores the Firebase installation id as this device's id. */
+    fun saveDeviceId(id: String) {
+        preference.edit().putString(PreferenceKey.DEVICE_ID.name, id).apply()
+    }
+
+    /** Records that the optional update dialog for this version was shown, and when. */
+    fun markSemiForcedVisited() {
+        versionRepository.setVersion(versionInfo.appOptId)
+        versionRepository.setLastCheckTime(System.currentTimeMillis())
+    }
 }

@@ -1,15 +1,1720 @@
 package app.viewmodel
 
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Context
+import android.content.SharedPreferences
+import android.content.pm.PackageManager
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.preference.PreferenceManager
+import com.google.android.play.core.ktx.launchReview
+import com.google.android.play.core.ktx.requestReview
+import com.google.android.play.core.review.ReviewManagerFactory
+import com.lanretix.android.datatransfer.App
+import com.lanretix.android.datatransfer.BuildConfig
+import com.lanretix.android.datatransfer.R
+import com.lanretix.android.datatransfer.receiver.BootCompletedReceiver
+import app.deposit.ExtractDepositResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.withContext
+import logging.Logger
+import app.backup.DepositLimitType
+import app.backup.DepositBox
+import app.backup.PermissionState
+import preference.PreferenceKey
+import app.backup.RestoreGroup
+import app.util.PrefUtils
+import app.transfer.ApiResult
+import app.transfer.SignInRepository
+import app.transfer.MediaLocalDataSource
+import app.transfer.ModelRepository
+import app.transfer.NoticeRepository
+import app.transfer.ServerStatusService
+import app.transfer.SessionApi2
+import app.deposit.RestoreResult
+import state.ScreenMode
+import status.TransferStatus
+import status.UlStatusInfo
+import app.deposit.MailAppChecker
+import app.deposit.DepositUseCase
+import app.deposit.ExtractDepositUseCase
+import app.deposit.ExtractRestoreUseCase
+import app.deposit.RestoreUseCase
+import app.deposit.UserSessionStatus
+import app.device.DateUtils
+import app.device.MultipartParser
+import app.device.PermissionHelper
+import app.device.ReminderScheduler
+import java.security.MessageDigest
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import kotlin.math.ceil
+import kotlin.math.roundToInt
 import android.app.Application
 import android.os.Build
 import androidx.lifecycle.AndroidViewModel
-import logging.Logger
-import kotlinx.coroutines.delay
-import app.backup.DepositBox
-import app.backup.RestoreGroup
 import java.util.regex.Pattern
+import com.lanretix.android.datatransfer.model.entity.net.getUserSessionInfo.UserSessionInfo
 
-class MainViewModel(application: Application) : AndroidViewModel(application) {
+class MainViewModel(
+    val context: Context,
+    val sessionRepository: SessionApi2,
+    val serverStatusRepository: ServerStatusService,
+    val localMediaRepository: MediaLocalDataSource,
+    val extractRestoreUseCase: ExtractRestoreUseCase,
+    val extractDepositUseCase: ExtractDepositUseCase,
+    val preference: SharedPreferences,
+    val restoreUseCase: RestoreUseCase,
+    val topUseCase: UserSessionStatus,
+    val depositUseCase: DepositUseCase,
+    val depositCompleteUseCase: MailAppChecker,
+    val dateUtils: DateUtils,
+    val noticeRepository: NoticeRepository,
+    val modelInfoRepository: ModelRepository,
+    val lolaRepository: SignInRepository,
+    val networkUtils: MultipartParser,
+    val alarmUtils: ReminderScheduler,
+    val permissionUtils: PermissionHelper
+) : ViewModel() {
+
+    var depositHasData: Boolean = false
+    var restoreExtractSize: Long = 0L
+    var isReloginRequired: Boolean = false
+    var isRestoreButtonLocked: Boolean = false
+    var lastCheckTime: Long = 0L
+    var lastUploadTime: Long = 0L
+    var retryCount: Int = 0
+    var isSuspend: Boolean = false
+    var isDepositProgressRunning: Boolean = false
+    var startSessionTime: Long = 0L
+    var depositResult: ExtractDepositResult? = null
+    var suspendedSessionTime: Long = 0L
+    var restoreResult: RestoreResult? = null
+    var isStopRequested: Boolean = false
+    var isCancelRequested: Boolean = false
+    var callback: Callback? = null
+    var isAddressCompleted: Boolean = false
+    var isPictureCompleted: Boolean = false
+    var isVideoCompleted: Boolean = false
+    var isDepositOptionSdSelected: Boolean = false
+    var isOtherDeviceData: Boolean = false
+
+    val mainStatus = MutableLiveData<ScreenMode>(ScreenMode.ACTIVE)
+    val depositStatus = MutableLiveData<ScreenMode>(ScreenMode.POSSIBLE)
+    var currentStatus: ScreenMode = ScreenMode.POSSIBLE
+    val mainMessage = MutableLiveData<String>("")
+    val isLoginRequired = MutableLiveData<Boolean>(false)
+    var isFirstDisplay: Boolean = true
+    var extractCount: Int = -1
+    var currentPage: Int = 1
+    val titleText = MutableLiveData<String>("")
+    val subtitleText = MutableLiveData<String>("")
+    var displayType: Int = 1
+    val descriptionText = MutableLiveData<String>("")
+    val noteText = MutableLiveData<String>("")
+    val dialogMessage = MutableLiveData<String>("")
+    val isProgressVisible = MutableLiveData<Boolean>(true)
+    val isDialogPositiveVisible = MutableLiveData<Boolean>(true)
+    val isDialogCancelable = MutableLiveData<Boolean>(true)
+    val isDialogNegativeVisible = MutableLiveData<Boolean>(true)
+    val isRefreshing = MutableLiveData<Boolean>(false)
+    val isLoading = MutableLiveData<Boolean>(false)
+    val isUpdating = MutableLiveData<Boolean>(false)
+
+    val depositStatusLiveData = MutableLiveData<UlStatusInfo>(UlStatusInfo.NOT_STARTED)
+    val restoreStatusLiveData = MutableLiveData<TransferStatus>(TransferStatus.NOT_STARTED)
+    var restoreTransferStatus: TransferStatus = TransferStatus.NOT_STARTED
+
+    val errorMessage = MutableLiveData<String>("")
+    val errorDetail = MutableLiveData<String>("")
+    val deleteDate = MutableLiveData<String>("")
+    val currentDeleteDate = MutableLiveData<String>("")
+    val uploadDate = MutableLiveData<String>("")
+    val uploadAnalyticsDate = MutableLiveData<String>("")
+    val downloadDate = MutableLiveData<String>("")
+    val isRestoreEnabled = MutableLiveData<Boolean>(true)
+    val noticeText = MutableLiveData<String>("")
+    val isDepositButtonEnabled = MutableLiveData<Boolean>(true)
+    val isDepositMediaSelected = MutableLiveData<Boolean>(true)
+
+    var isDepositAddressSelected: Boolean = true
+    var isDepositPictureSelected: Boolean = true
+    var isDepositVideoSelected: Boolean = true
+
+    val isRestoreButtonEnabled = MutableLiveData<Boolean>(true)
+
+    var hasRestoreAddress: Boolean = true
+    var hasRestorePicture: Boolean = true
+    var hasRestoreVideo: Boolean = true
+
+    val restoreAddressCount = MutableLiveData<Int>(0)
+    val restoreAddressSize = MutableLiveData<String>(formatMegaBytes(0L))
+    val restorePictureCount = MutableLiveData<Int>(0)
+    val restorePictureSize = MutableLiveData<String>(formatMegaBytes(0L))
+    val restoreVideoCount = MutableLiveData<Int>(0)
+    val restoreVideoSize = MutableLiveData<String>(formatMegaBytes(0L))
+
+    val initialAddressCount: Int = -1
+    val initialPictureCount: Int = -1
+    val initialVideoCount: Int = -1
+
+    val isRestoreAddressChecked = MutableLiveData<Boolean>(true)
+    val isRestorePictureChecked = MutableLiveData<Boolean>(true)
+    val isRestoreVideoChecked = MutableLiveData<Boolean>(true)
+
+    val usedSizeText = MutableLiveData<String>(formatMegaBytes(0L))
+    val addressSizeText = MutableLiveData<String>(formatMegaBytes(0L))
+    val pictureSizeText = MutableLiveData<String>(formatMegaBytes(0L))
+    val videoSizeText = MutableLiveData<String>(formatMegaBytes(0L))
+    val optionSdCount = MutableLiveData<Int>(0)
+    val optionSdSizeText = MutableLiveData<String>(formatMegaBytes(0L))
+
+    val progressCount = MutableLiveData<Int>(0)
+    val upperLeftProgress = MutableLiveData<Int>(0)
+    val upperLeftSubProgress = MutableLiveData<Int>(0)
+    val upperRightProgress = MutableLiveData<Int>(0)
+    val upperRightSubProgress = MutableLiveData<Int>(0)
+    val lowerLeftProgress = MutableLiveData<Int>(0)
+    val lowerLeftSubProgress = MutableLiveData<Int>(0)
+    val lowerRightProgress = MutableLiveData<Int>(0)
+    val lowerRightSubProgress = MutableLiveData<Int>(0)
+
+    val group1Text = MutableLiveData<String>("")
+    val group2Text = MutableLiveData<String>("")
+    val group3Text = MutableLiveData<String>("")
+    val group4Text = MutableLiveData<String>("")
+    val group1Icon = MutableLiveData<Int>(-1)
+    val group2Icon = MutableLiveData<Int>(-1)
+    val group3Icon = MutableLiveData<Int>(-1)
+    val group4Icon = MutableLiveData<Int>(-1)
+
+    var resultTotalSize: String = ""
+    var resultAddressCount: Int = -1
+    var resultPictureCount: Int = -1
+    var resultVideoCount: Int = -1
+    var resultAddressSize: String = ""
+    var resultPictureSize: String = ""
+    var resultVideoSize: String = ""
+    var resultRestoreTotalSize: String = ""
+
+    val remainingAddressCount = MutableLiveData<Int>(-1)
+    val remainingPictureCount = MutableLiveData<Int>(-1)
+    val remainingVideoCount = MutableLiveData<Int>(-1)
+    val remainingTotalCount = MutableLiveData<Int>(-1)
+
+    val isAddressCheckboxEnabled = MutableLiveData<Boolean>(false)
+    val isPictureCheckboxEnabled = MutableLiveData<Boolean>(false)
+    val isVideoCheckboxEnabled = MutableLiveData<Boolean>(false)
+    val isOptionSdCheckboxEnabled = MutableLiveData<Boolean>(false)
+
+    val checkboxAddress = PreferenceKey.DEPOSIT_CHECKBOX_ADDRESS
+    val checkboxPicture = PreferenceKey.DEPOSIT_CHECKBOX_PICTURE
+    val checkboxVideo = PreferenceKey.DEPOSIT_CHECKBOX_VIDEO
+    val checkboxOptionSd = PreferenceKey.DEPOSIT_CHECKBOX_OPTION_SD
+    val depositTutorial = PreferenceKey.DEPOSIT_TUTORIAL
+    val restoreTutorial = PreferenceKey.RESTORE_TUTORIAL
+    val selectedAccountTypeKey = PreferenceKey.SELECTED_ACCOUNT_TYPE
+
+    val modelInfoKey: String by lazy { BuildConfig.MODEL_INFO_KEY }
+
+    val lolaErrorMessage = MutableLiveData<String>("")
+    val isLolaReloginRequired = MutableLiveData<Boolean>(false)
+    val isLoggedIn = MutableLiveData<Boolean>(false)
+
+    var selectedAccountType: String = ""
+    var depositCompleteStatus: Int = 1
+    var auMessageStatus: Int = 1
+    var aliasAuid: String = ""
+    val maxRetryCount: Int = 3
+    var valueTimeMap: Map<String, Int> = LinkedHashMap()
+    val isNoticeVisible = MutableLiveData<Boolean>(false)
+    val remainingTimeText = MutableLiveData<String>("")
+    val noticeMessage = MutableLiveData<String>("")
+
+    var depositPermissionState: PermissionState = PermissionState.NONE
+
+    companion object {
+        @JvmStatic
+        fun updateRemainingTime(viewModel: MainViewModel, remainingMillis: Long) {
+            // ミリ秒を分に切り上げて表示する
+            viewModel.setRemainingTimeText(
+                if (remainingMillis > 0L) ceil(remainingMillis.toDouble() / 1000 / 60).toInt() else 0
+            )
+        }
+        /**
+         * This getter returns a lambda, not a String: reading ModelName yields a function, and
+         * Build.MODEL is only read when that function is invoked.
+         */
+        val ModelName get() = {
+            val model = Build.MODEL
+            val p = Pattern.compile(" ")
+            val m = p.matcher(model)
+            val modelAfterFancy = m.replaceAll("")
+            modelAfterFancy
+        }
+    }
+
+    /**
+     * @param bytes        バイト数
+     * @param minMegaBytes 0.0 MB に丸められた場合に代わりに表示する値
+     * @param count        件数（0 の場合は 0.0 MB を表示）
+     */
+    fun formatMegaBytes(bytes: Long, minMegaBytes: Double = -1.0, count: Int = -1): String {
+        return if (count == 0) {
+            context.getString(R.string.mega_byte, context.getString(R.string.format_byte, 0.0))
+        } else {
+            // 1048576 bytes is one MiB. Multiplying by 10, rounding, then dividing keeps one
+            // decimal: 157286 bytes is 0.15 MB, which rounds to 0.2.
+            val roundMegaByte = (bytes.toDouble() / 1048576 * 10.0).roundToInt() / 10.0
+            // The minMegaBytes floor applies only when real data rounds to 0.0 and count is
+            // positive. For example, 1000 bytes with count 3 shows 0.1 MB rather than 0.0. The
+            // default count of -1 disables the floor, and a count of 0 forces 0.0 above.
+            val megaByte = if (minMegaBytes > 0.0 && roundMegaByte == 0.0 && bytes > 0L && count > 0) {
+                minMegaBytes
+            } else {
+                roundMegaByte
+            }
+            context.getString(R.string.mega_byte, context.getString(R.string.format_byte, megaByte))
+        }
+    }
+
+    fun shouldShowIntroduceAppDialog(): Boolean {
+        return PrefUtils.get(preference, PreferenceKey.SHOW_INTRODUCE_APP_DIALOG, false)
+    }
+
+    fun setCheckboxesEnabled(enabled: Boolean, includeOptionSd: Boolean) {
+        isAddressCheckboxEnabled.postValue(enabled)
+        isPictureCheckboxEnabled.postValue(enabled)
+        isVideoCheckboxEnabled.postValue(enabled)
+        if (includeOptionSd) {
+            isOptionSdCheckboxEnabled.postValue(enabled)
+        }
+    }
+
+    /**
+     * Resets the accumulated session time and marks now as the start of the current running
+     * interval.
+     */
+    fun setSessionStarted() {
+        startSessionTime = 0L
+        suspendedSessionTime = System.currentTimeMillis()
+        Logger.info("startCountSessionTime = $startSessionTime")
+    }
+
+    suspend fun startDepositExtractProgress(intervalMillis: Long) {
+        withContext(Dispatchers.IO) {
+            setProgressCount(0)
+        }
+        Logger.info("progress count: ${progressCount.value}")
+        isDepositProgressRunning = false
+        updateExtractProgress(intervalMillis, 0.33f)
+    }
+
+    suspend fun startDepositExtractRemainingTime() {
+        val useCase = extractDepositUseCase
+        withContext(Dispatchers.IO) {
+            Logger.info("startDepositExtractRemainingTime() start")
+            setRemainingTimeText(-1)
+            val allCount = useCase.getExtractDepositAllCount()
+            var finishCount = useCase.getFinishedCount()
+            var remainingTime = useCase.calcRemainingTimeMillis(2.0)
+            updateRemainingTime(this@MainViewModel, remainingTime)
+            Logger.info("startDepositExtractRemainingTime() depositExtractAllCount:$allCount")
+            Logger.info("startDepositExtractRemainingTime() displayRemainingTimeMillis:$remainingTime")
+            var startTime = System.currentTimeMillis()
+
+            // 半分が終わるまで待つ
+            while (finishCount < allCount / 2 && isActive) {
+                finishCount = useCase.getFinishedCount()
+                delay(1000L)
+            }
+            Logger.info("startDepositExtractRemainingTime() finishDepositExtractCount:$finishCount")
+            // Subtracts the time spent in phase one from the first estimate, which was scaled by
+            // 2.0. The result is then never allowed below the 1.5-scaled estimate, so the display
+            // never drops below that.
+            remainingTime -= System.currentTimeMillis() - startTime
+            val compareTime = useCase.calcRemainingTimeMillis(1.5)
+            Logger.info("startDepositExtractRemainingTime() compareExtractTimeMillis:$compareTime")
+            Logger.info("startDepositExtractRemainingTime() currentRemainingTimeMillis:$remainingTime")
+            if (remainingTime < compareTime) {
+                remainingTime = compareTime
+            }
+            updateRemainingTime(this@MainViewModel, remainingTime)
+            Logger.info("startDepositExtractRemainingTime() displayRemainingTimeMillis:$remainingTime")
+            startTime = System.currentTimeMillis()
+
+            // 3/4 が終わるまで待つ
+            while (finishCount < allCount * 3 / 4 && isActive) {
+                finishCount = useCase.getFinishedCount()
+                delay(1000L)
+            }
+            Logger.info("startDepositExtractRemainingTime() finishDepositExtractCount:$finishCount")
+            // The opposite rule from the phase above: the 1.0-scaled estimate replaces the
+            // countdown only when it is larger, so the shown time can rise again but never falls
+            // below the fresh estimate.
+            val currentTime = remainingTime - (System.currentTimeMillis() - startTime)
+            remainingTime = useCase.calcRemainingTimeMillis(1.0)
+            Logger.info("startDepositExtractRemainingTime() compareExtractTimeMillis:$remainingTime")
+            Logger.info("startDepositExtractRemainingTime() currentRemainingTimeMillis:$currentTime")
+            if (currentTime >= remainingTime) {
+                remainingTime = currentTime
+            }
+            updateRemainingTime(this@MainViewModel, remainingTime)
+            Logger.info("startDepositExtractRemainingTime() displayRemainingTimeMillis:$remainingTime")
+            startTime = System.currentTimeMillis()
+
+            // 残り時間を使い切るまで待つ
+            var elapsedTime = 0L
+            // Counts down the final value at one-second ticks. Each loop checks isActive, so
+            // cancelling the coroutine stops it within about a second.
+            while (elapsedTime <= remainingTime && isActive) {
+                elapsedTime = System.currentTimeMillis() - startTime
+                delay(1000L)
+            }
+            Logger.info("startDepositExtractRemainingTime() remainingTimeMillisZero")
+            Logger.info("startDepositExtractRemainingTime() finishDepositExtractCount:${useCase.getFinishedCount()}")
+            updateRemainingTime(this@MainViewModel, 0L)
+        }
+    }
+
+    suspend fun startDepositingProgress(box: DepositBox, count: Int, isPrimary: Boolean) {
+        withContext(Dispatchers.IO) {
+            setDepositProgressState(box, count, isPrimary)
+        }
+    }
+
+    suspend fun startRestoreExtractProgress(intervalMillis: Long) {
+        withContext(Dispatchers.IO) {
+            setProgressCount(0)
+        }
+        Logger.info("progress count: ${progressCount.value}")
+        isDepositProgressRunning = false
+        updateExtractProgress(intervalMillis, 10.0f)
+    }
+
+    fun isDepositPictureChecked(): Boolean {
+        return PrefUtils.get<Boolean>(preference, checkboxPicture)
+    }
+
+    suspend fun startRestoreExtractRemainingTime() {
+        val useCase = extractRestoreUseCase
+        withContext(Dispatchers.IO) {
+            Logger.info("startRestoreExtractRemainingTime() start")
+            setRemainingTimeText(-1)
+            val allCount = useCase.getExtractRestoreAllCount()
+            var finishCount = useCase.getFinishedCount()
+            var remainingTime = useCase.calcRemainingTimeMillis(2.0)
+            updateRemainingTime(this@MainViewModel, remainingTime)
+            Logger.info("startRestoreExtractRemainingTime() restoreExtractAllCount:$allCount")
+            Logger.info("startRestoreExtractRemainingTime() displayRemainingTimeMillis:$remainingTime")
+            var startTime = System.currentTimeMillis()
+
+            // 半分が終わるまで待つ
+            while (finishCount < allCount / 2 && isActive) {
+                finishCount = useCase.getFinishedCount()
+                delay(1000L)
+            }
+            Logger.info("startRestoreExtractRemainingTime() finishRestoreExtractCount:$finishCount")
+            // Unlike the deposit version, the restore flow takes the larger of countdown and
+            // estimate in both phases. Keep the two in mind separately when changing either.
+            var currentTime = remainingTime - (System.currentTimeMillis() - startTime)
+            remainingTime = useCase.calcRemainingTimeMillis(1.5)
+            Logger.info("startRestoreExtractRemainingTime() compareExtractTimeMillis:$remainingTime")
+            Logger.info("startRestoreExtractRemainingTime() currentRemainingTimeMillis:$currentTime")
+            if (currentTime >= remainingTime) {
+                remainingTime = currentTime
+            }
+            updateRemainingTime(this@MainViewModel, remainingTime)
+            Logger.info("startRestoreExtractRemainingTime() displayRemainingTimeMillis:$remainingTime")
+            startTime = System.currentTimeMillis()
+
+            // 3/4 が終わるまで待つ
+            while (finishCount < allCount * 3 / 4 && isActive) {
+                finishCount = useCase.getFinishedCount()
+                delay(1000L)
+            }
+            Logger.info("startRestoreExtractRemainingTime() finishRestoreExtractCount:$finishCount")
+            currentTime = remainingTime - (System.currentTimeMillis() - startTime)
+            remainingTime = useCase.calcRemainingTimeMillis(1.0)
+            if (currentTime >= remainingTime) {
+                remainingTime = currentTime
+            }
+            updateRemainingTime(this@MainViewModel, remainingTime)
+            startTime = System.currentTimeMillis()
+
+            // 残り時間を使い切るまで待つ
+            var elapsedTime = 0L
+            while (elapsedTime <= remainingTime && isActive) {
+                elapsedTime = System.currentTimeMillis() - startTime
+                delay(1000L)
+            }
+            Logger.info("startRestoreExtractRemainingTime() remainingTimeMillisZero")
+            Logger.info("startRestoreExtractRemainingTime() finishRestoreExtractCount:${useCase.getFinishedCount()}")
+            updateRemainingTime(this@MainViewModel, 0L)
+        }
+    }
+
+    suspend fun startRestoringProgress(group: RestoreGroup, count: Int, isPrimary: Boolean) {
+        withContext(Dispatchers.IO) {
+            setRestoreProgressState(group, count, isPrimary)
+        }
+    }
+
+    fun suspendCountSessionTime() {
+        // Adds the time since the last restart to the accumulated total in startSessionTime. Call
+        // restartCountSessionTime before resuming, or the paused interval is counted again.
+        startSessionTime = System.currentTimeMillis() - suspendedSessionTime + startSessionTime
+        Logger.info("suspendCountSessionTime = $startSessionTime")
+    }
+
+    fun isDepositOptionSdChecked(): Boolean {
+        return PrefUtils.get<Boolean>(preference, checkboxOptionSd)
+    }
+
+    /**
+     * @param type 1:写真 2:動画 3:アドレス 4:SDオプション
+     */
+    fun setDepositSelected(selected: Boolean, type: Int) {
+        when (type) {
+            1 -> {
+                isDepositPictureSelected = selected
+                // The selection is persisted only once a session exists. Before that it lives only
+                // in the in-memory fields, which the other helpers read in that case.
+                if (getSessionId()) {
+                    PrefUtils.put(preference, checkboxPicture, selected)
+                }
+            }
+            2 -> {
+                isDepositVideoSelected = selected
+                if (getSessionId()) {
+                    PrefUtils.put(preference, checkboxVideo, selected)
+                }
+            }
+            3 -> {
+                isDepositAddressSelected = selected
+                if (getSessionId()) {
+                    PrefUtils.put(preference, checkboxAddress, selected)
+                }
+            }
+            4 -> {
+                isDepositOptionSdSelected = selected
+                if (getSessionId()) {
+                    PrefUtils.put(preference, checkboxOptionSd, selected)
+                }
+            }
+        }
+    }
+
+    fun getUserId(): Int {
+        return PrefUtils.get<Int>(preference, PreferenceKey.USER_ID)
+    }
+
+    fun isDepositVideoChecked(): Boolean {
+        return PrefUtils.get<Boolean>(preference, checkboxVideo)
+    }
+
+    /**
+     * 送信完了画面表示設定
+     */
+    suspend fun updateDepositConfirmationComponent(): Boolean {
+        var isSuccess = false
+        when (val result = serverStatusRepository.getServerStatus(!isOtherDeviceData)) {
+            is ApiResult.Success -> {
+                val serverStatus = result.value
+                if (serverStatus != null) {
+                    currentDeleteDate.postValue(
+                        dateUtils.convert(
+                            serverStatus.current_logical_delete_dtime,
+                            context.getString(R.string.transfer_date)
+                        )
+                    )
+                    isSuccess = true
+                }
+            }
+            is ApiResult.Failure -> {
+                Logger.error("Error ${result.exception}")
+                showNetworkError(result.exception)
+                isSuccess = false
+            }
+            is ApiResult.ErrorInfo -> {
+                Logger.error("SpecifiedError $result")
+                if (depositStatusLiveData.value == UlStatusInfo.IN_PROGRESS ||
+                    depositStatusLiveData.value == UlStatusInfo.COMPLETED
+                ) {
+                    // During or after a deposit, error 10001/01 shows the "deposited data updated"
+                    // message instead of the generic server text.
+                    if (result.code == "10001" && result.subCode == "01") {
+                        errorMessage.postValue(context.getString(R.string.deposited_data_has_update_message))
+                    } else {
+                        showSpecifiedError(result)
+                    }
+                } else {
+                    showSpecifiedError(result)
+                }
+                isSuccess = false
+            }
+        }
+        setLoading(false)
+        return isSuccess
+    }
+
+    fun resetDepositProgressBars() {
+        setDepositProgressState(DepositBox.UPPER_LEFT, -1, true)
+        setDepositProgressState(DepositBox.UPPER_LEFT, -1, false)
+        setDepositProgressState(DepositBox.UPPER_RIGHT, -1, true)
+        setDepositProgressState(DepositBox.UPPER_RIGHT, -1, false)
+        setDepositProgressState(DepositBox.LOWER_LEFT, -1, true)
+        setDepositProgressState(DepositBox.LOWER_LEFT, -1, false)
+        setDepositProgressState(DepositBox.LOWER_RIGHT, -1, true)
+        setDepositProgressState(DepositBox.LOWER_RIGHT, -1, false)
+    }
+
+    fun isLolaInitSuccess(): Boolean {
+        val result = lolaRepository.getLastResult()
+        if (result.code != 0) {
+            lolaErrorMessage.postValue(result.message)
+            Logger.info("lola init error：code=${result.code} message=${result.message}")
+            return false
+        }
+        return true
+    }
+
+    fun resetRestoreProgressBars() {
+        setRestoreProgressState(RestoreGroup.GROUP1, -1, true)
+        setRestoreProgressState(RestoreGroup.GROUP1, -1, false)
+        setRestoreProgressState(RestoreGroup.GROUP2, -1, true)
+        setRestoreProgressState(RestoreGroup.GROUP2, -1, false)
+        setRestoreProgressState(RestoreGroup.GROUP3, -1, true)
+        setRestoreProgressState(RestoreGroup.GROUP3, -1, false)
+        setRestoreProgressState(RestoreGroup.GROUP4, -1, true)
+        setRestoreProgressState(RestoreGroup.GROUP4, -1, false)
+    }
+
+    fun setupRestoreProgress() {
+        if (hasRestoreAddress) {
+            setRestoreProgressState(RestoreGroup.GROUP1, -1, true)
+            setRestoreProgressState(RestoreGroup.GROUP1, -1, false)
+            setGroupIcon(RestoreGroup.GROUP1, R.drawable.icon_address)
+            setGroupText(RestoreGroup.GROUP1, context.getString(R.string.media_address))
+            setRestoreProgressState(RestoreGroup.GROUP2, -1, true)
+            setRestoreProgressState(RestoreGroup.GROUP2, -1, false)
+            setRestoreProgressState(RestoreGroup.GROUP3, -1, true)
+            setRestoreProgressState(RestoreGroup.GROUP3, -1, false)
+            setRestoreProgressState(RestoreGroup.GROUP4, -1, true)
+            setRestoreProgressState(RestoreGroup.GROUP4, -1, false)
+        }
+    }
+
+    fun checkAuMessageInstalled() {
+        val useCase = depositCompleteUseCase
+        val packageName = useCase.context.getString(R.string.au_message_package_name)
+        // 3 when the package is enabled, otherwise 1.
+        auMessageStatus = if (useCase.isPackageEnabled(packageName)) 3 else 1
+    }
+
+    fun setProgressCount(count: Int) {
+        Logger.info("progress count: $count")
+        progressCount.postValue(count)
+    }
+
+    fun setDepositProgressState(box: DepositBox, count: Int, isPrimary: Boolean) {
+        when (box) {
+            DepositBox.UPPER_LEFT -> {
+                Logger.info("[UPPER_LEFT] progress count: $count")
+                (if (isPrimary) upperLeftProgress else upperLeftSubProgress).postValue(count)
+            }
+            DepositBox.UPPER_RIGHT -> {
+                Logger.info("[UPPER_RIGHT] progress count: $count")
+                (if (isPrimary) upperRightProgress else upperRightSubProgress).postValue(count)
+            }
+            DepositBox.LOWER_LEFT -> {
+                Logger.info("[LOWER_LEFT] progress count: $count")
+                (if (isPrimary) lowerLeftProgress else lowerLeftSubProgress).postValue(count)
+            }
+            DepositBox.LOWER_RIGHT -> {
+                Logger.info("[LOWER_RIGHT] progress count: $count")
+                (if (isPrimary) lowerRightProgress else lowerRightSubProgress).postValue(count)
+            }
+        }
+    }
+
+    fun isDepositTutorialShown(): Boolean {
+        return PrefUtils.get<Boolean>(preference, depositTutorial)
+    }
+
+    fun updateRemainingAddressCount(count: Int) {
+        Logger.info("updateRemainingAddressCount: $count")
+        remainingAddressCount.postValue(count)
+    }
+
+    /**
+     * 進捗時間がアプリ評価依頼を表示する時間内かどうかを判定する
+     */
+    fun isDisplayAppReview(progressTime: Long, action: String?): Boolean {
+        Logger.info("setValueTime = ${getValueTime(action)}, progressTime = $progressTime")
+        Logger.info("isDisplayAppReview()　isSuspend = $isSuspend")
+        return !isSuspend && progressTime < getValueTime(action)
+    }
+
+    fun updateRemainingPictureCount(count: Int) {
+        Logger.info("updateRemainingPictureCount: $count")
+        remainingPictureCount.postValue(count)
+    }
+
+    fun updateRemainingVideoCount(count: Int) {
+        Logger.info("updateRemainingVideoCount: $count")
+        remainingVideoCount.postValue(count)
+    }
+
+    fun isRestoreTutorialShown(): Boolean {
+        return PrefUtils.get<Boolean>(preference, restoreTutorial)
+    }
+
+    /**
+     * セッション ID が保存されているかどうか
+     */
+    fun getSessionId(): Boolean {
+        val sessionId = PrefUtils.get<Long>(preference, PreferenceKey.LATEST_SESSION_ID)
+        val defaultValue = PreferenceKey.LATEST_SESSION_ID.defaultValue
+        // True when a session id other than the key's default has been stored. If the default is
+        // not a Long, this is always true.
+        return defaultValue !is Long || sessionId != defaultValue
+    }
+
+    fun clearDepositNetworkError() {
+        val useCase = depositUseCase
+        val networkError = useCase.context.getString(R.string.error_message_not_deposit_network_error)
+        Logger.info("clearNetworkError errorList:${useCase.errorList}")
+        var index = 0
+        for (errors in useCase.errorList) {
+            // Finds the first error group whose first message is the deposit network error. Only
+            // that one group is cleared and removed per call, and index tracks its position for
+            // removeAt.
+            if (errors.isEmpty() || networkError != errors[0].message) {
+                index++
+                continue
+            }
+            for (error in errors) {
+                if (error.isAddress) {
+                    Logger.info("clearNetworkError address")
+                    useCase.isAddressError = false
+                    val totalSize = useCase.totalSize
+                    val addressSize = useCase.addressSize
+                    // Subtracts the address size only while the total stays positive.
+                    // addressWeight is recomputed as 0.075 per address, truncated, so 100
+                    // addresses give 7.
+                    if (totalSize > addressSize) {
+                        useCase.totalSize = totalSize - addressSize
+                        useCase.addressWeight = (useCase.addressCount * 0.075).toInt()
+                    }
+                    continue
+                }
+                Logger.info("clearNetworkError mediaId:${error.mediaId}")
+                val mediaId = error.mediaId
+                var found = false
+                var itemIndex = 0
+                // Removes the matching picture item, or failing that the video item, then breaks
+                // immediately, so removing while iterating does not continue the loop. An id found
+                // in neither list is skipped without changing totalSize.
+                for (item in useCase.pictureItems) {
+                    if (item.media.id == mediaId) {
+                        useCase.pictureItems.removeAt(itemIndex)
+                        found = true
+                        break
+                    }
+                    itemIndex++
+                }
+                if (!found) {
+                    itemIndex = 0
+                    for (item in useCase.videoItems) {
+                        if (item.media.id == mediaId) {
+                            useCase.videoItems.removeAt(itemIndex)
+                            found = true
+                            break
+                        }
+                        itemIndex++
+                    }
+                    if (!found) {
+                        continue
+                    }
+                }
+                // The size is deducted only when the total stays strictly positive. Otherwise
+                // totalSize is left unchanged.
+                if (useCase.totalSize > error.size) {
+                    useCase.totalSize = useCase.totalSize - error.size
+                }
+            }
+            useCase.errorList.removeAt(index)
+            Logger.info("clearNetworkError result errorList:${useCase.errorList}")
+            break
+        }
+    }
+
+    /**
+     * ログイン処理
+     */
+    suspend fun login(activity: Activity) {
+        val result = lolaRepository.signIn(activity)
+        if (result.code == 0) {
+            Logger.info("lola login success")
+        } else {
+            // Code 54 is logged but shows no message to the user.
+            if (result.code != 54) {
+                lolaErrorMessage.postValue(result.message)
+            }
+            Logger.info("lola login error：code=${result.code} message=${result.message}")
+        }
+    }
+
+    fun clearRestoreNetworkError() {
+        val useCase = restoreUseCase
+        val networkError = useCase.context.getString(R.string.error_message_not_restore_network_error)
+        Logger.info("clearNetworkError errorList:${useCase.errorList}")
+        var index = 0
+        for (errors in useCase.errorList) {
+            if (errors.isEmpty() || networkError != errors[0].message) {
+                index++
+                continue
+            }
+            for (error in errors) {
+                val totalSize = useCase.totalSize
+                val removedSize: Long
+                if (!error.isAddress) {
+                    val mediaId = error.mediaId
+                    var found = false
+                    var itemIndex = 0
+                    for (item in useCase.pictureItems) {
+                        if (item.mediaId == mediaId) {
+                            useCase.pictureItems.removeAt(itemIndex)
+                            found = true
+                            break
+                        }
+                        itemIndex++
+                    }
+                    if (!found) {
+                        itemIndex = 0
+                        for (item in useCase.videoItems) {
+                            if (item.mediaId == mediaId) {
+                                useCase.videoItems.removeAt(itemIndex)
+                                found = true
+                                break
+                            }
+                            itemIndex++
+                        }
+                        if (!found) {
+                            continue
+                        }
+                    }
+                    removedSize = error.size
+                } else {
+                    Logger.info("clearNetworkError address")
+                    useCase.isAddressError = false
+                    removedSize = useCase.addressSize
+                }
+                // If the removal would bring the total to zero or below, the subtraction is
+                // skipped and totalSize is kept. The item itself was already removed.
+                if (totalSize <= removedSize) {
+                    continue
+                }
+                useCase.totalSize = totalSize - removedSize
+            }
+            useCase.errorList.removeAt(index)
+            Logger.info("clearNetworkError result errorList:${useCase.errorList}")
+            break
+        }
+    }
+
+    fun deleteLolaData() {
+        val result = lolaRepository.deleteData()
+        if (result.code == 0) {
+            Logger.info("lola deleted token")
+        } else {
+            Logger.info("lola deleteData error: code=${result.code}　message=${result.message}")
+        }
+    }
+
+    fun setRestoreProgressState(group: RestoreGroup, count: Int, isPrimary: Boolean) {
+        when (group) {
+            RestoreGroup.GROUP1 -> {
+                Logger.info("[GROUP1] progress count: $count")
+                (if (isPrimary) upperLeftProgress else upperLeftSubProgress).postValue(count)
+            }
+            RestoreGroup.GROUP2 -> {
+                Logger.info("[GROUP2] progress count: $count")
+                (if (isPrimary) upperRightProgress else upperRightSubProgress).postValue(count)
+            }
+            RestoreGroup.GROUP3 -> {
+                Logger.info("[GROUP3] progress count: $count")
+                (if (isPrimary) lowerLeftProgress else lowerLeftSubProgress).postValue(count)
+            }
+            RestoreGroup.GROUP4 -> {
+                Logger.info("[GROUP4] progress count: $count")
+                (if (isPrimary) lowerRightProgress else lowerRightSubProgress).postValue(count)
+            }
+        }
+    }
+
+    fun checkTutorialTransition() {
+        if (isDepositTutorialShown() && mainStatus.value == ScreenMode.TUTORIAL) {
+            setMainStatus(ScreenMode.ACTIVE)
+            PrefUtils.put(preference, depositTutorial, false)
+        } else if (isRestoreTutorialShown() && depositStatus.value == ScreenMode.TUTORIAL) {
+            setDepositStatus(ScreenMode.ACTIVE)
+            PrefUtils.put(preference, restoreTutorial, false)
+        }
+    }
+
+    fun restartCountSessionTime() {
+        suspendedSessionTime = System.currentTimeMillis()
+        Logger.info("restartCountSessionTime = $startSessionTime")
+    }
+
+    suspend fun updateUserSessionInfo(isRefreshed: Boolean): Boolean {
+        val sessionId = PrefUtils.get<Long>(preference, PreferenceKey.LATEST_SESSION_ID)
+
+        return when (val result = sessionRepository.getUserSessionInfo(isRefreshed)) {
+            is ApiResult.Success -> {
+                val info = result.value
+                if (info != null) {
+                    val aliasAuid = info.alias_auid ?: ""
+                    this.aliasAuid = aliasAuid
+
+                    // ユーザー ID は MD5 に変換して保存する
+                    val md5: String? = if (aliasAuid.isEmpty()) {
+                        Logger.error("str is invalid.")
+                        null
+                    } else {
+                        try {
+                            val md = MessageDigest.getInstance("MD5")
+                            md.update(aliasAuid.toByteArray(Charsets.UTF_8))
+                            val builder = StringBuilder()
+                            for (byte in md.digest()) {
+                                val value = byte.toInt() and 0xff
+                                if (value < 16) {
+                                    builder.append("0")
+                                }
+                                builder.append(Integer.toHexString(value))
+                            }
+                            builder.toString()
+                        } catch (e: Throwable) {
+                            Logger.info("[crypt] $e")
+                            null
+                        }
+                    }
+                    if (md5 != null) {
+                        PrefUtils.put(preference, PreferenceKey.USER_ID_MD5, md5)
+                        (context as App).updateSpecialCode(md5)
+                    }
+
+                    val uploadStatus = topUseCase.mapUploadStatus(info)
+                    // The branches key on enum ordinal, not on names, so reordering UlStatusInfo
+                    // changes the behaviour. Ordinal 0 clears both dates; 1 and 2 fill them, and
+                    // only 2 also sets the analytics date.
+                    when (uploadStatus.ordinal) {
+                        0 -> {
+                            depositStatusLiveData.postValue(uploadStatus)
+                            uploadDate.postValue("")
+                            deleteDate.postValue("")
+                        }
+                        1, 2 -> {
+                            depositStatusLiveData.postValue(uploadStatus)
+                            if (uploadStatus.ordinal == 2) {
+                                uploadAnalyticsDate.postValue(
+                                    dateUtils.convert(info.latest_upload_dtime, context.getString(R.string.analytics_date))
+                                )
+                            }
+                            uploadDate.postValue(
+                                dateUtils.convert(info.latest_upload_dtime, context.getString(R.string.transfer_date))
+                            )
+                            deleteDate.postValue(
+                                dateUtils.convert(info.logical_delete_dtime, context.getString(R.string.transfer_date))
+                            )
+                        }
+                    }
+
+                    val downloadList = topUseCase.getDownloadList(info)
+                    val downloadStatus = topUseCase.getDownloadStatus(info)
+                    // Same ordinal dispatch for TransferStatus. Ordinal 0 clears the download
+                    // date, and 1 and 2 show the latest download time.
+                    when (downloadStatus.ordinal) {
+                        0 -> {
+                            restoreTransferStatus = downloadStatus
+                            restoreStatusLiveData.postValue(downloadStatus)
+                            downloadDate.postValue("")
+                        }
+                        1, 2 -> {
+                            restoreTransferStatus = downloadStatus
+                            restoreStatusLiveData.postValue(downloadStatus)
+                            downloadDate.postValue(
+                                dateUtils.convert(
+                                    downloadList?.latest_download_dtime,
+                                    context.getString(R.string.transfer_date)
+                                )
+                            )
+                        }
+                    }
+
+                    // 2:自端末で預け入れ済み 3:受信履歴あり 1:それ以外
+                    val deviceType = if (topUseCase.getDeviceId() == info.upload_device_id) {
+                        2
+                    } else if (topUseCase.getDownloadList(info) != null) {
+                        3
+                    } else {
+                        1
+                    }
+                    val uploadState = topUseCase.mapUploadStatus(info)
+                    val downloadState = topUseCase.getDownloadStatus(info)
+                    var depositState = ScreenMode.POSSIBLE
+                    var restoreState = ScreenMode.ACTIVE
+                    // Decision table over (upload ordinal, download ordinal, deviceType) giving
+                    // the deposit screen mode and the restore screen mode. INVALID means the
+                    // corresponding LiveData is left unchanged below, not that INVALID is shown.
+                    when (uploadState.ordinal) {
+                        0 -> {
+                            val notStartedState: ScreenMode
+                            if (downloadState == TransferStatus.NOT_STARTED && (deviceType == 2 || deviceType == 1)) {
+                                notStartedState = ScreenMode.INACTIVE
+                            } else {
+                                notStartedState = ScreenMode.INVALID
+                                restoreState = notStartedState
+                            }
+                            // Read with a default of true, so a missing preference counts as
+                            // "tutorial not yet seen" and the deposit side shows TUTORIAL.
+                            if (PrefUtils.get(topUseCase.preference, PreferenceKey.DEPOSIT_TUTORIAL, true)) {
+                                restoreState = notStartedState
+                                depositState = ScreenMode.TUTORIAL
+                            } else {
+                                // Order matters here: depositState takes restoreState's old value,
+                                // which is ACTIVE unless the else branch above set INVALID, before
+                                // restoreState is overwritten.
+                                depositState = restoreState
+                                restoreState = notStartedState
+                            }
+                        }
+                        1 -> when (downloadState.ordinal) {
+                            0 -> if (deviceType == 2) {
+                                depositState = ScreenMode.ACTIVE
+                                restoreState = ScreenMode.NEGATIVE_ANNOUNCE
+                            } else if (deviceType == 1) {
+                                if (PrefUtils.get<Boolean>(topUseCase.preference, topUseCase.restoreTutorialKey)) {
+                                    restoreState = ScreenMode.TUTORIAL
+                                }
+                            } else {
+                                depositState = ScreenMode.INVALID
+                                restoreState = ScreenMode.INVALID
+                            }
+                            1 -> if (deviceType != 3) {
+                                depositState = ScreenMode.INVALID
+                                restoreState = ScreenMode.INVALID
+                            }
+                            else -> if (downloadState.ordinal == 2 && deviceType == 3) {
+                                restoreState = depositState
+                            } else {
+                                depositState = ScreenMode.INVALID
+                                restoreState = ScreenMode.INVALID
+                            }
+                        }
+                        2 -> when (downloadState.ordinal) {
+                            0 -> if (deviceType == 2) {
+                                restoreState = ScreenMode.POSITIVE_ANNOUNCE
+                            } else if (deviceType == 1) {
+                                if (PrefUtils.get<Boolean>(topUseCase.preference, topUseCase.restoreTutorialKey)) {
+                                    restoreState = ScreenMode.TUTORIAL
+                                }
+                            } else {
+                                depositState = ScreenMode.INVALID
+                                restoreState = ScreenMode.INVALID
+                            }
+                            1 -> if (deviceType != 3) {
+                                depositState = ScreenMode.INVALID
+                                restoreState = ScreenMode.INVALID
+                            }
+                            else -> {
+                                if (downloadState.ordinal != 2 || deviceType != 3) {
+                                    depositState = ScreenMode.INVALID
+                                }
+                                restoreState = depositState
+                            }
+                        }
+                        else -> {
+                            depositState = ScreenMode.INVALID
+                            restoreState = ScreenMode.INVALID
+                        }
+                    }
+
+                    // 他端末で預け入れたデータかどうか
+                    val uploadDeviceId = info.upload_device_id
+                    // Only a non-empty upload device id that differs from this device counts as
+                    // another device. A null or empty id counts as local data and does not require
+                    // login.
+                    val isOtherDevice = !(uploadDeviceId.isNullOrEmpty() || topUseCase.getDeviceId() == info.upload_device_id)
+                    isOtherDeviceData = isOtherDevice
+                    isLoginRequired.postValue(isOtherDevice)
+
+                    if (depositState != ScreenMode.INVALID) {
+                        setMainStatus(depositState)
+                    } else {
+                        Logger.info("deposit state is invalid.")
+                    }
+                    if (restoreState != ScreenMode.INVALID) {
+                        setDepositStatus(restoreState)
+                        currentStatus = restoreState
+                        mainMessage.postValue(
+                            when (restoreState.ordinal) {
+                                1 -> topUseCase.context.getString(R.string.transfer_no_deposit_data)
+                                4 -> topUseCase.context.getString(R.string.transfer_operate_new_terminal)
+                                5 -> topUseCase.context.getString(R.string.transfer_restore_new_terminal)
+                                else -> ""
+                            }
+                        )
+                    } else {
+                        Logger.info("restore state is invalid.")
+                    }
+                    // Restore stays disabled while either announce mode is shown, even when
+                    // restoreState is INVALID and the screen state was not updated.
+                    isRestoreEnabled.postValue(
+                        restoreState != ScreenMode.POSITIVE_ANNOUNCE && restoreState != ScreenMode.NEGATIVE_ANNOUNCE
+                    )
+
+                    // 預け入れ済みデータの件数とサイズ（1:写真 2:動画 3:アドレス）
+                    var addressCount = 0
+                    var pictureCount = 0
+                    var videoCount = 0
+                    var addressSize = 0L
+                    var pictureSize = 0L
+                    var videoSize = 0L
+                    val uploadList = info.upload_list
+                    if (uploadList != null) {
+                        for (upload in uploadList) {
+                            // File types: 1 is picture, 2 is video, 3 is address. A size is taken
+                            // only when the count is present and positive, so a zero count always
+                            // leaves its size at 0. A repeated entry for a type overwrites the
+                            // earlier one rather than adding to it.
+                            when (upload.file_type) {
+                                1 -> {
+                                    val count = upload.count
+                                    if (count != null) {
+                                        pictureCount = count.toInt()
+                                        if (pictureCount > 0) {
+                                            val size = upload.size
+                                            if (size != null) {
+                                                pictureSize = size.toLong()
+                                            }
+                                        }
+                                    }
+                                }
+                                2 -> {
+                                    val count = upload.count
+                                    if (count != null) {
+                                        videoCount = count.toInt()
+                                        if (videoCount > 0) {
+                                            val size = upload.size
+                                            if (size != null) {
+                                                videoSize = size.toLong()
+                                            }
+                                        }
+                                    }
+                                }
+                                3 -> {
+                                    val count = upload.count
+                                    if (count != null) {
+                                        addressCount = count.toInt()
+                                        if (addressCount > 0) {
+                                            val size = upload.size
+                                            if (size != null) {
+                                                addressSize = size.toLong()
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    val usedSize = info.used_size?.toLong() ?: 0L
+                    // Counts, sizes and restore checkboxes are posted only on refresh, but
+                    // hasRestore* flags and the button state below are always recomputed.
+                    if (isRefreshed) {
+                        restoreAddressCount.postValue(addressCount)
+                        restoreAddressSize.postValue(formatMegaBytes(addressSize, 0.1, addressCount))
+                        restorePictureCount.postValue(pictureCount)
+                        restorePictureSize.postValue(formatMegaBytes(pictureSize, 0.1, pictureCount))
+                        restoreVideoCount.postValue(videoCount)
+                        restoreVideoSize.postValue(formatMegaBytes(videoSize, 0.1, videoCount))
+                        addressSizeText.postValue(formatMegaBytes(addressSize, 0.1, addressCount))
+                        pictureSizeText.postValue(formatMegaBytes(pictureSize, 0.1, pictureCount))
+                        videoSizeText.postValue(formatMegaBytes(videoSize, 0.1, videoCount))
+                        usedSizeText.postValue(formatMegaBytes(usedSize, 0.1, addressCount + pictureCount + videoCount))
+                        setRestoreAddressChecked(addressCount > 0)
+                        setRestorePictureChecked(pictureCount > 0)
+                        setRestoreVideoChecked(videoCount > 0)
+                    }
+                    hasRestoreAddress = addressCount != 0
+                    hasRestorePicture = pictureCount != 0
+                    hasRestoreVideo = videoCount != 0
+                    updateRestoreButtonEnabled()
+
+                    // セッションが変わった場合は送信チェックボックスを初期値に戻す
+                    if (info.latest_session_id != sessionId) {
+                        PrefUtils.put(preference, checkboxAddress, checkboxAddress.defaultValue as Boolean)
+                        PrefUtils.put(preference, checkboxPicture, checkboxPicture.defaultValue as Boolean)
+                        PrefUtils.put(preference, checkboxVideo, checkboxVideo.defaultValue as Boolean)
+                        PrefUtils.put(preference, checkboxOptionSd, checkboxOptionSd.defaultValue as Boolean)
+                    }
+                }
+                // Runs on Success even when the payload is null, so a null body still reports
+                // true.
+                retryCount = 0
+                true
+            }
+            is ApiResult.Failure -> {
+                Logger.error("getUserSessionInfo Error: ${result.exception}")
+                showNetworkError(result.exception)
+                retryCount = 0
+                false
+            }
+            is ApiResult.ErrorInfo -> {
+                Logger.error("getUserSessionInfo SpecifiedError: $result")
+                // トークン期限切れの場合はトークンを再取得してリトライする
+                if (retryCount < maxRetryCount && result.code == "00003" &&
+                    (result.subCode == "HNY14003" || result.subCode == "HNY14005")
+                ) {
+                    // retryCount is incremented before the recursive call and reset to 0 on every
+                    // terminal branch, so the next top-level call starts with a fresh budget.
+                    if (retakeToken()) {
+                        retryCount++
+                        updateUserSessionInfo(isRefreshed)
+                    } else {
+                        retryCount = 0
+                        false
+                    }
+                } else {
+                    showSpecifiedError(result)
+                    retryCount = 0
+                    false
+                }
+            }
+            else -> false
+        }
+    }
+
+    /**
+     * 機種情報リスト作成
+     */
+    suspend fun downloadModelInfo() {
+        // Stored epoch millis of the last model list update; 1209600000 ms is 14 × 24 × 60 × 60 ×
+        // 1000, so the download runs only once more than 14 days have passed. A stored 0 makes the
+        // difference huge, so the first call always downloads.
+        val modelListUpdateTime = PrefUtils.get<Long>(preference, PreferenceKey.MODEL_INFO_UPDATE_TIME)
+        // 前回の更新から 14 日を超えていればダウンロードする
+        if (System.currentTimeMillis() - modelListUpdateTime > 1209600000L) {
+            Logger.info("downloadModelInfo start")
+            Logger.info("model info file download start")
+            modelInfoRepository.download(modelInfoKey)
+            Logger.info("downloadModelInfo end")
+        }
+    }
+
+    /**
+     * アプリ評価依頼
+     */
+    suspend fun requestInAppReview(context: Context, activity: Activity) {
+        Logger.info("requestInAppReview")
+        val reviewManager = ReviewManagerFactory.create(context)
+        val reviewInfo = reviewManager.requestReview()
+        reviewManager.launchReview(activity, reviewInfo)
+    }
+
+    suspend fun updateExtractProgress(intervalMillis: Long, step: Float) {
+        // Does nothing if a real transfer has already taken over the bar. The two start* callers
+        // clear this flag first.
+        if (isDepositProgressRunning) return
+        withContext(Dispatchers.IO) {
+            // Resumes from the current progress value instead of 0. The loop stops once
+            // isDepositProgressRunning turns true, 100 is reached, or the coroutine is cancelled.
+            var progress = (progressCount.value ?: 0).toFloat()
+            // Progress may pass 100 by up to one step, for example 99.9 + 0.33. toInt truncates,
+            // so deposit steps of 0.33 advance the shown value only about every third tick.
+            while (!isDepositProgressRunning && progress < 100f && isActive) {
+                delay(intervalMillis)
+                progress += step
+                setProgressCount(progress.toInt())
+            }
+        }
+    }
+
+    /**
+     * 送信対象データ抽出
+     */
+    suspend fun extractDepositData(): ExtractDepositResult {
+        setSessionStarted()
+        isSuspend = false
+        depositUseCase.reset(false, 0)
+        val result = extractDepositUseCase.extract(
+            isDepositAddressSelected,
+            isDepositPictureSelected,
+            isDepositVideoSelected,
+            isDepositOptionSdSelected
+        )
+        depositHasData = result.hasData
+        extractCount = result.count
+        depositResult = result
+        return result
+    }
+
+    suspend fun retakeToken(): Boolean {
+        // リフレッシュトークンがない場合は再取得せずに失敗とする
+        if (!lolaRepository.hasRefreshToken()) {
+            Logger.info("lola refreshToken not found, retakeToken is unavailable")
+            setLolaReloginRequired(true)
+            setLoggedIn(false)
+            return false
+        }
+
+        val result = lolaRepository.checkSession()
+        return if (result.code == 0) {
+            Logger.info("lola retakeToken success")
+            true
+        } else if (result.code == 52) {
+            isReloginRequired = true
+            lolaErrorMessage.postValue(context.getString(R.string.login_error_relogin_message))
+            Logger.info("lola retakeToken error: code=${result.code}　message=${result.message}")
+            false
+        } else {
+            lolaErrorMessage.postValue(result.message)
+            Logger.info("lola retakeToken error: code=${result.code}　message=${result.message}")
+            false
+        }
+    }
+
+    /**
+     * 受信対象データ抽出
+     */
+    suspend fun extractRestoreData(): RestoreResult {
+        setSessionStarted()
+        isSuspend = false
+        restoreUseCase.reset(0L, 0, false)
+        val result = extractRestoreUseCase.extract()
+        extractCount = result.count
+        restoreExtractSize = result.size
+        restoreResult = result
+        return result
+    }
+
+    /**
+     * 削除予定日の 3 日前にリマインダーアラームを設定する
+     */
+    fun setReminderAlarm(type: DepositLimitType) {
+        if (type == DepositLimitType.TUTORIAL) {
+            // The tutorial alarm is set only while the restore tutorial is pending and shown, and
+            // a delete date is known.
+            if (!isRestoreTutorialShown() || depositStatus.value != ScreenMode.TUTORIAL) {
+                return
+            }
+            if (deleteDate.value.isNullOrEmpty()) {
+                return
+            }
+        }
+        // DEPOSIT alarms use the current delete date; the other types use the session delete date.
+        // An empty or unparsable date yields no calendar and no alarm.
+        val dateText = (if (type == DepositLimitType.DEPOSIT) currentDeleteDate else deleteDate).value
+        var calendar: Calendar? = null
+        if (!dateText.isNullOrEmpty()) {
+            val date = runCatching {
+                SimpleDateFormat(dateUtils.context.getString(R.string.transfer_date)).parse(dateText)
+            }.getOrNull()
+            if (date != null) {
+                calendar = Calendar.getInstance()
+                calendar.time = date
+                // The alarm goes off at 10:00 three days before the delete date, plus a random
+                // offset of up to 42600 s (11 h 50 min), so it lands between 10:00 and 21:50.
+                calendar.set(Calendar.HOUR_OF_DAY, 10)
+                calendar.set(Calendar.MINUTE, 0)
+                calendar.set(Calendar.SECOND, 0)
+                calendar.add(Calendar.DATE, -3)
+                // 通知時刻をランダムにずらす
+                calendar.add(Calendar.SECOND, (0..42600).random())
+            }
+        }
+        if (calendar != null) {
+            val savedTime = PrefUtils.get<Long>(preference, type.preferenceKey)
+            val alarmCalendar = Calendar.getInstance()
+            alarmCalendar.timeInMillis = calendar.timeInMillis
+            val savedCalendar = Calendar.getInstance()
+            savedCalendar.timeInMillis = savedTime
+            val isSameDay = alarmCalendar.get(Calendar.YEAR) == savedCalendar.get(Calendar.YEAR) &&
+                alarmCalendar.get(Calendar.MONTH) == savedCalendar.get(Calendar.MONTH) &&
+                alarmCalendar.get(Calendar.DATE) == savedCalendar.get(Calendar.DATE)
+            // Re-scheduling is skipped when the saved alarm already falls on the same calendar
+            // day. This also keeps the random offset from being re-rolled on every call.
+            if (!isSameDay) {
+                PrefUtils.put(preference, type.preferenceKey, calendar.timeInMillis)
+                val message = "set alarm: ${dateUtils.formatDate(calendar.timeInMillis)}"
+                Logger.info("[ ${Throwable().stackTrace[0].methodName} ] : $message")
+                // A saved value of 0 means this alarm type had no alarm yet. Only then is the boot
+                // receiver's reference count incremented, and the receiver is enabled only on the
+                // 0→1 transition.
+                if (savedTime == 0L) {
+                    // 端末再起動後にアラームを再設定するためレシーバーを有効にする
+                    Logger.info("[ ${Throwable().stackTrace[0].methodName} ] : ")
+                    val receiverPreference = PreferenceManager.getDefaultSharedPreferences(context)
+                    val refCount = PrefUtils.get<Int>(receiverPreference, PreferenceKey.BOOT_COMPLETED_RECEIVER_REF_COUNT)
+                    Logger.info("[ ${Throwable().stackTrace[0].methodName} ] : count=$refCount")
+                    PrefUtils.put(receiverPreference, PreferenceKey.BOOT_COMPLETED_RECEIVER_REF_COUNT, refCount + 1)
+                    if (refCount == 0) {
+                        context.packageManager.setComponentEnabledSetting(
+                            ComponentName(context, BootCompletedReceiver::class.java),
+                            PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+                            PackageManager.DONT_KILL_APP
+                        )
+                    }
+                }
+                alarmUtils.setAlarm(type)
+            }
+        }
+    }
+
+    suspend fun finishDepositingProgress(box: DepositBox, isPrimary: Boolean) {
+        withContext(Dispatchers.IO) {
+            setDepositProgressState(box, 100, isPrimary)
+            // Holds the bar at 100 for the cross-fade duration, then posts -1 to reset it.
+            delay(context.resources.getInteger(R.integer.progressbar_cross_fade_duration).toLong())
+            setDepositProgressState(box, -1, isPrimary)
+        }
+    }
+
+    suspend fun finishRestoringProgress(group: RestoreGroup, isPrimary: Boolean) {
+        withContext(Dispatchers.IO) {
+            setRestoreProgressState(group, 100, isPrimary)
+            delay(context.resources.getInteger(R.integer.progressbar_cross_fade_duration).toLong())
+            setRestoreProgressState(group, -1, isPrimary)
+        }
+    }
+
+    fun isDepositAddressChecked(): Boolean {
+        return PrefUtils.get<Boolean>(preference, checkboxAddress)
+    }
+
+    fun setDepositResultData() {
+        Logger.info("setDepositResultData")
+        val useCase = depositUseCase
+        if (isDepositAddressChecked()) {
+            resultAddressCount = 0
+            isAddressCompleted = useCase.isAddressSucceeded
+        } else {
+            resultAddressCount = -1
+            isAddressCompleted = false
+        }
+        if (isDepositPictureChecked()) {
+            resultPictureCount = useCase.pictureSuccessCount
+            // Complete only when something was sent and the success count equals the number of
+            // local pictures, so sending 0 bytes is never complete.
+            isPictureCompleted = useCase.pictureSentSize > 0L &&
+                useCase.mediaRepository.getPictureList().size == useCase.pictureSuccessCount
+        } else {
+            resultPictureCount = -1
+            isPictureCompleted = false
+        }
+        var videoCompleted = false
+        if (isDepositVideoChecked()) {
+            resultVideoCount = useCase.videoSuccessCount
+            if (useCase.videoSentSize > 0L &&
+                useCase.mediaRepository.getVideoList().size == useCase.videoSuccessCount
+            ) {
+                videoCompleted = true
+            }
+        } else {
+            resultVideoCount = -1
+        }
+        isVideoCompleted = videoCompleted
+        resultTotalSize = formatMegaBytes(
+            useCase.addressSentSize + useCase.pictureSentSize + useCase.videoSentSize,
+            0.1
+        )
+    }
+
+    fun setRestoreResultData() {
+        Logger.info("setRestoreResultData")
+        val useCase = restoreUseCase
+        if (hasRestoreAddress) {
+            resultAddressCount = useCase.addressRestoredCount
+            isAddressCompleted = useCase.isAddressRestored
+            resultAddressSize = formatMegaBytes(useCase.addressRestoredSize, 0.1, resultAddressCount)
+        } else {
+            resultAddressCount = -1
+            isAddressCompleted = false
+        }
+        if (hasRestorePicture) {
+            resultPictureCount = useCase.pictureRestoredCount
+            isPictureCompleted = useCase.pictureRestoredSize > 0L &&
+                useCase.mediaRepository.getPictureList().size == useCase.pictureRestoredCount
+            resultPictureSize = formatMegaBytes(useCase.pictureRestoredSize, 0.1, resultPictureCount)
+        } else {
+            resultPictureCount = -1
+            isPictureCompleted = false
+        }
+        if (hasRestoreVideo) {
+            resultVideoCount = useCase.videoRestoredCount
+            isVideoCompleted = useCase.videoRestoredSize > 0L &&
+                useCase.mediaRepository.getVideoList().size == useCase.videoRestoredCount
+            resultVideoSize = formatMegaBytes(useCase.videoRestoredSize, 0.1, resultVideoCount)
+        } else {
+            resultVideoCount = -1
+            isVideoCompleted = false
+        }
+        val totalSize = useCase.addressRestoredSize + useCase.pictureRestoredSize + useCase.videoRestoredSize
+        var totalCount = 0
+        if (resultAddressCount > 0) {
+            totalCount += resultAddressCount
+        }
+        if (resultPictureCount > 0) {
+            totalCount += resultPictureCount
+        }
+        if (resultVideoCount > 0) {
+            totalCount += resultVideoCount
+        }
+        // Display type 13 passes the total count, so a zero count forces 0.0 MB. Other types apply
+        // the 0.1 MB floor only when the count is unknown, which leaves it disabled.
+        if (displayType == 13) {
+            resultTotalSize = formatMegaBytes(totalSize, 0.1, totalCount)
+            resultRestoreTotalSize = formatMegaBytes(totalSize, 0.1, totalCount)
+        } else {
+            resultTotalSize = formatMegaBytes(totalSize, 0.1)
+            resultRestoreTotalSize = formatMegaBytes(totalSize, 0.1)
+        }
+    }
+
+    fun showSpecifiedError(error: ApiResult.ErrorInfo<*>) {
+        val errorText = error.message
+        val message = if (errorText != null) {
+            // An empty message falls back to the description, but a null message gives an empty
+            // string without checking the description.
+            if (errorText.isEmpty()) {
+                error.description ?: ""
+            } else {
+                errorText
+            }
+        } else {
+            ""
+        }
+
+        var detail = ""
+        if (!error.code.isNullOrEmpty()) {
+            val subCode = error.subCode
+            if (subCode != null) {
+                // The detail is "code-subCode" when both are present, or just the code when
+                // subCode is empty. A null subCode leaves the detail empty even when a code
+                // exists.
+                detail = if (subCode.isNotEmpty()) {
+                    "${error.code}-${error.subCode}"
+                } else {
+                    error.code ?: ""
+                }
+            }
+        }
+
+        errorMessage.postValue(message)
+        errorDetail.postValue(detail)
+    }
+
+    fun setDialogState(message: String, isPositiveVisible: Boolean, isNegativeVisible: Boolean, isCancelable: Boolean) {
+        dialogMessage.postValue(message)
+        isDialogPositiveVisible.postValue(isPositiveVisible)
+        isDialogNegativeVisible.postValue(isNegativeVisible)
+        isDialogCancelable.postValue(isCancelable)
+    }
+
+    fun setLoading(loading: Boolean) {
+        isLoading.postValue(loading)
+    }
+
+    fun setLolaReloginRequired(required: Boolean) {
+        isLolaReloginRequired.postValue(required)
+    }
+
+    fun setProgressVisible(visible: Boolean) {
+        isProgressVisible.postValue(visible)
+    }
+
+    fun getValueTime(action: String?): Long {
+        // The map values are minutes, so 5 gives 300000 ms. An unknown or null action gives 0,
+        // which makes isDisplayAppReview false for any non-negative progress time.
+        val displayMillis = valueTimeMap[action]?.let { it * 60 * 1000 }
+        return displayMillis?.toLong() ?: 0L
+    }
+
+    fun formatSeconds(timeoutMillis: Long): String {
+        return (timeoutMillis / 1000).toString()
+    }
+
+    fun updateDepositButtonEnabled() {
+        val enabled = if (getSessionId()) {
+            isDepositAddressChecked() || isDepositPictureChecked() || isDepositVideoChecked()
+        } else {
+            isDepositAddressSelected || isDepositPictureSelected || isDepositVideoSelected
+        }
+        isDepositButtonEnabled.postValue(enabled)
+    }
+
+    fun setRemainingTotalCount(count: Int) {
+        remainingTotalCount.postValue(count)
+    }
+
+    fun clearErrorMessages() {
+        errorMessage.postValue("")
+        errorDetail.postValue("")
+    }
+
+    /**
+     * @param minutes -1:計算中 0:待機中 それ以外:残り分数
+     */
+    fun setRemainingTimeText(minutes: Int) {
+        when (minutes) {
+            -1 -> remainingTimeText.postValue(context.getString(R.string.deposit_extracting_calculating_message))
+            0 -> remainingTimeText.postValue(context.getString(R.string.deposit_extracting_waiting_message))
+            else -> remainingTimeText.postValue(context.getString(R.string.deposit_extracting_remaining_time, minutes))
+        }
+    }
+
+    fun setLoggedIn(loggedIn: Boolean) {
+        isLoggedIn.postValue(loggedIn)
+    }
+
+    fun updateDepositCompleteStatus() {
+        depositCompleteStatus = depositCompleteUseCase.getCompleteStatus()
+    }
+
+    fun setGroupIcons(count: Int, iconResId: Int) {
+        setGroupIcon(RestoreGroup.GROUP1, if (count > 0) iconResId else -1)
+        setGroupIcon(RestoreGroup.GROUP2, if (1 < count) iconResId else -1)
+        setGroupIcon(RestoreGroup.GROUP3, if (2 < count) iconResId else -1)
+        // Shows icons for the first count groups. For example, count 2 fills GROUP1 and GROUP2 and
+        // posts -1 (no icon) to GROUP3 and GROUP4.
+        setGroupIcon(RestoreGroup.GROUP4, if (3 >= count) -1 else iconResId)
+    }
+
+    fun updateDepositMediaSelected() {
+        val selected = if (getSessionId()) {
+            isDepositPictureChecked() || isDepositVideoChecked()
+        } else {
+            isDepositPictureSelected || isDepositVideoSelected
+        }
+        isDepositMediaSelected.postValue(selected)
+    }
+
+    fun isDepositAddressOnly(): Boolean {
+        return if (getSessionId()) {
+            isDepositAddressChecked() && !isDepositPictureChecked() && !isDepositVideoChecked()
+        } else {
+            isDepositAddressSelected && !isDepositPictureSelected && !isDepositVideoSelected
+        }
+    }
+
+    fun isRestoreAddressOnly(): Boolean {
+        return hasRestoreAddress && !hasRestorePicture && !hasRestoreVideo
+    }
+
+    fun isLolaLoggedIn(): Boolean {
+        return lolaRepository.isSignedIn()
+    }
+
+    fun updateRestoreButtonEnabled() {
+        val isAddressChecked = hasRestoreAddress && isRestoreAddressChecked.value == true
+        val isPictureChecked = hasRestorePicture && isRestorePictureChecked.value == true
+        val isVideoChecked = hasRestoreVideo && isRestoreVideoChecked.value == true
+        // While the button is locked, changes to the checkboxes are not posted to the enabled
+        // state.
+        if (!isRestoreButtonLocked) {
+            isRestoreButtonEnabled.postValue(isAddressChecked || isPictureChecked || isVideoChecked)
+        }
+    }
+
+    fun setGroupIcon(group: RestoreGroup, iconResId: Int) {
+        when (group) {
+            RestoreGroup.GROUP1 -> group1Icon.postValue(iconResId)
+            RestoreGroup.GROUP2 -> group2Icon.postValue(iconResId)
+            RestoreGroup.GROUP3 -> group3Icon.postValue(iconResId)
+            RestoreGroup.GROUP4 -> group4Icon.postValue(iconResId)
+        }
+    }
+
+    fun setGroupText(group: RestoreGroup, text: String) {
+        when (group) {
+            RestoreGroup.GROUP1 -> group1Text.postValue(text)
+            RestoreGroup.GROUP2 -> group2Text.postValue(text)
+            RestoreGroup.GROUP3 -> group3Text.postValue(text)
+            RestoreGroup.GROUP4 -> group4Text.postValue(text)
+        }
+    }
+
+    fun clearLolaError() {
+        lolaErrorMessage.postValue("")
+    }
+
+    fun setMainStatus(status: ScreenMode) {
+        mainStatus.postValue(status)
+    }
+
+    fun setSubtitleText(value: String) {
+        subtitleText.postValue(value)
+    }
+
+    fun setSessionStart() {
+        lastUploadTime = System.currentTimeMillis()
+    }
+
+    fun setTitleText(value: String) {
+        titleText.postValue(value)
+    }
+
+    fun getAnalyticsDate(): String {
+        return dateUtils.convert(
+            dateUtils.formatDate(System.currentTimeMillis()),
+            context.getString(R.string.analytics_date)
+        )
+    }
+
+    fun showNetworkError(exception: Exception) {
+        errorMessage.postValue(
+            if (networkUtils.isNetworkException(exception)) {
+                context.getString(R.string.transfer_connection_error_message)
+            } else {
+                context.getString(R.string.error_message_problem_occurred)
+            }
+        )
+        errorDetail.postValue("")
+    }
+
+    fun setDepositStatus(status: ScreenMode) {
+        depositStatus.postValue(status)
+    }
+
+    fun setNoteText(value: String) {
+        noteText.postValue(value)
+    }
+
+    fun setDescriptionText(value: String) {
+        descriptionText.postValue(value)
+    }
+
+    fun setRestoreAddressChecked(checked: Boolean) {
+        isRestoreAddressChecked.postValue(checked)
+    }
+
+    fun setIntroduceAppDialog(shown: Boolean) {
+        PrefUtils.put(preference, PreferenceKey.SHOW_INTRODUCE_APP_DIALOG, shown)
+    }
+
+    fun setRestorePictureChecked(checked: Boolean) {
+        isRestorePictureChecked.postValue(checked)
+    }
+
+    fun setRestoreVideoChecked(checked: Boolean) {
+        isRestoreVideoChecked.postValue(checked)
+    }
+
     private var progressFinished = false;
 
     /**
@@ -67,7 +1772,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
      *
      * P.S.  After 85%, the final percentage will be set to 100!
      */
-    private suspend fun finishExtractProgress() {
+    suspend fun finishExtractProgress() {
         // Sets 100 before raising progressFinished, so the final value is pushed even though
         // resumeExtractProgress stops updating once the flag is true.
         updateProgressCount(100)
@@ -133,17 +1838,38 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
-    companion object {
-        /**
-         * This getter returns a lambda, not a String: reading ModelName yields a function, and
-         * Build.MODEL is only read when that function is invoked.
-         */
-        val ModelName get() = {
-            val model = Build.MODEL
-            val p = Pattern.compile(" ")
-            val m = p.matcher(model)
-            val modelAfterFancy = m.replaceAll("")
-            modelAfterFancy
+
+    // The older progress animator (resumeExtractProgress and the like) calls these names.
+    private fun updateProgressCount(count: Int) = setProgressCount(count)
+
+    private fun setDepositProgressCount(box: DepositBox, count: Int, isPrimary: Boolean) =
+        setDepositProgressState(box, count, isPrimary)
+
+    private fun setGroupProgressCount(group: RestoreGroup, count: Int, isPrimary: Boolean) =
+        setRestoreProgressState(group, count, isPrimary)
+
+    /** The app-review display times per action in minutes (VersionInfo.review), set by InitialViewModel. */
+    @Suppress("UNCHECKED_CAST")
+    var review: Map<String?, Int?>
+        get() = valueTimeMap as Map<String?, Int?>
+        set(value) {
+            valueTimeMap = value.entries.filter { it.key != null && it.value != null }
+                .associate { it.key!! to it.value!! }
         }
+
+    interface Callback {
+        fun onCallback()
     }
 }
+
+// The use cases' names for what this class calls by older names.
+private fun UserSessionStatus.getDownloadList(info: UserSessionInfo) = findDownloadList(info)
+
+private fun UserSessionStatus.getDownloadStatus(info: UserSessionInfo) = mapDownloadStatus(info)
+
+private val UserSessionStatus.restoreTutorialKey get() = tutorialKey
+
+private fun MailAppChecker.getCompleteStatus() = detectMailAppVersion()
+
+/** The server's detail text of an error (its submessage). */
+private val ApiResult.ErrorInfo<*>.description: String? get() = subMessage

@@ -228,4 +228,60 @@ class SettingsViewModel(
         successLogin.postValue(success)
     }
 
+    // The names the screens and bindings use for the state above.
+    val preferences get() = preference
+
+    val loginSucceeded get() = successLogin
+
+    val noticeVisible get() = noticeDialogVisibility
+
+    val updateVisible get() = updateVisibility
+
+    val termsVisible get() = termsDialogVisibility
+
+    val cloudLinked get() = cloudLoginVisibility
+
+    val inquirySent get() = send
+
+    val inquiryErrorDetail get() = inquiryErrorCode
+
+    val sendingInquiry get() = progressVisibility
+
+    val errorVisible get() = noNetwork
+
+    val currentUrl get() = url
+
+    var loggedIn: Boolean
+        get() = needCloudLogin
+        set(value) {
+            needCloudLogin = value
+        }
+
+    /** Characters over the title limit on the contact form (shown with its error). */
+    val unreadNoticeCount = MutableLiveData<Int>(0)
+
+    /** True once a server setting has been changed and not yet applied. */
+    val settingsDirty = MutableLiveData<Boolean>(false)
+
+    /** Whether the notice list loaded (InformationFragment). */
+    val isNoticeListLoaded = MutableLiveData<Boolean>(false)
+
+    var isNoticeDialogShown = false
+
+    /** True while InformationFragment loads the notice list. */
+    var noticeInquirySent = false
+
+    fun setLoginSucceeded(success: Boolean) = updateLoginSuccess(success)
+
+    /** 1 while a saved notice is still unread, else 0 (the settings badge). */
+    fun getNoticeInfo(): Int = if (noticeRepository.hasNotices()) 1 else 0
+
+    fun setNoticeCount(count: Int) {
+        noticeDisplayCount.postValue(count)
+    }
+
+    /** Marks every saved notice as read. */
+    fun updateCheckedNoticeIdList() {
+        noticeRepository.refresh()
+    }
 }

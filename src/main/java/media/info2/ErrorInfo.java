@@ -53,6 +53,19 @@ public final class ErrorInfo {
         this(0L, (mask & 2) != 0 ? false : isAddressError, null, (mask & 8) != 0 ? "" : message, (mask & 16) != 0 ? "" : null, 0L, (mask & 64) != 0 ? "" : null, (mask & 128) != 0 ? "" : null, (mask & 256) != 0 ? "" : null, (mask & 512) != 0 ? "" : null);
     }
 
+    // The names DepositUseCase and RestoreUseCase read.
+    public final boolean isGeneralError() {
+        return this.isAddressError;
+    }
+
+    public final MediaType getMediaType() {
+        return this.fileType;
+    }
+
+    public final String getDate() {
+        return this.takeDate;
+    }
+
     public boolean equals(Object other) {
         if(this != other) {
             if(!(other instanceof ErrorInfo)) {

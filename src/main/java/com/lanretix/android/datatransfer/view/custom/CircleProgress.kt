@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import res.Styleables
+import com.lanretix.android.datatransfer.R.styleable as Styleables
 
 /**
  * Draws a ring track with a clockwise arc over it whose sweep tracks progress against max.

@@ -4,15 +4,15 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
 import app.transfer.FontProvider
-import inject.Providers
-import res.Styleables
+import org.koin.java.KoinJavaComponent.inject
+import com.lanretix.android.datatransfer.R.styleable as Styleables
 
 /**
  * Button whose typeface and line height come from its styled attributes.
  */
 class CustomButton(context: Context, attrs: AttributeSet?) : AppCompatButton(context, attrs) {
 
-    private val fontRepositoryLazy = Providers.lazyFontProvider()
+    private val fontRepositoryLazy = inject<FontProvider>(FontProvider::class.java)
 
     private val fontRepository: FontProvider
         get() = fontRepositoryLazy.value

@@ -4,15 +4,15 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import app.transfer.FontProvider
-import inject.Providers
-import res.Styleables
+import org.koin.java.KoinJavaComponent.inject
+import com.lanretix.android.datatransfer.R.styleable as Styleables
 
 /**
  * Text view whose typeface, line height and letter spacing come from its styled attributes.
  */
 class CustomTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
 
-    private val fontRepositoryLazy = Providers.lazyFontProvider()
+    private val fontRepositoryLazy = inject<FontProvider>(FontProvider::class.java)
 
     private val fontRepository: FontProvider
         get() = fontRepositoryLazy.value

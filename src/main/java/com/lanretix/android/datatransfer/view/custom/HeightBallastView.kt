@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
-import res.Styleables
+import com.lanretix.android.datatransfer.R.styleable as Styleables
 
 /**
  * Spacer whose height copies the anchor view named by its anchorId attribute.
