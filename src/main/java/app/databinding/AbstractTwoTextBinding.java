@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.notice.NoticeItem;
+import app.model.NoticeItem;
 
 import com.lanretix.android.datatransfer.view.custom.CustomTextView;
 

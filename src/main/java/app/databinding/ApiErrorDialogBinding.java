@@ -15,7 +15,7 @@ import com.lanretix.android.datatransfer.R;
 import com.lanretix.android.datatransfer.view.custom.CustomButton;
 import com.lanretix.android.datatransfer.view.custom.CustomTextView;
 
-import text.BindingAdapters;
+import adapters.BindingAdapters;
 
 /**
  * Fills the API error dialog title from errorMessage and its message line from errorDetail.

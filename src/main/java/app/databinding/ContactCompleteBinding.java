@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
-import app.adapters.BindingAdapters;
+import adapters.BindingAdapters;
 import app.viewmodel.SettingsViewModel;
 
 import com.lanretix.android.datatransfer.R;

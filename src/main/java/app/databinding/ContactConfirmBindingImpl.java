@@ -12,7 +12,7 @@ import com.lanretix.android.datatransfer.view.custom.CustomTextView;
 
 import app.viewmodel.SettingsViewModel;
 
-import adapter.BindingAdapters;
+import adapters.BindingAdapters;
 
 /**
  * Shows the view model's inquiry title in the message text; everything else is static.

@@ -12,12 +12,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.viewmodel.SettingsViewModel;
-import binding.BindingAdapters;
+import adapters.BindingAdapters;
 import com.lanretix.android.datatransfer.R;
 import com.lanretix.android.datatransfer.view.custom.CustomButton;
 import com.lanretix.android.datatransfer.view.custom.CustomTextView;
 import com.lanretix.android.datatransfer.view.custom.MaxWidthLayout;
-import res.DrawableLoader;
+import resources.DrawableLoader;
 
 /**
  * Contact form binding; it observes five view model LiveData values and two included required-tag

@@ -18,8 +18,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.status.ScreenMode;
-import app.status.TransferStatus;
-import app.status.UlStatusInfo;
+import status.TransferStatus;
+import status.UlStatusInfo;
 import app.viewmodel.MainViewModel;
 import com.lanretix.android.datatransfer.R;
 import com.lanretix.android.datatransfer.view.custom.CustomButton;

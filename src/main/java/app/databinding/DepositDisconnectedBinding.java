@@ -11,6 +11,8 @@ import androidx.lifecycle.LiveData;
 
 import app.viewmodel.MainViewModel;
 
+import accessibility.AccessibilityBindingAdapter;
+import adapters.BindingAdapters;
 import com.lanretix.android.datatransfer.R;
 import com.lanretix.android.datatransfer.view.custom.CustomButton;
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LiveData;
 
-import app.adapters.BindingAdapters;
+import adapters.BindingAdapters;
 import app.viewmodel.MainViewModel;
 import com.lanretix.android.datatransfer.R;
 import com.lanretix.android.datatransfer.view.custom.CustomTextView;

@@ -14,7 +14,7 @@ import com.lanretix.android.datatransfer.view.custom.CustomTextView;
 
 import accessibility.AccessibilityBindingAdapter;
 import adapters.BindingAdapters;
-import text.TextBindingAdapter;
+import app.text.TextBindingAdapter;
 
 /**
  * Binds the deposit-failure result screen: a result message and three included rows (address,

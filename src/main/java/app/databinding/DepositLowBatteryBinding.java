@@ -11,8 +11,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LiveData;
 
-import app.accessibility.AccessibilityBindingAdapter;
-import app.adapter.BindingAdapters;
+import accessibility.AccessibilityBindingAdapter;
+import adapters.BindingAdapters;
 import app.viewmodel.MainViewModel;
 import com.lanretix.android.datatransfer.R;
 import com.lanretix.android.datatransfer.view.custom.CustomButton;

@@ -15,7 +15,7 @@ import com.lanretix.android.datatransfer.R;
 import com.lanretix.android.datatransfer.view.custom.CustomButton;
 import com.lanretix.android.datatransfer.view.custom.CustomTextView;
 import resources.DrawableLoader;
-import adapter.BindingAdapters;
+import adapters.BindingAdapters;
 
 /**
  * Binds the deposit status screen to MainViewModel. Each LiveData field has its own dirty bit:

@@ -12,10 +12,10 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LiveData;
 
-import app.binding.BindingAdapters;
+import adapters.BindingAdapters;
 import app.viewmodel.MainViewModel;
-import app.accessibility.AccessibilityBindingAdapter;
-import app.util.DrawableLoader;
+import accessibility.AccessibilityBindingAdapter;
+import resources.DrawableLoader;
 
 import com.lanretix.android.datatransfer.R;
 import com.lanretix.android.datatransfer.view.custom.CustomTextView;
@@ -1203,7 +1203,7 @@ public final class DepositingBinding extends ProgressLayoutBinding {
         this.itemFour.setTotal(suspendCount);
     }
     if ((dirtyFlags & 0xc00800L) != 0) {
-        app.text.BindingAdapters.setText(this.label, remainingTimeText);
+        BindingAdapters.setText(this.label, remainingTimeText);
     }
     if ((dirtyFlags & 0xc00080L) != 0) {
         this.titleBinding.setProgress(group3Progress);

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import adapters.BindingAdapters;
 import com.lanretix.android.datatransfer.R;
 import com.lanretix.android.datatransfer.view.custom.CustomTextView;
-import notice.NoticeItem;
+import app.model.NoticeItem;
 
 /**
  * Binding for one notice row, showing the item's title and message.

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.text.BindingAdapters;
+import adapters.BindingAdapters;
 import com.lanretix.android.datatransfer.R;
 import com.lanretix.android.datatransfer.view.custom.CustomTextView;
 

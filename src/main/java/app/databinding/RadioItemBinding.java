@@ -11,7 +11,7 @@ import com.lanretix.android.datatransfer.R;
 import com.lanretix.android.datatransfer.view.custom.CustomCheckableLayout;
 import com.lanretix.android.datatransfer.view.custom.CustomTextView;
 
-import app.item.ItemViewModel;
+import item.ItemViewModel;
 
 /**
  * Binds a selectable row whose container and action text swap visibility based on the selected

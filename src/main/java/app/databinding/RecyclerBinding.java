@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanretix.android.datatransfer.view.custom.CustomTextView;
-import library.LibraryGroup;
+import license.LibraryGroup;
 
 /**
  * Base for a titled list with a footer, bound to a LibraryGroup through setListModel.

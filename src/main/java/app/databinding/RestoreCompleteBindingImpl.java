@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.adapters.BindingAdapters;
-import app.resources.DrawableLoader;
+import adapters.BindingAdapters;
+import resources.DrawableLoader;
 import app.viewmodel.MainViewModel;
 import com.lanretix.android.datatransfer.R;
 import com.lanretix.android.datatransfer.view.custom.CustomButton;

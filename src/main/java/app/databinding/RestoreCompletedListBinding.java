@@ -19,7 +19,7 @@ import com.lanretix.android.datatransfer.view.custom.CustomButton;
 import com.lanretix.android.datatransfer.view.custom.CustomTextView;
 
 import accessibility.AccessibilityBindingAdapter;
-import adapter.BindingAdapters;
+import adapters.BindingAdapters;
 
 /**
  * Binds the restore-completed list: three included rows for address, picture and video counts,

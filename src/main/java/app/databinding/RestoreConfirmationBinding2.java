@@ -12,7 +12,7 @@ import app.viewmodel.MainViewModel;
 import com.lanretix.android.datatransfer.R;
 import com.lanretix.android.datatransfer.view.custom.CustomButton;
 
-import drawable.DrawableLoader;
+import resources.DrawableLoader;
 
 /**
  * Binds the restore confirmation screen: three checkbox rows (summaryA for address, summaryB for

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.accessibility.AccessibilityBindingAdapter;
-import app.icon.BindingAdapters;
+import accessibility.AccessibilityBindingAdapter;
+import adapters.BindingAdapters;
 import app.viewmodel.MainViewModel;
 import com.lanretix.android.datatransfer.R;
 import com.lanretix.android.datatransfer.view.custom.CustomButton;

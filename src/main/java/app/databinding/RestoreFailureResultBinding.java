@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.accessibility.AccessibilityBindingAdapter;
-import app.adapter.BindingAdapters;
+import accessibility.AccessibilityBindingAdapter;
+import adapters.BindingAdapters;
 import app.viewmodel.MainViewModel;
 
 import com.lanretix.android.datatransfer.R;

@@ -13,7 +13,7 @@ import com.lanretix.android.datatransfer.R;
 import com.lanretix.android.datatransfer.view.custom.CustomButton;
 import com.lanretix.android.datatransfer.view.custom.CustomTextView;
 
-import app.adapter.BindingAdapters;
+import adapters.BindingAdapters;
 import app.viewmodel.MainViewModel;
 
 /**

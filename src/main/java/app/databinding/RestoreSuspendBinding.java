@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.adapters.BindingAdapters;
+import adapters.BindingAdapters;
 import app.icons.IconHelper;
 import app.labels.LabelHelper;
 import app.viewmodel.MainViewModel;

@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.binding.BindingAdapters;
-import app.drawable.DrawableLoader;
+import adapters.BindingAdapters;
+import resources.DrawableLoader;
 import app.viewmodel.MainViewModel;
 
 import com.lanretix.android.datatransfer.R;

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.lanretix.android.datatransfer.view.custom.CustomTextView;
-import listitem.ItemViewModel;
+import item.ItemViewModel;
 
 /**
  * Binding base for a list row bound to an ItemViewModel rather than the main view model.

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LiveData;
 
-import app.adapters.BindingAdapters;
+import adapters.BindingAdapters;
 import app.viewmodel.MainViewModel;
 import com.lanretix.android.datatransfer.R;
 import com.lanretix.android.datatransfer.view.custom.CustomButton;

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.lanretix.android.datatransfer.R;
 import com.lanretix.android.datatransfer.view.custom.CustomTextView;
 
-import adapter.BindingAdapters;
+import adapters.BindingAdapters;
 
 /**
  * Binds one message string into two text views and shows only one of them, chosen by the details

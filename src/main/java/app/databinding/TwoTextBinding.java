@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lanretix.android.datatransfer.view.custom.CustomTextView;
 
-import app.library.LibraryInfo;
+import license.LibraryInfo;
 
 /**
  * Base for a title and subtitle pair bound to a LibraryInfo.

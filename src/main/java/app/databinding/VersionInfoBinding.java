@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.text.BindingAdapters;
+import adapters.BindingAdapters;
 import app.viewmodel.SettingsViewModel;
 import com.lanretix.android.datatransfer.R;
 import com.lanretix.android.datatransfer.view.custom.CustomTextView;

@@ -634,6 +634,18 @@ class ExtractDepositUseCase(
         dataAddress: Boolean, pictureChecked: Boolean, videoChecked: Boolean, optionSd: Boolean
     ): ExtractDepositResult = extractDepositData(dataAddress, pictureChecked, videoChecked, optionSd)
 
+    // The names MainViewModel and DepositExtractingFragment use.
+    fun getExtractDepositProgressTimeMillis(number: Double): Long = getExtractTimeMillis(number)
+
+    fun calcRemainingTimeMillis(number: Double): Long = getExtractTimeMillis(number)
+
+    /** Media rows the extraction has visited so far. */
+    fun getFinishedCount(): Int = getExtractedMediaCount()
+
+    /** Media on the device the extraction visits (pictures and videos that are enabled). */
+    fun getExtractDepositAllCount(): Int =
+        (if (pictureEnabled) getPictureCount() else 0) + (if (videoEnabled) getVideoCount() else 0)
+
     companion object {
         /** Entry points of InsertPictureTemporaryContinuation and InsertMovieTemporaryContinuation. */
         @JvmStatic

@@ -640,4 +640,25 @@ class ExtractRestoreUseCase(
 
     /** The name MainViewModel calls. */
     suspend fun extract(): RestoreResult = extractRestoreData()
+
+    // The names MainViewModel and RestoreExtractingFragment use.
+
+    /** isFastNetwork is what turns the address-book step on (getRestoreAddress, calculateTimeout). */
+    var isContactsRestoreEnabled: Boolean
+        get() = isFastNetwork
+        set(value) {
+            isFastNetwork = value
+        }
+
+    fun getExtractRestoreProgressTimeMillis(factor: Double): Long = calculateTimeout(factor)
+
+    fun calcRemainingTimeMillis(factor: Double): Long = calculateTimeout(factor)
+
+    /** Media rows the extraction has visited so far. */
+    fun getFinishedCount(): Int = getRestoreTimeout()
+
+    /** Media on the device the extraction visits (pictures and videos that are enabled). */
+    fun getExtractRestoreAllCount(): Int =
+        (if (isPictureRestoreEnabled) localMediaRepository.getPictureCount(true) else 0) +
+            (if (isVideoRestoreEnabled) localMediaRepository.getVideoCount(true) else 0)
 }

@@ -67,6 +67,11 @@ public final class MailAppChecker {
         return resolveInfoList.size() > 0;
     }
 
+    /** The name MainViewModel calls. */
+    public final int getCompleteStatus() {
+        return detectMailAppVersion();
+    }
+
     public MailAppChecker(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;

@@ -967,6 +967,18 @@ class RestoreUseCase(
     /** The name RestoreAddressRunner calls. */
     fun updateErrorMap2(message: String?, file: RestoreFile?) = updateErrorMap(message, file)
 
+    // The names the restore fragments call.
+    fun getRemainingPictureCount(): Int = remainingPictureCount()
+
+    fun getRemainingVideoCount(): Int = remainingVideoCount()
+
+    /** The failed files, grouped by message (the invalid-data screen). */
+    val groups: ArrayList<MutableList<ErrorItem>>
+        get() = errorGroups
+
+    val invalidFiles: ArrayList<MutableList<ErrorItem>>
+        get() = errorGroups
+
     /** The name MainViewModel calls. */
     fun reset(volumeSize: Long, groupId: Int, skipExistingFiles: Boolean) = initialize(volumeSize, groupId, skipExistingFiles)
 

@@ -52,4 +52,12 @@ class UserSessionStatus(val context: Context, val preference: SharedPreferences)
             else -> TransferStatus.NOT_STARTED
         }
     }
+
+    // The names MainViewModel calls.
+    val restoreTutorialKey: PreferenceKey
+        get() = tutorialKey
+
+    fun getDownloadList(userSessionInfo: UserSessionInfo): DownloadList? = findDownloadList(userSessionInfo)
+
+    fun getDownloadStatus(userSessionInfo: UserSessionInfo): TransferStatus = mapDownloadStatus(userSessionInfo)
 }

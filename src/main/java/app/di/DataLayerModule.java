@@ -1,6 +1,6 @@
 package app.di;
 
-import app.deposit.AuMailAppChecker;
+import app.deposit.MailAppChecker;
 import app.deposit.DepositUseCase;
 import app.deposit.ExtractDepositUseCase;
 import app.deposit.ExtractRestoreUseCase;
@@ -59,7 +59,7 @@ public final class DataLayerModule extends Lambda implements Function1 {
         if (moduleDeclaration.get_createdAtStart()) {
             moduleDeclaration.getEagerInstances().add(userSessionStatusTarget);
         }
-        SingleInstanceFactory auMailAppCheckerTarget = Configurator.createAndConfigure(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(AuMailAppChecker.class), null, FileStoreDefinition.INSTANCE, org.koin.core.definition.Kind.Singleton, kotlin.collections.CollectionsKt.emptyList()), moduleDeclaration);
+        SingleInstanceFactory auMailAppCheckerTarget = Configurator.createAndConfigure(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(MailAppChecker.class), null, FileStoreDefinition.INSTANCE, org.koin.core.definition.Kind.Singleton, kotlin.collections.CollectionsKt.emptyList()), moduleDeclaration);
         if (moduleDeclaration.get_createdAtStart()) {
             moduleDeclaration.getEagerInstances().add(auMailAppCheckerTarget);
         }

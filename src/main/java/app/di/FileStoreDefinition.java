@@ -1,7 +1,7 @@
 package app.di;
 
 import android.content.Context;
-import app.deposit.AuMailAppChecker;
+import app.deposit.MailAppChecker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -26,6 +26,6 @@ public final class FileStoreDefinition extends Lambda implements Function2 {
         Intrinsics.checkParameterIsNotNull(qualifier, "$this$single");
         Intrinsics.checkParameterIsNotNull(parametersHolder, "it");
         // Context is resolved by type, so a single unqualified Context binding must exist.
-        return new AuMailAppChecker((Context) qualifier.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
+        return new MailAppChecker((Context) qualifier.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }
 }

@@ -261,10 +261,13 @@ class ContactsRepositoryImpl(
     }
 
     private fun findOrCreateGroup(resolver: ContentResolver, group: GroupData, title: String, accountType: String?, accountName: String?): Long {
+        // A null value can't be bound, so the local (null) account is matched with IS NULL.
+        val account = listOf("account_type" to accountType, "account_name" to accountName)
         resolver.query(
             ContactsContract.Groups.CONTENT_URI, DataProjection.RESTORE_GROUP_SEARCH_PROJECTION.columns,
-            "${DataSelection.SELECT_GROUP_NOT_DELETED.selection} AND title=? AND account_type IS ? AND account_name IS ?",
-            arrayOf(title, accountType, accountName), null
+            "${DataSelection.SELECT_GROUP_NOT_DELETED.selection} AND title=?" +
+                account.joinToString("") { (column, value) -> if (value == null) " AND $column IS NULL" else " AND $column=?" },
+            (listOf(title) + account.mapNotNull { it.second }).toTypedArray(), null
         )?.use { if (it.moveToFirst()) return it.getLong(0) }
         val values = android.content.ContentValues().apply {
             put(ContactsContract.Groups.TITLE, title)

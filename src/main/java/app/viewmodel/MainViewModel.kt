@@ -58,6 +58,13 @@ import android.os.Build
 import androidx.lifecycle.AndroidViewModel
 import java.util.regex.Pattern
 import com.lanretix.android.datatransfer.model.entity.net.getUserSessionInfo.UserSessionInfo
+import restore.RestoreState
+import deposit.DepositState
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import android.os.Bundle
+import account.ContactsAccountStore
+import account.ContactsAccount
 
 class MainViewModel(
     val context: Context,
@@ -224,7 +231,7 @@ class MainViewModel(
     val isLolaReloginRequired = MutableLiveData<Boolean>(false)
     val isLoggedIn = MutableLiveData<Boolean>(false)
 
-    var selectedAccountType: String = ""
+    val selectedAccountType = PreferenceKey.SELECTED_ACCOUNT_TYPE
     var depositCompleteStatus: Int = 1
     var auMessageStatus: Int = 1
     var aliasAuid: String = ""
@@ -1412,7 +1419,7 @@ class MainViewModel(
             // Complete only when something was sent and the success count equals the number of
             // local pictures, so sending 0 bytes is never complete.
             isPictureCompleted = useCase.pictureSentSize > 0L &&
-                useCase.mediaRepository.getPictureList().size == useCase.pictureSuccessCount
+                useCase.mediaRepository.getUploadList().size == useCase.pictureSuccessCount
         } else {
             resultPictureCount = -1
             isPictureCompleted = false
@@ -1421,7 +1428,7 @@ class MainViewModel(
         if (isDepositVideoChecked()) {
             resultVideoCount = useCase.videoSuccessCount
             if (useCase.videoSentSize > 0L &&
-                useCase.mediaRepository.getVideoList().size == useCase.videoSuccessCount
+                useCase.mediaRepository.getDownloadList().size == useCase.videoSuccessCount
             ) {
                 videoCompleted = true
             }
@@ -1449,7 +1456,7 @@ class MainViewModel(
         if (hasRestorePicture) {
             resultPictureCount = useCase.pictureRestoredCount
             isPictureCompleted = useCase.pictureRestoredSize > 0L &&
-                useCase.mediaRepository.getPictureList().size == useCase.pictureRestoredCount
+                useCase.mediaRepository.getLocalMedia().size == useCase.pictureRestoredCount
             resultPictureSize = formatMegaBytes(useCase.pictureRestoredSize, 0.1, resultPictureCount)
         } else {
             resultPictureCount = -1
@@ -1458,7 +1465,7 @@ class MainViewModel(
         if (hasRestoreVideo) {
             resultVideoCount = useCase.videoRestoredCount
             isVideoCompleted = useCase.videoRestoredSize > 0L &&
-                useCase.mediaRepository.getVideoList().size == useCase.videoRestoredCount
+                useCase.mediaRepository.getSavedMedia().size == useCase.videoRestoredCount
             resultVideoSize = formatMegaBytes(useCase.videoRestoredSize, 0.1, resultVideoCount)
         } else {
             resultVideoCount = -1
@@ -1856,6 +1863,535 @@ class MainViewModel(
             valueTimeMap = value.entries.filter { it.key != null && it.value != null }
                 .associate { it.key!! to it.value!! }
         }
+
+    // ---- The names the binding classes read (through their getters) ----
+
+    // The top screen: mainStatus is the deposit panel's mode, depositStatus the restore panel's.
+    val depositMode get() = mainStatus
+    val restoreMode get() = depositStatus
+    val depositTransferStatus get() = depositStatusLiveData
+    val depositDate get() = uploadDate
+    val restoreDate get() = downloadDate
+    val depositLimit get() = deleteDate
+    val showLoginDialog get() = isLoginRequired
+    val showTutorial = MutableLiveData<Boolean>(false)
+    val isFromOtherDeposit get() = isOtherDeviceData
+    val loginErrorMessage get() = lolaErrorMessage
+
+    // Titles and texts.
+    val title get() = titleText
+    val titleData get() = titleText
+    val errorTitle get() = errorMessage
+    val messageText get() = dialogMessage
+    val guideText get() = noteText
+    val depositContentTitle get() = subtitleText
+    val depositContentMessage get() = descriptionText
+    val depositErrorMessage get() = errorMessage
+    val depositErrorSubtitle get() = errorDetail
+    val restoreStatusErrorMessage get() = errorMessage
+    val restoreStatusErrorDetail get() = errorDetail
+    val accountName = MutableLiveData<String>("")
+    var resultMessage = ""
+    var suspendMessage = ""
+    var suspendDescription = ""
+    val remainingSizeText = MutableLiveData<String>("")
+
+    // Counts left while depositing or restoring.
+    val addressCount get() = remainingAddressCount
+    val pictureCount get() = remainingPictureCount
+    val videoCount get() = remainingVideoCount
+
+    // Progress of the four boxes or groups.
+    val seekBarProgress get() = progressCount
+    val bytesProgress get() = progressCount
+    val progressText get() = remainingTimeText
+    val remainingTime get() = remainingTimeText
+    val firstProgressIcon get() = group1Icon
+    val secondProgressIcon get() = group2Icon
+    val thirdProgressIcon get() = group3Icon
+    val fourthProgressIcon get() = group4Icon
+    val firstProgressTitle get() = group1Text
+    val secondProgressTitle get() = group2Text
+    val thirdProgressTitle get() = group3Text
+    val fourthProgressTitle get() = group4Text
+    val firstProgressPrimary get() = upperLeftProgress
+    val secondProgressPrimary get() = upperRightProgress
+    val thirdProgressPrimary get() = lowerLeftProgress
+    val fourthProgressPrimary get() = lowerRightProgress
+    val firstProgressSecondary get() = upperLeftSubProgress
+    val secondProgressSecondary get() = upperRightSubProgress
+    val thirdProgressSecondary get() = lowerLeftSubProgress
+    val fourthProgressSecondary get() = lowerRightSubProgress
+    val depositUpper = MutableLiveData<Int>(0)
+    val restoreProgress = MutableLiveData<Int>(0)
+    val restoreRemaining = MutableLiveData<Int>(0)
+    val remainingTimeSeconds = MutableLiveData<Int>(0)
+    val sessionTime = MutableLiveData<Int>(0)
+    val suspendCount = MutableLiveData<Int>(0)
+
+    // Restore confirmation: what the server holds and which kinds are chosen.
+    val addressCountLive get() = restoreAddressCount
+    val pictureCountLive get() = restorePictureCount
+    val videoCountLive get() = restoreVideoCount
+    val addressTextLive get() = restoreAddressSize
+    val pictureTextLive get() = restorePictureSize
+    val videoTextLive get() = restoreVideoSize
+    val addressCheckedLive get() = isRestoreAddressChecked
+    val pictureCheckedLive get() = isRestorePictureChecked
+    val videoCheckedLive get() = isRestoreVideoChecked
+    val addressVisibleLive = MutableLiveData<Boolean>(true)
+    val pictureVisibleLive = MutableLiveData<Boolean>(true)
+    val videoVisibleLive = MutableLiveData<Boolean>(true)
+    val closeEnabledLive get() = isRestoreButtonEnabled
+    val addressCountData get() = restoreAddressCount
+    val pictureCountData get() = restorePictureCount
+    val videoCountData get() = restoreVideoCount
+
+    // Deposit confirmation and data screens.
+    val actionEnabledData get() = isDepositButtonEnabled
+    val dividerHiddenData = MutableLiveData<Boolean>(false)
+    val addressDetail get() = addressSizeText
+    val pictureDetail get() = pictureSizeText
+    val videoDetail get() = videoSizeText
+
+    // Results.
+    val addressCompleted get() = isAddressCompleted
+    val pictureCompleted get() = isPictureCompleted
+    val videoCompleted get() = isVideoCompleted
+    val addressResultCount get() = resultAddressCount
+    val pictureResultCount get() = resultPictureCount
+    val videoResultCount get() = resultVideoCount
+    val addressResultChecked get() = resultAddressCount >= 0
+    val pictureResultChecked get() = resultPictureCount >= 0
+    val videoResultChecked get() = resultVideoCount >= 0
+    val completedAddressCount get() = resultAddressCount
+    val completedPictureCount get() = resultPictureCount
+    val completedVideoCount get() = resultVideoCount
+
+    // Deposit status dialog.
+    val addressStatus = MutableLiveData<String>("")
+    val pictureStatus = MutableLiveData<String>("")
+    val videoStatus = MutableLiveData<String>("")
+    val titleIcon = MutableLiveData<String>("")
+    val confirmShown = MutableLiveData<Boolean>(false)
+    val detailShown = MutableLiveData<Boolean>(false)
+
+    // Tutorial screen.
+    val addressCountVisible = MutableLiveData<Boolean>(false)
+    val contentVisible = MutableLiveData<Boolean>(true)
+    val depositSummary = MutableLiveData<String>("")
+    val sdChecked = MutableLiveData<Boolean>(false)
+    val tutorialShown = MutableLiveData<Boolean>(false)
+    val userIdVisible = MutableLiveData<Boolean>(false)
+
+    // Other data (mail and message apps): 1 when the app can be used.
+    var mailEnabled = 0
+    var messageEnabled = 0
+
+    /** The contacts accounts a restore can write into, and the one chosen. */
+    val contactsRepository by lazy { ContactsAccountStore(context, preference) }
+
+    /** Whether the address book is part of this restore. */
+    val isContactsSelected: Boolean get() = hasRestoreAddress && isRestoreAddressChecked.value == true
+
+    fun getAccounts(): List<ContactsAccount> {
+        contactsRepository.load()
+        val missing = contactsRepository.missingAccount
+        val accounts = contactsRepository.accounts.value
+        return if (contactsRepository.isAccountMissing && missing != null) accounts + missing else accounts
+    }
+
+    fun getSelectedAccountName() = contactsRepository.getSelectedAccountName()
+
+    /** Saves the account at [index] of [getAccounts] as the one restored contacts go into. */
+    fun setAccountPref(index: Int) {
+        getAccounts().getOrNull(index)?.let {
+            contactsRepository.selectAccount(it.accountType, it.accountName)
+            restoreUseCase.setAccountInfo(it.accountType, it.accountName)
+        }
+    }
+
+    val errorCode get() = errorDetail
+
+    // ---- The names the screens, dialogs and their callbacks use ----
+
+    /** Where the deposit and restore flows stand; MainActivity resumes the matching screen. */
+    var depositState: DepositState = DepositState.TRANSFER
+    var restoreState: RestoreState = RestoreState.TRANSFER
+
+    val transferStatus get() = restoreTransferStatus
+    val restoreStatus get() = restoreTransferStatus
+    val sessionState get() = depositStatusLiveData
+
+    var alarmType: PermissionState
+        get() = depositPermissionState
+        set(value) {
+            depositPermissionState = value
+        }
+
+    @set:JvmName("setSuspendedFlag")
+    var isSuspended: Boolean
+        get() = isSuspend
+        set(value) {
+            isSuspend = value
+        }
+
+    var reloginRequired: Boolean
+        get() = isReloginRequired
+        set(value) {
+            isReloginRequired = value
+        }
+
+    var runAfterLogin: Callback?
+        get() = callback
+        set(value) {
+            callback = value
+        }
+
+    var onSessionChangedCallback: Callback? = null
+    var backPressHandler: BackPressHandler? = null
+
+    val hasOtherDepositedData get() = isOtherDeviceData
+    val loadingLogin get() = isLoading
+    val errorTitleLiveData get() = errorMessage
+    val errorDetailLiveData get() = errorDetail
+    val depositCheckedLiveData get() = isDepositButtonEnabled
+    val authRepository get() = lolaRepository
+    val alarmHelper get() = alarmUtils
+    val repository get() = modelInfoRepository
+    @get:JvmName("analyticsDateValue")
+    val analyticsDate: String get() = getAnalyticsDate()
+
+    @get:JvmName("userIdValue")
+    val userId get() = getUserId()
+
+    // The deposit panels' four boxes: front = primary bar, back = secondary bar.
+    val upperLeftFrontProgress get() = upperLeftProgress
+    val upperLeftBackProgress get() = upperLeftSubProgress
+    val upperRightFrontProgress get() = upperRightProgress
+    val upperRightBackProgress get() = upperRightSubProgress
+    val lowerLeftFrontProgress get() = lowerLeftProgress
+    val lowerLeftBackProgress get() = lowerLeftSubProgress
+    val lowerRightFrontProgress get() = lowerRightProgress
+    val lowerRightBackProgress get() = lowerRightSubProgress
+
+    // RestoringFragment's observers.
+    val progressEvent get() = progressCount
+    val remainingTimeEvent get() = remainingTimeText
+    val addressCountEvent get() = remainingAddressCount
+    val pictureCountEvent get() = remainingPictureCount
+    val videoCountEvent get() = remainingVideoCount
+    val errorEvent get() = errorMessage
+    val fileNameEvent = MutableLiveData<String>("")
+    val completeEvent = MutableLiveData<Boolean>(false)
+
+    // Flags and marks the screens keep between each other.
+    var transferSuspended = false
+    var transferCompleted = false
+    val transferCompletedFlag: Boolean get() = depositStatusLiveData.value == UlStatusInfo.COMPLETED
+    var depositConfirmationFlag = false
+    var restoreStarted = false
+    var tryAgain = false
+    var isShowLoadingDialog = false
+    var isLowBattery = false
+    var isLowBatteryWarningPending = false
+    var isWifiOnly = false
+    val wifiOnly get() = isWifiOnly
+    var retryLevel = 0
+    var statusCode = 0
+    var restoreStep = 0
+    var mode = 0
+    var transferState = 0
+    var screenStatus = 0
+    var screenState = 0
+    var depositCheckState = 0
+    var restoreCheckState = 0
+    @Suppress("PropertyName")
+    var NOT_BACKUP = 0
+    @Suppress("PropertyName")
+    var IS_PAID_USER = false
+    var fileInfoMessage = ""
+    var previousScreenLabel: String? = null
+
+    // Times in epoch millis that the result screens subtract.
+    var depositStartTime = 0L
+    var depositEndTime = 0L
+    var restoreStartTime = 0L
+    var restoreEndTime = 0L
+    var transferStartTime = 0L
+    var transferEndTime = 0L
+    var startTime = 0L
+    var endTime = 0L
+    var bAppStartTime = 0L
+    var extractStartTimeMillis = 0L
+
+    // Figures DepositExtractingFragment hands to its progress estimate.
+    var extractTotalDataSize = 0L
+    var blob1Size = 0L
+    var endBatteryLevel = 0
+    var startBatteryCapacityTime = 0L
+
+    // LiveData the screens observe or set.
+    val firstBackAllowed = MutableLiveData<Boolean>(true)
+    val secondBackAllowed = MutableLiveData<Boolean>(true)
+    val settingsChanged = MutableLiveData<Boolean>(false)
+    val unpermissionText = MutableLiveData<String>("")
+    val availableCapacity = MutableLiveData<Long>()
+    val capacityLiveData = MutableLiveData<Long>()
+    val errType = MutableLiveData<Int>()
+    val overCapacityCount = MutableLiveData<Int>(0)
+    val overCapacitySize = MutableLiveData<String>("")
+    val depositText = MutableLiveData<String>("")
+    val restoreText = MutableLiveData<String>("")
+    val transferText = MutableLiveData<String>("")
+    val otherText = MutableLiveData<String>("")
+    val depositCount = MutableLiveData<Int>(0)
+    val restoreCount = MutableLiveData<Int>(0)
+    val transferCount = MutableLiveData<Int>(0)
+    val depositCountDefault = 0
+    val restoreCountDefault = 0
+    val transferCountDefault = 0
+    val limitDateText = MutableLiveData<String>("")
+    val depositDone = MutableLiveData<Boolean>(false)
+    val totalContactCount = MutableLiveData<Int>(0)
+    val jobRunning = MutableLiveData<Boolean>(false)
+    val totalSize = MutableLiveData<Long>(0L)
+    var transferredSize = 0L
+    val restoreSizeText = MutableLiveData<String>("")
+    val restoreCountText = MutableLiveData<String>("")
+    val isClockMarkVisible = MutableLiveData<Boolean>(false)
+    val isBlackOverlayVisible = MutableLiveData<Boolean>(false)
+    val isCasIconVisible = MutableLiveData<Boolean>(false)
+    val isLoadingOverlayVisible = MutableLiveData<Boolean>(false)
+    val isBackEnabled = MutableLiveData<Boolean>(true)
+    val isCancelEnabled = MutableLiveData<Boolean>(true)
+    val isConfirmationVisible = MutableLiveData<Boolean>(false)
+    val isDepositVisible = MutableLiveData<Boolean>(false)
+    val isRestoreVisible = MutableLiveData<Boolean>(false)
+    val isToolbarBackVisible = MutableLiveData<Boolean>(false)
+    val isToolbarFaqVisible = MutableLiveData<Boolean>(false)
+    val isToolbarSettingVisible = MutableLiveData<Boolean>(false)
+
+    fun setBoxProgress(box: DepositBox, count: Int, isPrimary: Boolean) = setDepositProgressState(box, count, isPrimary)
+
+    suspend fun updateDepositProgress(box: DepositBox, count: Int, isPrimary: Boolean) =
+        startDepositingProgress(box, count, isPrimary)
+
+    suspend fun updateRestoreProgress(group: RestoreGroup, count: Int, isPrimary: Boolean) =
+        startRestoringProgress(group, count, isPrimary)
+
+    suspend fun updateExtractProgress(intervalMillis: Long) = updateExtractProgress(intervalMillis, 0.33f)
+
+    fun resetProgressBoxes() = resetDepositProgressBars()
+
+    fun setProgress(count: Int) = setProgressCount(count)
+
+    fun updateProgress(count: Int) = setProgressCount(count)
+
+    fun finishProgress() = setProgressCount(100)
+
+    fun setRemainingAddressCount(count: Int) = updateRemainingAddressCount(count)
+
+    fun setRemainingPictureCount(count: Int) = updateRemainingPictureCount(count)
+
+    fun setRemainingVideoCount(count: Int) = updateRemainingVideoCount(count)
+
+    fun setRemainingTimeMinutes(minutes: Int) = setRemainingTimeText(minutes)
+
+    fun setRemainingMinutes(minutes: Int) = setRemainingTimeText(minutes)
+
+    fun setRestoringFile(group: RestoreGroup, fileName: String) {
+        setGroupText(group, fileName)
+        fileNameEvent.postValue(fileName)
+    }
+
+    fun startAddressProgress() = setupRestoreProgress()
+
+    fun setErrorMessage(message: String) = errorMessage.postValue(message)
+
+    fun setErrorCode(code: String) = errorDetail.postValue(code)
+
+    fun setMessage(message: String) = errorMessage.postValue(message)
+
+    fun setExtractErrorCode(code: String?) = errorDetail.postValue(code ?: "")
+
+    fun setExtractErrorDetail(detail: String?) = errorMessage.postValue(detail ?: "")
+
+    fun setDepositCheckboxes(enabled: Boolean, includeOptionSd: Boolean) = setCheckboxesEnabled(enabled, includeOptionSd)
+
+    /** After a deposit or restore checkbox changed: refresh the confirm buttons. */
+    fun updateCheckboxState() {
+        updateDepositButtonEnabled()
+        updateRestoreButtonEnabled()
+    }
+
+    fun updateDepositCheckboxState() = updateDepositMediaSelected()
+
+    /** No media chosen, so the deposit needs no Wi-Fi. */
+    fun isDepositAllChecked() = isDepositAddressOnly()
+
+    fun isRestoreOnlyChecked() = isRestoreAddressOnly()
+
+    fun isBackupOnlyChecked() = isRestoreAddressOnly()
+
+    fun isAddressSelected() = if (getSessionId()) isDepositAddressChecked() else isDepositAddressSelected
+
+    fun isPictureSelected() = if (getSessionId()) isDepositPictureChecked() else isDepositPictureSelected
+
+    fun isVideoSelected() = if (getSessionId()) isDepositVideoChecked() else isDepositVideoSelected
+
+    val addressChecked get() = isDepositAddressChecked()
+    val pictureChecked get() = isDepositPictureChecked()
+    val videoChecked get() = isDepositVideoChecked()
+    val sdOptionChecked get() = isDepositOptionSdChecked()
+
+    /** True when the server session differs from the one the deposit checkboxes were saved for. */
+    fun isSessionChanged(): Boolean = !getSessionId()
+
+    fun initLola() = isLolaInitSuccess()
+
+    fun setSuspended(suspended: Boolean) {
+        isSuspend = suspended
+    }
+
+    fun pause() {
+        isSuspend = true
+        suspendCountSessionTime()
+    }
+
+    fun resetRestoreRunningTime() = setSessionStarted()
+
+    /** Marks now as the start of the transfer and returns it. */
+    fun recordStartTime(): Long {
+        transferStartTime = System.currentTimeMillis()
+        return transferStartTime
+    }
+
+    fun formatDataSize(bytes: Long) = formatMegaBytes(bytes, 0.1)
+
+    /** Elapsed millis as h:mm:ss. */
+    fun formatElapsedTime(millis: Long): String {
+        val seconds = millis / 1000
+        return String.format("%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)
+    }
+
+    fun prepareResult() = setDepositResultData()
+
+    fun onRestoreComplete() = setRestoreResultData()
+
+    fun setBackEnabled(enabled: Boolean) = isBackEnabled.postValue(enabled)
+
+    fun setBackKeyEnabled(enabled: Boolean) = isBackEnabled.postValue(enabled)
+
+    fun setCancelEnabled(enabled: Boolean) = isCancelEnabled.postValue(enabled)
+
+    fun setConfirmationVisible(visible: Boolean) = isConfirmationVisible.postValue(visible)
+
+    fun setDepositVisible(visible: Boolean) = isDepositVisible.postValue(visible)
+
+    fun setRestoreVisible(visible: Boolean) = isRestoreVisible.postValue(visible)
+
+    fun setRestoreSizeText(text: String) = restoreSizeText.postValue(text)
+
+    fun setRestoreCountText(text: String) = restoreCountText.postValue(text)
+
+    fun setShowClockMark(visible: Boolean, animate: Boolean) = isClockMarkVisible.postValue(visible)
+
+    fun setShowBlackOverLay(visible: Boolean) = isBlackOverlayVisible.postValue(visible)
+
+    fun setVisibleCasIcon(visible: Boolean) = isCasIconVisible.postValue(visible)
+
+    fun setShowLoadingOverlay(visible: Boolean) = isLoadingOverlayVisible.postValue(visible)
+
+    /** The toolbar of the hosting activity: its title and which buttons show. */
+    fun setLoginState(title: String, visible: Boolean = true, visibleFaqIcon: Boolean = true, visibleSettingIcon: Boolean = true) {
+        setTitleText(title)
+        isToolbarBackVisible.postValue(visible)
+        isToolbarFaqVisible.postValue(visibleFaqIcon)
+        isToolbarSettingVisible.postValue(visibleSettingIcon)
+    }
+
+    fun setToolbar(title: String, visible: Boolean, visibleFaqIcon: Boolean, visibleSettingIcon: Boolean) =
+        setLoginState(title, visible, visibleFaqIcon, visibleSettingIcon)
+
+    /** Back to the top screen after a deposit error. */
+    fun resetDepositState() {
+        depositState = DepositState.TRANSFER
+        isSuspend = false
+        clearErrorMessages()
+    }
+
+    /** Back to the top screen after an API or data error, for either flow. */
+    fun resetMainFlow() {
+        resetDepositState()
+        restoreState = RestoreState.TRANSFER
+    }
+
+    fun onTransferFinished() {
+        depositEndTime = System.currentTimeMillis()
+        resetDepositState()
+    }
+
+    fun onSmsDialogPaused() = clearErrorMessages()
+
+    fun onActivitySave(outState: Bundle) {
+        outState.putString("depositState", depositState.name)
+        outState.putString("restoreState", restoreState.name)
+    }
+
+    fun onActivityRestore(savedInstanceState: Bundle?) {
+        savedInstanceState?.getString("depositState")?.let { depositState = DepositState.valueOf(it) }
+        savedInstanceState?.getString("restoreState")?.let { restoreState = RestoreState.valueOf(it) }
+    }
+
+    suspend fun getModelInfo() = downloadModelInfo()
+
+    fun startNoticeFileDownload() {
+        viewModelScope.launch(Dispatchers.IO) {
+            noticeRepository.downloadNoticeList()
+        }
+    }
+
+    /** Runs the deposit extraction; its result lands in [extractDepositResult]. */
+    suspend fun startExtract() {
+        depositResult = null
+        extractDepositData()
+    }
+
+    val extractDepositResult get() = depositResult
+
+    /** Waits until [startExtract] has a result. */
+    suspend fun awaitExtractResult(): ExtractDepositResult? {
+        while (depositResult == null) {
+            delay(100L)
+        }
+        return depositResult
+    }
+
+    suspend fun finishExtract() = finishExtractProgress()
+
+    /** Keeps the count of the session time only while the screen is in the foreground. */
+    fun foreground(isForeground: Boolean) {
+        if (isForeground) restartCountSessionTime() else suspendCountSessionTime()
+    }
+
+    /** The restore-complete screen: the restore is over, the top screen's panels show again. */
+    fun updateScreenState() {
+        restoreState = RestoreState.COMPLETED
+        setDepositVisible(true)
+    }
+
+    /** After a restore: drops the restore lists and the temporary tables. */
+    suspend fun deleteTempFiles(activity: Activity?) {
+        withContext(Dispatchers.IO) {
+            restoreUseCase.mediaRepository.deleteRestoreFiles()
+            restoreUseCase.mediaRepository.deleteTemporaryFiles()
+        }
+    }
+
+    fun interface BackPressHandler {
+        fun onComplete()
+    }
 
     interface Callback {
         fun onCallback()

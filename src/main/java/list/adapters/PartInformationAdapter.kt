@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter
 import androidx.databinding.DataBindingUtil
 import app.databinding.AbstractTwoTextBinding
 import com.lanretix.android.datatransfer.R
-import information.NoticeItem
+import app.model.NoticeItem
 
 /**
  * Binds each notice item into a two-text row; row count and ids follow the list positions.

@@ -1,6 +1,6 @@
 package list.adapters
 
-import account.ItemViewModel
+import item.ItemViewModel
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import adapters.BindingAdapters;
-import helpers.AccessibilityBindingAdapter;
+import accessibility.AccessibilityBindingAdapter;
 import app.viewmodel.MainViewModel;
 
 import com.lanretix.android.datatransfer.R;

@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the phone's storage service behind android.os.storage.StorageManager under
+ * Robolectric, whose own shadow leaves getUuidForPath / getAllocatableBytes unanswered (they reach
+ * a missing IStorageManager and throw). As on a phone with one internal volume: every path lies on
+ * the default volume (StorageManager.UUID_DEFAULT), and its allocatable bytes are the free space of
+ * the host folder that stands for the phone's primary volume (Environment.getExternalStorageDirectory()).
+ * Everything else stays with Robolectric's ShadowStorageManager. Use with
+ * @Config(shadows = PhoneStorageManagerShadow.class) or "shadows=" in robolectric.properties.
+ */
+package stub.phone;
+
+import android.os.Environment;
+import android.os.storage.StorageManager;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowStorageManager;
+
+import java.io.File;
+import java.util.UUID;
+
+@Implements(StorageManager.class)
+public class PhoneStorageManagerShadow extends ShadowStorageManager {
+
+    @Implementation
+    protected UUID getUuidForPath(File path) {
+        return StorageManager.UUID_DEFAULT;
+    }
+
+    @Implementation
+    protected long getAllocatableBytes(UUID storageUuid) {
+        return Environment.getExternalStorageDirectory().getUsableSpace();
+    }
+}
