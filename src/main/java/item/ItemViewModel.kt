@@ -7,4 +7,14 @@ package item
 class ItemViewModel(
     var name: String = "",
     var size: Long = 0L
-)
+) {
+    /** Row texts and the checked state the radio-button row (RadioItemBinding) reads as fields. */
+    @JvmField
+    var title: String? = null
+
+    @JvmField
+    var subtitle: String? = null
+
+    @JvmField
+    var selected: Boolean = false
+}

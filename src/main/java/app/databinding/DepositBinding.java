@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.status.ScreenMode;
+import state.ScreenMode;
 import status.TransferStatus;
 import status.UlStatusInfo;
 import app.viewmodel.MainViewModel;

@@ -70,8 +70,8 @@ public final class ImageTextBinding
 
         // Only a full rebind reaches these calls; setting the icon or text never does.
         if ((dirtyFlag & 4) != 0) {
-            androidx.activity.m_2.H(container);
-            androidx.activity.m_2.H(badgeView);
+            BindingAdapters.setBalloonPart(container);
+            BindingAdapters.setBalloonPart(badgeView);
         }
 
         if (setBooleanFlags != 0) {

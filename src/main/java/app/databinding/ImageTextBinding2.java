@@ -80,8 +80,8 @@ public final class ImageTextBinding2 extends AbstractImageTextBinding {
         }
         if ((dirtyFlagsLocal & 0x4L) != 0L) {
             // Applied only on a full rebind, as these calls take no bound value.
-            androidx.activity.m_2.H(this.rootLayout);
-            androidx.activity.m_2.H(this.trailingIcon);
+            BindingAdapters.setBalloonPart(this.rootLayout);
+            BindingAdapters.setBalloonPart(this.trailingIcon);
         }
         if (titleFlags != 0L) {
             BindingAdapters.setText(this.titleText, viewModelTitle);

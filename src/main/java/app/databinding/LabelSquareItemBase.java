@@ -17,6 +17,11 @@ public abstract class LabelSquareItemBase extends ViewDataBinding {
     public final CustomTextView labelText;
     public final ImageView secondImage;
     public final WidthSquareConstraintLayout squareLayout;
+    /** The part_thumbnail names InvalidInfoAdapter reads: thumbnail_box, file_name, thumbnail_icon and the root. */
+    public final ImageView thumbnailBox;
+    public final CustomTextView fileName;
+    public final ImageView thumbnailIcon;
+    public final WidthSquareConstraintLayout thumbnailLayout;
 
     public LabelSquareItemBase(Object bindingComponent, View root, CustomTextView labelText, ImageView firstImage, ImageView secondImage, WidthSquareConstraintLayout squareLayout) {
         // Reserves no observer slots, so nothing in this binding is watched.
@@ -25,5 +30,9 @@ public abstract class LabelSquareItemBase extends ViewDataBinding {
         this.firstImage = firstImage;
         this.secondImage = secondImage;
         this.squareLayout = squareLayout;
+        this.thumbnailBox = firstImage;
+        this.fileName = labelText;
+        this.thumbnailIcon = secondImage;
+        this.thumbnailLayout = squareLayout;
     }
 }

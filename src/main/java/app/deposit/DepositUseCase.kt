@@ -39,13 +39,13 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
  * 預け入れ処理を提供するクラス
  */
 class DepositUseCase(
-    private val context: Context,
+    val context: Context,
     private val dateUtils: DateUtils,
     private val mediaStoreUtils: MediaPathResolver,
     private val networkUtils: MultipartParser,
     private val stringUtils: AppConfig,
     private val serverStatusRepository: ServerStatusService,
-    private val mediaRepository: MediaRepository,
+    val mediaRepository: MediaRepository,
     private val statusInfoRepository: ContactsSyncService,
     private val fileRepository: FileService,
     val contactsRepository: BackupFileStore,
@@ -79,7 +79,7 @@ class DepositUseCase(
 
     private var depositJob: Job? = null
 
-    private var totalSize = 0L
+    var totalSize = 0L
     var completedSize = 0L
     @JvmField var totalCapacity: Long = 0
     @JvmField var progressMargin = 0
@@ -1098,6 +1098,70 @@ class DepositUseCase(
 
     /** The name MainViewModel calls. */
     fun reset(fromDoneDialog: Boolean, count: Int) = initialize(fromDoneDialog, count)
+
+    // The names MainViewModel reads for the deposit result and invalid-data screens.
+
+    /** The failed files, grouped by message; a file-less (address book) error is its own group. */
+    val errorList: MutableList<MutableList<DepositResultList>>
+        get() = resultGroups
+
+    /** Picture deposit list (the repository's live list). */
+    @Suppress("UNCHECKED_CAST")
+    val pictureItems: MutableList<DepositMediaItem>
+        get() = mediaRepository.getUploadList() as MutableList<DepositMediaItem>
+
+    /** Video deposit list (the repository's live list). */
+    @Suppress("UNCHECKED_CAST")
+    val videoItems: MutableList<DepositMediaItem>
+        get() = mediaRepository.getDownloadList() as MutableList<DepositMediaItem>
+
+    /** The address-book error group MainViewModel has cleared (set through isAddressError = false). */
+    private var clearedAddressErrors: List<DepositResultList>? = null
+
+    /**
+     * True while a file-less error is recorded: only the address book steps (createDepositAddressList,
+     * deleteFile, uploadFile) record errors without a file.
+     */
+    var isAddressError: Boolean
+        get() = resultGroups.any { it.isNotEmpty() && it[0].isGeneralError && it !== clearedAddressErrors }
+        set(value) {
+            clearedAddressErrors = if (value) null else resultGroups.firstOrNull { it.isNotEmpty() && it[0].isGeneralError }
+        }
+
+    /** The address book's share of totalSize (unitSize per address, set by initialize). */
+    val addressSize: Long
+        get() = totalCapacity
+
+    /** The address count passed to initialize. */
+    val addressCount: Int
+        get() = totalCount
+
+    /** The seconds added to the time estimate for the address book (7.5% of the count). */
+    var addressWeight: Int
+        get() = progressMargin
+        set(value) {
+            progressMargin = value
+        }
+
+    /** True once the address book backup file was uploaded. */
+    val isAddressSucceeded: Boolean
+        get() = isUploadStarted
+
+    val pictureSuccessCount: Int
+        get() = successPictureCount
+
+    val videoSuccessCount: Int
+        get() = successVideoCount
+
+    /** Bytes of the uploaded address book backup file. */
+    val addressSentSize: Long
+        get() = uploadStartSize
+
+    val pictureSentSize: Long
+        get() = successPictureSize
+
+    val videoSentSize: Long
+        get() = successVideoSize
 
     companion object {
         /** Entry points of the continuation classes (DeleteAddressContinuation and the others). */

@@ -43,7 +43,7 @@ class RestoreUseCase(
     @JvmField val context: Context,
     private val statusInfoRepository: ContactsSyncService,
     private val serverStatusRepository: ServerStatusService,
-    private val mediaRepository: MediaRepository,
+    val mediaRepository: MediaRepository,
     val fileRepository: FileService,
     val contactsRepository: BackupFileStore,
     private val modelInfoRepository: ModelRepository,
@@ -981,6 +981,66 @@ class RestoreUseCase(
 
     /** The name MainViewModel calls. */
     fun reset(volumeSize: Long, groupId: Int, skipExistingFiles: Boolean) = initialize(volumeSize, groupId, skipExistingFiles)
+
+    // The names MainViewModel reads for the restore result and invalid-data screens.
+
+    val errorList: ArrayList<MutableList<ErrorItem>>
+        get() = errorGroups
+
+    /** Picture restore list (the repository's live list). */
+    @Suppress("UNCHECKED_CAST")
+    val pictureItems: MutableList<RestoreFile>
+        get() = mediaRepository.getLocalMedia() as MutableList<RestoreFile>
+
+    /** Video restore list (the repository's live list). */
+    @Suppress("UNCHECKED_CAST")
+    val videoItems: MutableList<RestoreFile>
+        get() = mediaRepository.getSavedMedia() as MutableList<RestoreFile>
+
+    /** The progress total: pictures, videos and the address book's deemed size. */
+    var totalSize: Long
+        get() = restoreTotalSize
+        set(value) {
+            restoreTotalSize = value
+        }
+
+    /** The address-book error group MainViewModel has cleared (set through isAddressError = false). */
+    private var clearedAddressErrors: List<ErrorItem>? = null
+
+    /** True while a file-less error is recorded: only RestoreAddressRunner records errors without a file. */
+    var isAddressError: Boolean
+        get() = errorGroups.any { it.isNotEmpty() && it[0].isGeneralError && it !== clearedAddressErrors }
+        set(value) {
+            clearedAddressErrors = if (value) null else errorGroups.firstOrNull { it.isNotEmpty() && it[0].isGeneralError }
+        }
+
+    /** The address book's share of totalSize (deemedFileSize). */
+    val addressSize: Long
+        get() = deemedFileSize
+
+    /** Addresses imported (the done count RestoreAddressRunner stores in remainingInt). */
+    val addressRestoredCount: Int
+        get() = remainingInt
+
+    /** True when every address was handled (hasPendingRestore, set by RestoreAddressRunner). */
+    val isAddressRestored: Boolean
+        get() = hasPendingRestore
+
+    /** Bytes of the imported address book (RestoreAddressRunner stores restoreStartSize in pictureSentBytes). */
+    val addressRestoredSize: Long
+        get() = pictureSentBytes
+
+    val pictureRestoredCount: Int
+        get() = successPictureCount
+
+    val pictureRestoredSize: Long
+        get() = successPictureBytes
+
+    val videoRestoredCount: Int
+        get() = successVideoCount
+
+    val videoRestoredSize: Long
+        get() = successVideoBytes
 
     companion object {
         /** Entry point of RestoringIfNeedContinuation. */

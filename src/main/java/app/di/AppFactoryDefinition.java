@@ -12,8 +12,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Produces the AnalyticsTracker with a freshly constructed App rather than the running application
- * object.
+ * Produces the AnalyticsTracker with the running application object, which caches the tracker.
  */
 public final class AppFactoryDefinition extends Lambda<AnalyticsTracker> implements Function2<Scope, ParametersHolder, AnalyticsTracker> {
     public static final AppFactoryDefinition INSTANCE = new AppFactoryDefinition();
@@ -25,7 +24,7 @@ public final class AppFactoryDefinition extends Lambda<AnalyticsTracker> impleme
     @Override
     public AnalyticsTracker invoke(Scope receiver, ParametersHolder it) {
         // This App instance is new on every invoke and is not the one taken from the scope.
-        App app = new App();
+        App app = (App) receiver.get(Reflection.getOrCreateKotlinClass(android.app.Application.class), null, null);
 
         return new AnalyticsTracker(app, (Context) receiver.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }

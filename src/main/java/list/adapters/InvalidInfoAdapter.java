@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bb.o;
+import kotlin.Unit;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
@@ -29,9 +29,9 @@ import ui.ViewClickBinder;
 
 import java.util.List;
 
-import mb.a_2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import nb.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows an invalid-data report whose rows pick their layout from each item's viewType: 0 header, 1
@@ -81,7 +81,7 @@ public final class InvalidInfoAdapter extends RecyclerView.Adapter<RecyclerView.
             return new DescriptionViewHolder(from.inflate(R.layout.part_description_invalid_error, viewGroup, false));
         }
         if (i == 2) {
-            LabelSquareItemBase labelSquareItemBase = (LabelSquareItemBase) ViewDataBinding.i(from, R.layout.part_thumbnail, viewGroup, false, null);
+            LabelSquareItemBase labelSquareItemBase = (LabelSquareItemBase) ViewDataBinding.inflateInternal(from, R.layout.part_thumbnail, viewGroup, false, null);
             Intrinsics.checkNotNullExpressionValue(labelSquareItemBase, "inflate(inflater, parent, false)");
             return new ThumbnailViewHolder(labelSquareItemBase);
         } else if (i == 3) {
@@ -117,11 +117,11 @@ public final class InvalidInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                 // A null request manager or request skips the image load silently; the file name
                 // text is still set below.
                 if (requestManager != null) {
-                    RequestBuilder<Drawable> thumbnailRequest = new RequestBuilder<>(requestManager.r, requestManager, Drawable.class, requestManager.s).load(parse);
+                    RequestBuilder<Drawable> thumbnailRequest = requestManager.asDrawable().load(parse);
                     if (thumbnailRequest != null) {
                         // The listener gets the file name view so the load result can act on the
                         // text as well as the image.
-                        RequestBuilder<Drawable> listenedRequest = thumbnailRequest.D(new TextImageListener(customTextView));
+                        RequestBuilder<Drawable> listenedRequest = thumbnailRequest.listener(new TextImageListener(customTextView));
                         if (listenedRequest != null) {
                             listenedRequest.into(imageView);
                         }
@@ -151,19 +151,19 @@ public final class InvalidInfoAdapter extends RecyclerView.Adapter<RecyclerView.
             WidthSquareConstraintLayout widthSquareConstraintLayout = ((ThumbnailViewHolder) holder).binding.thumbnailLayout;
             Intrinsics.checkNotNullExpressionValue(widthSquareConstraintLayout, "holder.binding.thumbnailLayout");
             // Forwards a thumbnail tap to the listener with the holder's position
-            final class ThumbnailClickAction extends j_2 implements a_2 {
+            final class ThumbnailClickAction extends Lambda<Unit> implements Function0<Unit> {
                 ThumbnailClickAction() {
                     super(0);
                 }
 
                 @Override
-                public Object o() {
+                public Unit invoke() {
                     ThumbnailClickListener thumbnailClickListener = InvalidInfoAdapter.this.thumbnailClickListener;
                     if (thumbnailClickListener != null) {
                         // holder.e() is read when the tap happens, so a row moved since binding
                         // reports its current position.
-                        thumbnailClickListener.onItemClick(holder.e());
-                        return o.a;
+                        thumbnailClickListener.onItemClick(holder.getBindingAdapterPosition());
+                        return Unit.INSTANCE;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("thumbnailClickListener");
                     throw null;
@@ -264,7 +264,7 @@ public final class InvalidInfoAdapter extends RecyclerView.Adapter<RecyclerView.
         public ThumbnailViewHolder(LabelSquareItemBase labelSquareItemBase) {
             // The binding's root view, e, becomes the item view so that RecyclerView recycles the
             // whole bound layout.
-            super(labelSquareItemBase.e);
+            super(labelSquareItemBase.getRoot());
             this.binding = labelSquareItemBase;
         }
     }

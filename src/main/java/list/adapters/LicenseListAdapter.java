@@ -41,7 +41,7 @@ public final class LicenseListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        RecyclerBinding recyclerBinding = (RecyclerBinding) ViewDataBinding.i(from, R.layout.part_list_license, viewGroup, false, null);
+        RecyclerBinding recyclerBinding = (RecyclerBinding) ViewDataBinding.inflateInternal(from, R.layout.part_list_license, viewGroup, false, null);
         Intrinsics.checkNotNullExpressionValue(recyclerBinding, "inflate(layoutInflater, parent, false)");
         return new LicenseViewHolder(recyclerBinding);
     }
@@ -57,14 +57,14 @@ public final class LicenseListAdapter extends RecyclerView.Adapter {
         // shows the previous group's libraries.
         licenseViewHolder.binding.recyclerView.setAdapter(new LicenseSubAdapter(libraryGroup.libraries));
         // The argument 1 gives a vertical list for the libraries within the group.
-        licenseViewHolder.binding.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        licenseViewHolder.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, 1, false));
     }
 
     public static final class LicenseViewHolder extends RecyclerView.ViewHolder {
         public RecyclerBinding binding;
 
         public LicenseViewHolder(RecyclerBinding recyclerBinding) {
-            super(recyclerBinding.e);
+            super(recyclerBinding.getRoot());
             this.binding = recyclerBinding;
         }
     }

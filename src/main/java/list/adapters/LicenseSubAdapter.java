@@ -39,7 +39,7 @@ public final class LicenseSubAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        TwoTextBinding twoTextBinding = (TwoTextBinding) ViewDataBinding.i(from, R.layout.part_list_license_sub, viewGroup, false, null);
+        TwoTextBinding twoTextBinding = (TwoTextBinding) ViewDataBinding.inflateInternal(from, R.layout.part_list_license_sub, viewGroup, false, null);
         Intrinsics.checkNotNullExpressionValue(twoTextBinding, "inflate(layoutInflater, parent, false)");
         return new LicenseSubViewHolder(twoTextBinding);
     }
@@ -59,7 +59,7 @@ public final class LicenseSubAdapter extends RecyclerView.Adapter {
         public LicenseSubViewHolder(TwoTextBinding twoTextBinding) {
             // The binding's root view, e, is the item view, so the holder and binding share one
             // layout.
-            super(twoTextBinding.e);
+            super(twoTextBinding.getRoot());
             this.binding = twoTextBinding;
         }
     }

@@ -19,10 +19,11 @@ import app.di.RepositoryModule
 import app.di.StorageModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import org.koin.core.module.Module
 import org.koin.dsl.module
 import preference.PreferenceKey
-import v4.AnalyticsComponent
-import v4.AnalyticsConfig
+import com.google.android.gms.analytics.GoogleAnalytics as AnalyticsComponent
+import com.google.android.gms.analytics.Tracker as AnalyticsConfig
 import java.util.Locale
 import java.util.regex.Pattern
 
@@ -71,17 +72,20 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
 
     override fun onCreate() {
         super.onCreate()
+        registerActivityLifecycleCallbacks(this)
 
         startKoin {
             androidContext(this@App)
-            modules(listOf(RepositoryModule, DataModule, DataLayerModule, StorageModule, ApiModule, PrimaryModule, MediaInfoDatabaseDefinition, AppFactoryDefinition, appModule))
+            modules(listOf(RepositoryModule.INSTANCE, DataModule.INSTANCE, DataLayerModule.INSTANCE, StorageModule.INSTANCE, ApiModule.INSTANCE, PrimaryModule.INSTANCE)
+                .map { @Suppress("UNCHECKED_CAST") module(moduleDeclaration = it as Module.() -> Unit) } +
+                module { single(definition = MediaInfoDatabaseDefinition.INSTANCE); single(definition = AppFactoryDefinition.INSTANCE) } + appModule)
         }
 
         val firebaseCrashlytics = FirebaseCrashlytics.getInstance()
-        firebaseCrashlytics.setCrashlyticsCollectionEnabled(BuildConfig.BUILD_TYPE.toLowerCase(Locale.ROOT).contains("release"))
+        firebaseCrashlytics.setCrashlyticsCollectionEnabled(BuildConfig.BUILD_TYPE.lowercase(Locale.ROOT).contains("release"))
         // This uses the same test as the collection flag above, so custom keys are written only
         // while collection is enabled.
-        releaseBuild = BuildConfig.BUILD_TYPE.toLowerCase(Locale.ROOT).contains("release")
+        releaseBuild = BuildConfig.BUILD_TYPE.lowercase(Locale.ROOT).contains("release")
         if (releaseBuild) {
             firebaseCrashlytics.setCustomKey("FLAVOR", "product")
             firebaseCrashlytics.setCustomKey("BUILD_VERSION", "jenkins-auDatatransfer-android_September22Development-release-135-135")

@@ -1,0 +1,34 @@
+package thumbnail
+
+import media.MediaType
+
+/**
+ * One picture or video tile of the invalid-data lists. RestoreInvalidDataErrorFragment builds it by
+ * name; DepositInvalidDataErrorFragment builds it (as [ThumbnailData]) by position: uri, file name,
+ * taken date, MIME type, duration, media type. InvalidInfoAdapter reads the fields [uri], [type]
+ * and [name].
+ */
+data class ThumbnailItem(
+    val thumbnailUrl: String? = null,
+    val itemName: String? = null,
+    val createDate: String? = null,
+    val extension: String? = null,
+    val duration: Any? = null,
+    val mediaType: MediaType? = null,
+    val filePath: String? = null
+) {
+    /** The image to load (content URI or server URL). */
+    @JvmField
+    val uri: String? = thumbnailUrl
+
+    /** Picks the small picture/video mark over the tile. */
+    @JvmField
+    val type: MediaType? = mediaType
+
+    /** The file name shown under the tile. */
+    @JvmField
+    val name: String? = itemName
+}
+
+/** The name DepositInvalidDataErrorFragment uses for [ThumbnailItem]. */
+typealias ThumbnailData = ThumbnailItem
