@@ -16,6 +16,8 @@ public abstract class MaxWidthBinding extends ViewDataBinding {
     public final LoadingScreenBinding2 loadingScreen;
     public final MaxWidthLayout rootLayout;
     public final ToolbarBinding toolbar;
+    /** The name SettingsActivity reads for the toolbar include. */
+    public final ToolbarBinding settingsToolbar;
 
     /**
      * Current settings model. It is null until set.
@@ -29,6 +31,7 @@ public abstract class MaxWidthBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.loadingScreen = rowItem;
         this.toolbar = toolbarBinding;
+        this.settingsToolbar = toolbarBinding;
     }
 
     public abstract void setViewModel(SettingsViewModel settingsViewModel);

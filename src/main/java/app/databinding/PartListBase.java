@@ -19,6 +19,10 @@ public abstract class PartListBase extends ViewDataBinding {
     public final ToolbarBinding footerItem;
     public MainViewModel viewModel;
 
+    /** The names MainActivity reads: the toolbar include, and the view over the header that a tap moves the tutorial on. */
+    public final ToolbarBinding mainToolbar;
+    public final View tutorialHeaderLayout;
+
     public abstract void setViewModel(MainViewModel mainViewModel);
 
     public PartListBase(Object bindingComponent, View root, MaxWidthLayout contentLayout, LoadingScreenBinding2 content, ToolbarBinding footer, View divider) {
@@ -29,5 +33,7 @@ public abstract class PartListBase extends ViewDataBinding {
         // The toolbar field is filled from the argument named footer.
         this.footerItem = footer;
         this.divider = divider;
+        this.mainToolbar = footer;
+        this.tutorialHeaderLayout = divider;
     }
 }

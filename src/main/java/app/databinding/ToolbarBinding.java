@@ -30,6 +30,16 @@ public abstract class ToolbarBinding extends ViewDataBinding {
     @NonNull
     public final CustomTextView titleView;
 
+    /** The names the activities read for the three button layouts above (left, help, right). */
+    @NonNull
+    public final ConstraintLayout layoutToolbarLeftButton;
+
+    @NonNull
+    public final ConstraintLayout layoutToolbarLeftButtonToHelp;
+
+    @NonNull
+    public final ConstraintLayout layoutToolbarRightButton;
+
     /**
      * Zero local fields, because every value arrives from the parent.
      */
@@ -40,6 +50,9 @@ public abstract class ToolbarBinding extends ViewDataBinding {
         this.helpLayout = secondLayout;
         this.rightLayout = thirdLayout;
         this.titleView = summaryView;
+        this.layoutToolbarLeftButton = firstLayout;
+        this.layoutToolbarLeftButtonToHelp = secondLayout;
+        this.layoutToolbarRightButton = thirdLayout;
     }
 
     /**

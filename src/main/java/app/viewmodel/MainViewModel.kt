@@ -2036,6 +2036,7 @@ class MainViewModel(
             isSuspend = value
         }
 
+    @set:JvmName("setReloginRequiredFlag")
     var reloginRequired: Boolean
         get() = isReloginRequired
         set(value) {

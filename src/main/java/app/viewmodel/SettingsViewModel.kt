@@ -249,7 +249,11 @@ class SettingsViewModel(
 
     val errorVisible get() = noNetwork
 
-    val currentUrl get() = url
+    var currentUrl
+        get() = url
+        set(value) {
+            url = value
+        }
 
     var loggedIn: Boolean
         get() = needCloudLogin

@@ -20,7 +20,7 @@ import app.backup.PermissionState
 import preference.PreferenceKey
 import app.databinding.PartListBase
 import deposit.DepositState
-import extensions.bindClick
+import ui.bindClick
 import java.io.File
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -30,6 +30,7 @@ import restore.RestoreState
 import security.AnalyticsConstants
 import app.device.AnalyticsTracker
 import app.device.NetworkStatus
+import app.device.isWifi
 import app.device.PermissionHelper
 import extraction.service.BaseExtractionService
 import app.viewmodel.MainViewModel
@@ -204,7 +205,7 @@ class MainActivity : AppCompatActivity() {
                 FileProvider.getUriForFile(
                     this,
                     "com.lanretix.android.datatransfer.fileprovider",
-                    file
+                    file!!
                 )
             }
         }

@@ -10,7 +10,7 @@ import androidx.navigation.findNavController
 import com.lanretix.android.datatransfer.App
 import com.lanretix.android.datatransfer.R
 import app.databinding.MaxWidthBinding
-import extension.clickEvent
+import ui.clickEvent
 import logging.Logger
 import app.viewmodel.SettingsViewModel
 
