@@ -53,4 +53,8 @@ public abstract class AbstractDialogBinding
     }
 
     public abstract void setViewModel(final MainViewModel viewModel);
+
+    public static AbstractDialogBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lanretix.android.datatransfer.R.layout.fragment_deposit_data, root, attachToRoot);
+    }
 }

@@ -15,6 +15,8 @@ import com.lanretix.android.datatransfer.view.custom.CustomTextView;
  */
 public abstract class AbstractLoginErrorBinding
         extends ViewDataBinding {
+    /** The name the dialog uses for backButton. */
+    public final CustomButton loginErrorBackButton;
 
     public final CustomButton backButton;
 
@@ -27,6 +29,7 @@ public abstract class AbstractLoginErrorBinding
         // This class observes one field, in slot 0.
         super(bindingComponent, root, 1);
         this.backButton = backButton;
+        this.loginErrorBackButton = this.backButton;
         this.messageText = messageText;
     }
 

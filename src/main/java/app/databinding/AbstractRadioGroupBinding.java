@@ -65,4 +65,9 @@ public abstract class AbstractRadioGroupBinding
     }
 
     public abstract void setViewModel(final SettingsViewModel viewModel);
+
+    /** Inflates fragment_setting_server into this binding, as a generated binding's static inflate does. */
+    public static AbstractRadioGroupBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lanretix.android.datatransfer.R.layout.fragment_setting_server, root, attachToRoot);
+    }
 }

@@ -32,4 +32,12 @@ public abstract class AbstractTextButtonBinding
     }
 
     public abstract void setViewModel(final MainViewModel viewModel);
+
+    public static AbstractTextButtonBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lanretix.android.datatransfer.R.layout.fragment_permission, root, attachToRoot);
+    }
+
+    public CustomButton getNextButton() {
+        return actionButton;
+    }
 }

@@ -11,6 +11,9 @@ import com.lanretix.android.datatransfer.view.custom.CustomButton;
  */
 public abstract class AbstractTwoButtonBinding
         extends ViewDataBinding {
+    /** The names the dialog uses for suspendButton and cancelButton. */
+    public final CustomButton restoreSuspendSuspendButton;
+    public final CustomButton restoreSuspendCancelButton;
 
     public final CustomButton cancelButton;
 
@@ -21,6 +24,12 @@ public abstract class AbstractTwoButtonBinding
         super(bindingComponent, root, 0);
         this.cancelButton = cancelButton;
         this.suspendButton = suspendButton;
+        this.restoreSuspendSuspendButton = this.suspendButton;
+        this.restoreSuspendCancelButton = this.cancelButton;
     }
 
+    /** Inflates dialog_restore_suspend (the generated Dialog*Binding.inflate the dialog calls). */
+    public static AbstractTwoButtonBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lanretix.android.datatransfer.R.layout.dialog_restore_suspend, null, false);
+    }
 }

@@ -12,6 +12,9 @@ import com.lanretix.android.datatransfer.view.custom.CustomTextView;
  * Binding for a title, a message and an action button driven by the model.
  */
 public abstract class ActionBinding extends ViewDataBinding {
+  public app.viewmodel.MainViewModel viewModel;
+  /** The name the dialog uses for actionButton. */
+  public final com.lanretix.android.datatransfer.view.custom.CustomButton depositExtractErrorButton;
 
   public MainViewModel model;
 
@@ -26,6 +29,7 @@ public abstract class ActionBinding extends ViewDataBinding {
     // Reserves two observed field slots for model values.
     super(bindingComponent, root, 2);
     this.actionButton = actionButton;
+    this.depositExtractErrorButton = this.actionButton;
     this.titleText = titleText;
     this.messageText = messageText;
   }

@@ -14,6 +14,9 @@ import app.viewmodel.MainViewModel;
  * Base for bindings with a button, a title and a message driven by a MainViewModel.
  */
 public abstract class ActionTextBinding extends ViewDataBinding {
+  /** The name the dialog uses for button. */
+  public final com.lanretix.android.datatransfer.view.custom.CustomButton restoreErrorButton;
+  public android.content.Context context;
   // views
   @NonNull
   public final CustomButton button;
@@ -31,6 +34,7 @@ public abstract class ActionTextBinding extends ViewDataBinding {
     // The 2 is the count of observed fields the subclass may register.
     super(_bindingComponent, _root, 2);
     this.button = button;
+    this.restoreErrorButton = this.button;
     this.title = title;
     this.message = message;
   }

@@ -15,6 +15,8 @@ import com.lanretix.android.datatransfer.view.custom.CustomTextView;
  * Base for an API error dialog with a title, a message and a positive button.
  */
 public abstract class ApiErrorDialogBinding2 extends ViewDataBinding {
+    /** The name the dialog uses for positiveButton. */
+    public final com.lanretix.android.datatransfer.view.custom.CustomButton depositFileInfoButton;
 
     @Bindable
     public MainViewModel mViewModel;
@@ -32,6 +34,7 @@ public abstract class ApiErrorDialogBinding2 extends ViewDataBinding {
         super(bindingComponent, view, 0);
 
         this.positiveButton = positiveButton;
+        this.depositFileInfoButton = this.positiveButton;
         this.messageView = messageView;
         this.titleView = titleView;
     }

@@ -84,4 +84,8 @@ public abstract class BaseAddressFormBinding extends ViewDataBinding {
 
     }
     public abstract void setViewModel(@Nullable SettingsViewModel ViewModel);
+
+    public static BaseAddressFormBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lanretix.android.datatransfer.R.layout.fragment_contact_input, root, attachToRoot);
+    }
 }

@@ -34,4 +34,14 @@ public abstract class BaseTextButtonBinding extends ViewDataBinding {
         this.actionButton = actionButton;
     }
     public abstract void setViewModel(@Nullable InitialViewModel ViewModel);
+
+    /** Inflates fragment_onboarding into this binding, as a generated binding's static inflate does. */
+    public static BaseTextButtonBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lanretix.android.datatransfer.R.layout.fragment_onboarding, root, attachToRoot);
+    }
+
+    /** Lets Kotlin screens write `binding.viewModel = vm` (which calls setViewModel); the view model is kept by the layout, not read back here. */
+    public app.viewmodel.InitialViewModel getViewModel() {
+        return null;
+    }
 }

@@ -15,6 +15,11 @@ import com.lanretix.android.datatransfer.view.custom.CustomButton;
  * observable fields are registered.
  */
 public abstract class BaseTwoButtonBinding extends ViewDataBinding {
+    public app.viewmodel.SettingsViewModel viewModel;
+    /** The name the dialog uses for negativeButton. */
+    public final com.lanretix.android.datatransfer.view.custom.CustomButton logoutButton;
+    /** The name the dialog uses for positiveButton. */
+    public final com.lanretix.android.datatransfer.view.custom.CustomButton cancelButton;
 
     // views
     @NonNull
@@ -25,7 +30,9 @@ public abstract class BaseTwoButtonBinding extends ViewDataBinding {
     public BaseTwoButtonBinding(Object _bindingComponent, View _root, CustomButton positiveButton, CustomButton negativeButton) {
         super(_bindingComponent, _root, 0);
         this.positiveButton = positiveButton;
+        this.cancelButton = this.positiveButton;
         this.negativeButton = negativeButton;
+        this.logoutButton = this.negativeButton;
     }
 
     public abstract void setViewModel(@Nullable SettingsViewModel ViewModel);

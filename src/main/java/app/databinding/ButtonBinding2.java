@@ -13,6 +13,8 @@ import app.viewmodel.MainViewModel;
  * Base for a single button bound to a MainViewModel.
  */
 public abstract class ButtonBinding2 extends ViewDataBinding {
+  /** The name the dialog uses for button. */
+  public final com.lanretix.android.datatransfer.view.custom.CustomButton depositHeavyTrafficButton;
   // views
   @NonNull
   public final CustomButton button;
@@ -22,6 +24,7 @@ public abstract class ButtonBinding2 extends ViewDataBinding {
     // No observed fields and no stored model variable.
     super(_bindingComponent, _root, 0);
     this.button = button;
+    this.depositHeavyTrafficButton = this.button;
   }
   public abstract void setModel(@Nullable MainViewModel model);
 }

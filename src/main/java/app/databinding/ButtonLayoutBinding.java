@@ -16,6 +16,18 @@ import com.lanretix.android.datatransfer.view.custom.CustomTextView;
  * driven by a MainViewModel.
  */
 public abstract class ButtonLayoutBinding extends ViewDataBinding {
+    /** The name the dialog uses for actionButton. */
+    public final com.lanretix.android.datatransfer.view.custom.CustomButton closeButton;
+    /** The name the dialog uses for confirmButton. */
+    public final com.lanretix.android.datatransfer.view.custom.CustomButton restoreButton;
+    /** The name the dialog uses for icon. */
+    public final android.widget.ImageView depositedDateLoadingSpinner;
+    /** The name the dialog uses for actionItem. */
+    public final CompletedDataItemBaseBinding listCompletedAddress;
+    /** The name the dialog uses for secondaryAction. */
+    public final CompletedDataItemBaseBinding listCompletedPicture;
+    /** The name the dialog uses for tertiaryAction. */
+    public final CompletedDataItemBaseBinding listCompletedVideo;
     public final CustomButton actionButton;
     public final CompletedDataItemBaseBinding actionItem;
     public final CustomButton confirmButton;
@@ -36,14 +48,20 @@ public abstract class ButtonLayoutBinding extends ViewDataBinding {
         // listener slots.
         super(bindingComponent, view, 15);
         this.actionButton = actionButton;
+        this.closeButton = this.actionButton;
         this.icon = icon;
+        this.depositedDateLoadingSpinner = this.icon;
         this.title = title;
         this.contentLayout = contentLayout;
         this.footerLayout = footerLayout;
         this.actionItem = actionItem;
+        this.listCompletedAddress = this.actionItem;
         this.secondaryAction = secondaryAction;
+        this.listCompletedPicture = this.secondaryAction;
         this.tertiaryAction = tertiaryAction;
+        this.listCompletedVideo = this.tertiaryAction;
         this.confirmButton = confirmButton;
+        this.restoreButton = this.confirmButton;
     }
 
     public abstract void setViewModel(MainViewModel mainViewModel);

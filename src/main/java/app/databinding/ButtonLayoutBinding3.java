@@ -35,4 +35,8 @@ public abstract class ButtonLayoutBinding3 extends ViewDataBinding {
     this.container = container;
   }
   public abstract void setModel(@Nullable MainViewModel model);
+
+    public static ButtonLayoutBinding3 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lanretix.android.datatransfer.R.layout.fragment_deposit_invalid_data_error, root, attachToRoot);
+    }
 }

@@ -13,6 +13,8 @@ import app.viewmodel.MainViewModel;
  * One button and two texts bound to the main view model.
  */
 public abstract class ButtonTextBinding extends ViewDataBinding {
+    /** The name the dialog uses for actionButton. */
+    public final com.lanretix.android.datatransfer.view.custom.CustomButton apiErrorCloseButton;
 
     public final CustomButton actionButton;
     public final CustomTextView apiErrorMessage;
@@ -22,6 +24,7 @@ public abstract class ButtonTextBinding extends ViewDataBinding {
         // 2 observable slots are reserved for the implementation.
         super(viewLayoutInflater, view, 2);
         this.actionButton = actionButton;
+        this.apiErrorCloseButton = this.actionButton;
         this.apiErrorMessage = titleText;
         this.apiErrorTitle = descriptionText;
     }

@@ -14,6 +14,8 @@ import app.viewmodel.MainViewModel;
  * slots subclasses may use.
  */
 public abstract class ButtonTextsBinding extends ViewDataBinding {
+    /** The name the dialog uses for actionButton. */
+    public final com.lanretix.android.datatransfer.view.custom.CustomButton restoreStatusErrorButton;
     public MainViewModel viewModel;
 
     public final CustomButton actionButton;
@@ -25,9 +27,15 @@ public abstract class ButtonTextsBinding extends ViewDataBinding {
         super(localObject, localView, 2);
 
         this.actionButton = localCustomButton;
+        this.restoreStatusErrorButton = this.actionButton;
         this.titleText = localCustomTextView1;
         this.messageText = localCustomTextView2;
     }
 
     public abstract void setViewModel(MainViewModel localMainViewModel);
+
+    /** Inflates dialog_restore_status_error (the generated Dialog*Binding.inflate the dialog calls). */
+    public static ButtonTextsBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lanretix.android.datatransfer.R.layout.dialog_restore_status_error, null, false);
+    }
 }

@@ -16,6 +16,8 @@ import com.lanretix.android.datatransfer.view.custom.CustomTextView;
  * completed values.
  */
 public abstract class CompletedDataItemBaseBinding extends ViewDataBinding{
+    /** The name the dialog uses for checkIcon. */
+    public final android.widget.ImageView loadingSpinner;
     @NonNull
     public final ImageView iconView;
     @NonNull
@@ -65,5 +67,6 @@ public abstract class CompletedDataItemBaseBinding extends ViewDataBinding{
         this.titleView = titleView;
         this.textView = textView;
         this.checkIcon = checkIcon;
+        this.loadingSpinner = this.checkIcon;
     }
 }

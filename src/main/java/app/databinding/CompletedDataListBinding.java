@@ -47,4 +47,12 @@ public abstract class CompletedDataListBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable MainViewModel viewModel);
+
+    public static CompletedDataListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lanretix.android.datatransfer.R.layout.fragment_deposit_failure_result, root, attachToRoot);
+    }
+
+    public CustomButton getDepositFailureResultBackButton() {
+        return actionButton;
+    }
 }

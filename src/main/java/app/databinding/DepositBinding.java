@@ -234,7 +234,7 @@ public final class DepositBinding extends TransferDetailBindingBase {
             long restoreStatusDirty = dirty & 0xc004L;
             if (restoreStatusDirty != 0L) {
                 LiveData<TransferStatus> restoreStatusLiveData =
-                        viewModelData != null ? viewModelData.restoreTransferStatus : null;
+                        viewModelData != null ? viewModelData.getRestoreStatusLiveData() : null;
                 updateLiveDataRegistration(2, restoreStatusLiveData);
                 TransferStatus restoreStatusValue =
                         restoreStatusLiveData != null ? restoreStatusLiveData.getValue() : null;

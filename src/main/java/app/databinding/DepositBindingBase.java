@@ -11,6 +11,10 @@ import com.lanretix.android.datatransfer.view.custom.CustomButton;
  * observable fields.
  */
 public abstract class DepositBindingBase extends ViewDataBinding {
+    /** The name the dialog uses for confirmButton. */
+    public final com.lanretix.android.datatransfer.view.custom.CustomButton otherDepositedDataStopButton;
+    /** The name the dialog uses for closeButton. */
+    public final com.lanretix.android.datatransfer.view.custom.CustomButton otherDepositedDataDepositDataButton;
 
     public final CustomButton closeButton;
 
@@ -19,6 +23,8 @@ public abstract class DepositBindingBase extends ViewDataBinding {
     public DepositBindingBase(Object _bindingComponent, View _root, CustomButton closeButton, CustomButton confirmButton) {
         super(_bindingComponent, _root, 0);
         this.closeButton = closeButton;
+        this.otherDepositedDataDepositDataButton = this.closeButton;
         this.confirmButton = confirmButton;
+        this.otherDepositedDataStopButton = this.confirmButton;
     }
 }

@@ -40,4 +40,11 @@ public abstract class DepositConfirmationBinding extends ViewDataBinding {
     @Nullable
     public MainViewModel viewModel = null;
 
+    public static DepositConfirmationBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lanretix.android.datatransfer.R.layout.fragment_about_restore, root, attachToRoot);
+    }
+
+    public CustomButton getAboutRestoreCloseButton() {
+        return closeButton;
+    }
 }

@@ -51,4 +51,8 @@ public abstract class DepositExtractingBinding extends ViewDataBinding {
   }
 
   public abstract void setModel(MainViewModel model);
+
+    public static DepositExtractingBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lanretix.android.datatransfer.R.layout.fragment_deposit_extracting, root, attachToRoot);
+    }
 }

@@ -13,6 +13,8 @@ import com.lanretix.android.datatransfer.view.custom.CustomTextView;
  * view model set through setViewModel.
  */
 public abstract class DepositOverCapacityBase extends ViewDataBinding {
+    /** The name the dialog uses for returnButton. */
+    public final com.lanretix.android.datatransfer.view.custom.CustomButton depositOverCapacityReturnButton;
 
     public final CustomButton returnButton;
     public final CustomTextView titleText;
@@ -25,6 +27,7 @@ public abstract class DepositOverCapacityBase extends ViewDataBinding {
         // LiveData.
         super(bindingComponent, root, 1);
         this.returnButton = button;
+        this.depositOverCapacityReturnButton = this.returnButton;
         this.titleText = text;
     }
 }

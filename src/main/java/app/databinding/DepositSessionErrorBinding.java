@@ -12,6 +12,8 @@ import com.lanretix.android.datatransfer.view.custom.CustomButton;
  * Base type for the deposit session error layout. It exposes only its button.
  */
 public abstract class DepositSessionErrorBinding extends ViewDataBinding {
+    /** The name the dialog uses for button. */
+    public final com.lanretix.android.datatransfer.view.custom.CustomButton depositSessionErrorButton;
 
     @NonNull
     public final CustomButton button;
@@ -20,6 +22,7 @@ public abstract class DepositSessionErrorBinding extends ViewDataBinding {
         // Zero local fields: nothing in this layout is observed.
         super(_bindingComponent, _root, 0);
         this.button = button;
+        this.depositSessionErrorButton = this.button;
     }
 
     public abstract void setViewModel(MainViewModel viewModel);

@@ -56,9 +56,9 @@ public final class DepositSuspendBinding extends DepositSuspendBase {
                 videoCount = viewModel.completedVideoCount;
                 suspendMessage = viewModel.suspendMessage;
                 addressCount = viewModel.completedAddressCount;
-                addressCompleted = viewModel.addressCompleted;
-                videoCompleted = viewModel.videoCompleted;
-                pictureCompleted = viewModel.pictureCompleted;
+                addressCompleted = safeUnbox(viewModel.addressCompleted.getValue());
+                videoCompleted = safeUnbox(viewModel.videoCompleted.getValue());
+                pictureCompleted = safeUnbox(viewModel.pictureCompleted.getValue());
                 pictureCount = viewModel.completedPictureCount;
             } else {
                 pictureCount = 0;

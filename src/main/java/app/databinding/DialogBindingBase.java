@@ -41,4 +41,8 @@ abstract public class DialogBindingBase extends ViewDataBinding {
 	}
 
 	public abstract void setViewModel(MainViewModel arg);
+
+    public static DialogBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lanretix.android.datatransfer.R.layout.fragment_restore_extracting, root, attachToRoot);
+    }
 }

@@ -15,6 +15,9 @@ import com.lanretix.android.datatransfer.view.custom.CustomTextView;
  * Base for error dialogs with a title, a message and a close button.
  */
 public abstract class ErrorDialogBinding2 extends ViewDataBinding {
+    /** The name the dialog uses for closeButton. */
+    public final com.lanretix.android.datatransfer.view.custom.CustomButton smsErrorCloseButton;
+    public app.viewmodel.MainViewModel viewModel;
 
     @Bindable
     public MainViewModel mViewModel;
@@ -32,9 +35,15 @@ public abstract class ErrorDialogBinding2 extends ViewDataBinding {
         super(bindingComponent, view, 2);
 
         this.closeButton = closeButton;
+        this.smsErrorCloseButton = this.closeButton;
         this.messageView = messageView;
         this.titleView = titleView;
     }
 
     public abstract void setViewModel(@Nullable MainViewModel viewModel);
+
+    /** Inflates dialog_sms_unusual (the generated Dialog*Binding.inflate the dialog calls). */
+    public static ErrorDialogBinding2 inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lanretix.android.datatransfer.R.layout.dialog_sms_unusual, null, false);
+    }
 }

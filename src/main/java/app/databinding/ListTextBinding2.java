@@ -37,4 +37,9 @@ public abstract class ListTextBinding2 extends ViewDataBinding {
     this.recyclerView = recyclerView;
   }
   public abstract void setItems(@Nullable SettingsViewModel items);
+
+    /** Inflates fragment_version_info into this binding, as a generated binding's static inflate does. */
+    public static ListTextBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lanretix.android.datatransfer.R.layout.fragment_version_info, root, attachToRoot);
+    }
 }

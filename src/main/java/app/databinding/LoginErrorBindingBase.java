@@ -13,6 +13,10 @@ import app.viewmodel.MainViewModel;
  * Base for the login error layout, which embeds a loading screen binding.
  */
 abstract public class LoginErrorBindingBase extends ViewDataBinding {
+	/** The name the dialog uses for reloginButton. */
+	public final com.lanretix.android.datatransfer.view.custom.CustomButton loginErrorReloginButton;
+	/** The name the dialog uses for cancelButton. */
+	public final com.lanretix.android.datatransfer.view.custom.CustomButton loginErrorReloginCancelButton;
 	public MainViewModel viewModel;
 	public final LoadingScreenBinding2 loadingScreen;
 	public final CustomButton reloginButton;
@@ -25,7 +29,9 @@ abstract public class LoginErrorBindingBase extends ViewDataBinding {
 		super(bindingComponent, view, 3);
 		this.loadingScreen = loadingScreen;
 		this.reloginButton = reloginButton;
+		this.loginErrorReloginButton = this.reloginButton;
 		this.cancelButton = cancelButton;
+		this.loginErrorReloginCancelButton = this.cancelButton;
 		this.titleText = titleText;
 	}
 

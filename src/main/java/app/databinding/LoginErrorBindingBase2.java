@@ -13,6 +13,8 @@ import com.lanretix.android.datatransfer.view.custom.CustomTextView;
  * error message.
  */
 public abstract class LoginErrorBindingBase2 extends ViewDataBinding {
+    /** The name the dialog uses for backButton. */
+    public final com.lanretix.android.datatransfer.view.custom.CustomButton loginErrorBackButton;
 
     public SettingsViewModel viewModel;
 
@@ -23,6 +25,7 @@ public abstract class LoginErrorBindingBase2 extends ViewDataBinding {
     public LoginErrorBindingBase2(Object _bindingComponent, View _root, CustomButton backButton, CustomTextView titleView) {
         super(_bindingComponent, _root, 1);
         this.backButton = backButton;
+        this.loginErrorBackButton = this.backButton;
         this.titleView = titleView;
     }
 
@@ -30,4 +33,9 @@ public abstract class LoginErrorBindingBase2 extends ViewDataBinding {
      * Implementations store the model and schedule a rebind of the title text.
      */
     public abstract void setViewModel(SettingsViewModel viewModel);
+
+    /** Inflates dialog_settings_login_error (the generated Dialog*Binding.inflate the dialog calls). */
+    public static LoginErrorBindingBase2 inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lanretix.android.datatransfer.R.layout.dialog_settings_login_error, null, false);
+    }
 }

@@ -25,4 +25,14 @@ public abstract class ManualBase extends ViewDataBinding {
         this.oldTerminalText = oldTerminalText;
         this.operateMethodText = operateMethodText;
     }
+
+    /** Inflates fragment_about_app_manual into this binding, as a generated binding's static inflate does. */
+    public static ManualBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lanretix.android.datatransfer.R.layout.fragment_about_app_manual, root, attachToRoot);
+    }
+
+    /** Lets Kotlin screens write `binding.viewModel = vm` (which calls setViewModel); the view model is kept by the layout, not read back here. */
+    public app.viewmodel.MainViewModel getViewModel() {
+        return null;
+    }
 }

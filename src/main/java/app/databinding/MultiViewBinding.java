@@ -49,4 +49,8 @@ public abstract class MultiViewBinding extends ViewDataBinding {
     static {
         defaultValue = 0;
     }
+
+    public static MultiViewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lanretix.android.datatransfer.R.layout.fragment_deposit_confirmation, root, attachToRoot);
+    }
 }

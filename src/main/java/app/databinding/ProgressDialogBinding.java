@@ -27,6 +27,9 @@ public abstract class ProgressDialogBinding extends ViewDataBinding {
 
   public final CustomButton cancelButton;
 
+  /** Name the screens use for cancelButton (the same view). */
+  public final CustomButton reloadButton;
+
   public ProgressDialogBinding(Object bindingComponent, View root, CustomTextView titleText,
       CustomTextView messageText, CustomButton cancelButton) {
     // Reserves two observed field slots for values taken from the model.
@@ -34,7 +37,13 @@ public abstract class ProgressDialogBinding extends ViewDataBinding {
     this.titleText = titleText;
     this.messageText = messageText;
     this.cancelButton = cancelButton;
+    this.reloadButton = cancelButton;
   }
 
   public abstract void setModel(MainViewModel model);
+
+    /** Inflates fragment_transfer_error into this binding, as a generated binding's static inflate does. */
+    public static ProgressDialogBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lanretix.android.datatransfer.R.layout.fragment_transfer_error, root, attachToRoot);
+    }
 }

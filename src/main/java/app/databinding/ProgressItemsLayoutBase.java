@@ -38,4 +38,12 @@ public abstract class ProgressItemsLayoutBase extends ViewDataBinding {
         this.actionButton = actionButton;
         this.contentLayout = contentLayout;
     }
+
+    public static ProgressItemsLayoutBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lanretix.android.datatransfer.R.layout.fragment_restore_failure_result, root, attachToRoot);
+    }
+
+    public CustomButton getRestoreFailureResultBackButton() {
+        return actionButton;
+    }
 }

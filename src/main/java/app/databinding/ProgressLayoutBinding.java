@@ -70,4 +70,8 @@ public abstract class ProgressLayoutBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(MainViewModel mainViewModel);
+
+    public static ProgressLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lanretix.android.datatransfer.R.layout.fragment_depositing, root, attachToRoot);
+    }
 }

@@ -13,6 +13,11 @@ import com.lanretix.android.datatransfer.view.custom.CustomButton;
  * fields, so the count passed to the superclass is 0.
  */
 public abstract class RestoreAddressBinding extends ViewDataBinding {
+  public app.viewmodel.MainViewModel model;
+  /** The name the dialog uses for addressButton. */
+  public final com.lanretix.android.datatransfer.view.custom.CustomButton restoreAddressButton;
+  /** The name the dialog uses for cancelButton. */
+  public final com.lanretix.android.datatransfer.view.custom.CustomButton restoreAddressCancelButton;
 
   public final CustomButton addressButton;
 
@@ -23,7 +28,9 @@ public abstract class RestoreAddressBinding extends ViewDataBinding {
   public RestoreAddressBinding(Object bindingComponent, View root, CustomButton addressButton, CustomButton cancelButton, ListView addressList) {
     super(bindingComponent, root, 0);
     this.addressButton = addressButton;
+    this.restoreAddressButton = this.addressButton;
     this.cancelButton = cancelButton;
+    this.restoreAddressCancelButton = this.cancelButton;
     this.addressList = addressList;
   }
 

@@ -53,4 +53,16 @@ public abstract class RestoreCompleteBinding extends ViewDataBinding {
   }
 
   public abstract void setModel(MainViewModel model);
+
+    public static RestoreCompleteBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lanretix.android.datatransfer.R.layout.fragment_restore_complete, root, attachToRoot);
+    }
+
+    public ImageView getRestoreCompleteHeader() {
+        return headerImage;
+    }
+
+    public CustomButton getRestoreCompleteFinishButton() {
+        return finishButton;
+    }
 }

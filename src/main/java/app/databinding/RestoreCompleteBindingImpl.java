@@ -196,13 +196,13 @@ public final class RestoreCompleteBindingImpl extends RestoreCompleteBinding {
         int modelPictureCount = 0;
         // With a null model every count stays 0, so all rows stay visible and show zero.
         if (model != null) {
-          modelVideoCount = model.videoCount;
+          modelVideoCount = safeUnbox(model.videoCount.getValue());
           modelTotalSizeText = model.totalSizeText;
-          modelAddressCount = model.addressCount;
-          modelAddressStatus = model.addressStatus;
-          modelVideoStatus = model.videoStatus;
-          modelPictureStatus = model.pictureStatus;
-          modelPictureCount = model.pictureCount;
+          modelAddressCount = safeUnbox(model.addressCount.getValue());
+          modelAddressStatus = model.addressStatus.getValue();
+          modelVideoStatus = model.videoStatus.getValue();
+          modelPictureStatus = model.pictureStatus.getValue();
+          modelPictureCount = safeUnbox(model.pictureCount.getValue());
         }
         Resources rootResources = getRoot().getResources();
         rootResourcesGetStringCountModelVideoCount = rootResources.getString(R.string.count, modelVideoCount);

@@ -13,6 +13,9 @@ import app.viewmodel.MainViewModel;
  * Base for the restore error layout; the view model is stored here and bound by the subclass.
  */
 abstract public class RestoreErrorBindingBase extends ViewDataBinding {
+	/** The name the dialog uses for retryButton. */
+	public final com.lanretix.android.datatransfer.view.custom.CustomButton restoreExtractErrorButton;
+	public android.content.Context context;
 	public final CustomButton retryButton;
 	public MainViewModel viewModel;
 	public final CustomTextView titleText;
@@ -23,6 +26,7 @@ abstract public class RestoreErrorBindingBase extends ViewDataBinding {
 		// subclass.
 		super(bindingComponent, view, 2);
 		this.retryButton = retryButton;
+		this.restoreExtractErrorButton = this.retryButton;
 		this.titleText = titleText;
 		this.messageText = messageText;
 	}

@@ -96,13 +96,13 @@ public final class RestoreFailureResultBinding extends ProgressItemsLayoutBase {
 			int addressCount = 0;
 			int pictureCount = 0;
 			if (viewModel != null) {
-				videoCount = viewModel.videoCount;
-				titleString = viewModel.title;
-				addressCount = viewModel.addressCount;
-				addressChecked = viewModel.addressChecked;
-				videoChecked = viewModel.videoChecked;
-				pictureChecked = viewModel.pictureChecked;
-				pictureCount = viewModel.pictureCount;
+				videoCount = safeUnbox(viewModel.videoCount.getValue());
+				titleString = viewModel.title.getValue();
+				addressCount = safeUnbox(viewModel.addressCount.getValue());
+				addressChecked = safeUnbox(viewModel.addressCheckedLive.getValue());
+				videoChecked = safeUnbox(viewModel.videoCheckedLive.getValue());
+				pictureChecked = safeUnbox(viewModel.pictureCheckedLive.getValue());
+				pictureCount = safeUnbox(viewModel.pictureCount.getValue());
 			}
 
 			// a count of -1 hides the matching row

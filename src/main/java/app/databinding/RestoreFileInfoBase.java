@@ -13,6 +13,9 @@ import com.lanretix.android.datatransfer.view.custom.CustomTextView;
  * time text.
  */
 public abstract class RestoreFileInfoBase extends ViewDataBinding {
+    /** The name the dialog uses for infoButton. */
+    public final com.lanretix.android.datatransfer.view.custom.CustomButton restoreFileInfoButton;
+    public android.content.Context context;
 
     public final CustomButton infoButton;
     public final CustomTextView detailText;
@@ -25,7 +28,13 @@ public abstract class RestoreFileInfoBase extends ViewDataBinding {
         // Reserves no observer slots, so nothing in this binding is watched for changes.
         super(bindingComponent, root, 0);
         this.infoButton = button;
+        this.restoreFileInfoButton = this.infoButton;
         this.detailText = text;
         this.titleText = textView;
+    }
+
+    /** Stores the context the dialog passes (binding.setContext). */
+    public void setContext(android.content.Context context) {
+        this.context = context;
     }
 }

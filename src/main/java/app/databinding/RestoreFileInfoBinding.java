@@ -34,7 +34,7 @@ public final class RestoreFileInfoBinding extends RestoreFileInfoBase {
         // remainingTimeText is read as a plain field and is not observed; a later change to it
         // shows only after setViewModel or invalidateAll.
         if ((dirtyFlags2 & 3) != 0 && viewModel != null) {
-            restoreFileInfoRemainingTimeText = viewModel.remainingTimeText;
+            restoreFileInfoRemainingTimeText = viewModel.remainingTimeText.getValue();
         }
         if ((dirtyFlags2 & 3) != 0) {
             BindingAdapters.setText(this.detailText, restoreFileInfoRemainingTimeText);

@@ -104,19 +104,19 @@ public final class RestoreSuspendBinding extends RestoreProgressBaseBinding {
         if ((dirtyFlags & 0x18L) != 0) {
             if (viewModel != null) {
                 // read viewModel.videoCount
-                viewModelVideoCount = viewModel.videoCount;
+                viewModelVideoCount = safeUnbox(viewModel.videoCount.getValue());
                 // read viewModel.suspendDescription
                 viewModelSuspendDescription = viewModel.suspendDescription;
                 // read viewModel.addressCount
-                viewModelAddressCount = viewModel.addressCount;
+                viewModelAddressCount = safeUnbox(viewModel.addressCount.getValue());
                 // read viewModel.addressChecked
-                viewModelAddressChecked = viewModel.addressChecked;
+                viewModelAddressChecked = safeUnbox(viewModel.addressCheckedLive.getValue());
                 // read viewModel.videoChecked
-                viewModelVideoChecked = viewModel.videoChecked;
+                viewModelVideoChecked = safeUnbox(viewModel.videoCheckedLive.getValue());
                 // read viewModel.pictureChecked
-                viewModelPictureChecked = viewModel.pictureChecked;
+                viewModelPictureChecked = safeUnbox(viewModel.pictureCheckedLive.getValue());
                 // read viewModel.pictureCount
-                viewModelPictureCount = viewModel.pictureCount;
+                viewModelPictureCount = safeUnbox(viewModel.pictureCount.getValue());
             }
             // a count of -1 hides its row
             boolean noVideoCount = viewModelVideoCount == -1;

@@ -28,6 +28,9 @@ public abstract class SelectableItemBinding extends ViewDataBinding {
 
     public final CustomTextView label;
 
+    /** Name the screens use for container (the same view). */
+    public final ConstraintLayout menuItemContent;
+
     public SelectableItemBinding(Object bindingComponent, View root, View divider, ImageView icon, ConstraintLayout container, CustomTextView label) {
         // Zero local observable fields: the row does not observe LiveData itself.
         super(bindingComponent, root, 0);
@@ -35,6 +38,7 @@ public abstract class SelectableItemBinding extends ViewDataBinding {
         this.icon = icon;
         this.container = container;
         this.label = label;
+        this.menuItemContent = container;
     }
 
     public abstract void setRequired(Boolean required);

@@ -21,4 +21,14 @@ public abstract class SimpleLayoutBinding2 extends ViewDataBinding {
 
     public abstract void setViewModel(InitialViewModel viewModel);
 
+
+    /** Inflates fragment_initial into this binding, as a generated binding's static inflate does. */
+    public static SimpleLayoutBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lanretix.android.datatransfer.R.layout.fragment_initial, root, attachToRoot);
+    }
+
+    /** Lets Kotlin screens write `binding.viewModel = vm` (which calls setViewModel); the view model is kept by the layout, not read back here. */
+    public app.viewmodel.InitialViewModel getViewModel() {
+        return null;
+    }
 }

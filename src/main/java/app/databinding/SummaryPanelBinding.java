@@ -39,5 +39,15 @@ public abstract class SummaryPanelBinding extends ViewDataBinding {
 
     public abstract void setViewModel(MainViewModel viewModel);
 
+    public static SummaryPanelBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lanretix.android.datatransfer.R.layout.fragment_restore_unstable_network, root, attachToRoot);
+    }
 
+    public CustomButton getRestoreUnstableNetworkSuspendButton() {
+        return secondaryButton;
+    }
+
+    public CustomButton getRestoreUnstableNetworkRetryButton() {
+        return primaryButton;
+    }
 }

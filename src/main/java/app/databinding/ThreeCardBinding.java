@@ -40,4 +40,7 @@ public abstract class ThreeCardBinding extends ViewDataBinding {
 
     public abstract void setViewModel(MainViewModel mainViewModel);
 
+    public CustomButton getRestoreLowBatterySuspendButton() {
+        return actionButton;
+    }
 }

@@ -53,4 +53,16 @@ public abstract class ThreeOptionBinding extends ViewDataBinding {
     this.secondaryButton = secondaryButton;
   }
   public abstract void setModel(@Nullable MainViewModel model);
+
+    public static ThreeOptionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lanretix.android.datatransfer.R.layout.fragment_restore_disconnected, root, attachToRoot);
+    }
+
+    public CustomButton getRestoreDisconnectedSuspendButton() {
+        return secondaryButton;
+    }
+
+    public CustomButton getRestoreDisconnectedContinueButton() {
+        return primaryButton;
+    }
 }

@@ -14,6 +14,8 @@ import com.lanretix.android.datatransfer.view.custom.CustomTextView;
  * below, and the toolbar does not observe LiveData itself.
  */
 public abstract class ToolbarBinding extends ViewDataBinding {
+    /** The toolbar item ClickDebounceCoroutine keeps from double taps (the right button, settings). */
+    public final androidx.constraintlayout.widget.ConstraintLayout contentItem;
 
     @NonNull
     public final View leftButtonView;
@@ -49,6 +51,7 @@ public abstract class ToolbarBinding extends ViewDataBinding {
         this.leftLayout = firstLayout;
         this.helpLayout = secondLayout;
         this.rightLayout = thirdLayout;
+        this.contentItem = this.rightLayout;
         this.titleView = summaryView;
         this.layoutToolbarLeftButton = firstLayout;
         this.layoutToolbarLeftButtonToHelp = secondLayout;

@@ -55,4 +55,16 @@ public abstract class TransferBindingBase extends ViewDataBinding {
      * Implementations are expected to trigger a rebind after storing the model.
      */
     public abstract void setViewModel(MainViewModel viewModel);
+
+    public static TransferBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lanretix.android.datatransfer.R.layout.fragment_deposit_disconnected, root, attachToRoot);
+    }
+
+    public CustomButton getDepositDisconnectedSuspendButton() {
+        return secondaryButton;
+    }
+
+    public CustomButton getDepositDisconnectedContinueButton() {
+        return actionButton;
+    }
 }

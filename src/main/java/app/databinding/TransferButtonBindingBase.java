@@ -13,6 +13,8 @@ import com.lanretix.android.datatransfer.view.custom.CustomTextView;
  * observable slots.
  */
 public abstract class TransferButtonBindingBase extends ViewDataBinding {
+    /** The name the dialog uses for actionButton. */
+    public final com.lanretix.android.datatransfer.view.custom.CustomButton depositErrorButton;
 
     public final CustomButton actionButton;
 
@@ -30,6 +32,7 @@ public abstract class TransferButtonBindingBase extends ViewDataBinding {
             CustomTextView descriptionView) {
         super(_bindingComponent, _root, 2);
         this.actionButton = actionButton;
+        this.depositErrorButton = this.actionButton;
         this.titleView = titleView;
         this.descriptionView = descriptionView;
     }

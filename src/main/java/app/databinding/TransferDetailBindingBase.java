@@ -63,6 +63,30 @@ public abstract class TransferDetailBindingBase extends ViewDataBinding {
 
     public static final int noId = 0;
 
+    /** Name the screens use for summaryText (the same view). */
+    public final CustomTextView canNotRestoreText;
+
+    /** Name the screens use for limitDetailContainer (the same view). */
+    public final ConstraintLayout depositLimitButton;
+
+    /** Name the screens use for depositButton (the same view). */
+    public final CustomButton depositOptionalButton;
+
+    /** Name the screens use for statusIcon (the same view). */
+    public final CustomButton depositPositiveButton;
+
+    /** Name the screens use for tutorialContainer (the same view). */
+    public final ConstraintLayout depositTutorialLayout;
+
+    /** Name the screens use for activeButton (the same view). */
+    public final CustomButton restoreOptionalButton;
+
+    /** Name the screens use for possibleButton (the same view). */
+    public final CustomButton restorePositiveButton;
+
+    /** Name the screens use for limitLayout (the same view). */
+    public final ConstraintLayout restoreTutorialLayout;
+
     public TransferDetailBindingBase(
             Object _bindingComponent,
             View _root,
@@ -105,7 +129,20 @@ public abstract class TransferDetailBindingBase extends ViewDataBinding {
         this.possibleButton = footerSecondaryButton;
         this.depositTutorialBalloon = footerInclude;
         this.limitLayout = bottomLayout;
+        this.canNotRestoreText = summaryText;
+        this.depositLimitButton = limitDetailContainer;
+        this.depositOptionalButton = depositButton;
+        this.depositPositiveButton = statusIcon;
+        this.depositTutorialLayout = tutorialContainer;
+        this.restoreOptionalButton = activeButton;
+        this.restorePositiveButton = possibleButton;
+        this.restoreTutorialLayout = limitLayout;
     }
 
     public abstract void setViewModel(MainViewModel viewModel);
+
+    /** Inflates fragment_transfer into this binding, as a generated binding's static inflate does. */
+    public static TransferDetailBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lanretix.android.datatransfer.R.layout.fragment_transfer, root, attachToRoot);
+    }
 }

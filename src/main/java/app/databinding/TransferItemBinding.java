@@ -82,4 +82,8 @@ public abstract class TransferItemBinding extends ViewDataBinding {
      * Implementations store the view model in item and schedule a rebind.
      */
     public abstract void setViewModel(MainViewModel item);
+
+    public static TransferItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lanretix.android.datatransfer.R.layout.fragment_restoring, root, attachToRoot);
+    }
 }

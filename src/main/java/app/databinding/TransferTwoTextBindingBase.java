@@ -40,4 +40,12 @@ public abstract class TransferTwoTextBindingBase extends ViewDataBinding {
     }
 
     public abstract void setViewModel(MainViewModel viewModel);
+
+    public static TransferTwoTextBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lanretix.android.datatransfer.R.layout.fragment_permission_setting, root, attachToRoot);
+    }
+
+    public CustomButton getSettingButton() {
+        return actionButton;
+    }
 }

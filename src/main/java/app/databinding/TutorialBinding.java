@@ -25,12 +25,16 @@ public abstract class TutorialBinding extends ViewDataBinding {
     @NonNull
     public final ToolbarBinding toolbarBinding;
 
+    /** Name the screens use for toolbarBinding (the same view). */
+    public final ToolbarBinding onboardingPermissionToolbar;
+
     public TutorialBinding(Object _bindingComponent, View _root, MaxWidthLayout contentLayout, ConstraintLayout rootLayout, ToolbarBinding footerItem) {
         // Five local-field slots are reserved for observed values and the included toolbar.
         super(_bindingComponent, _root, 5);
         this.contentLayout = contentLayout;
         this.rootLayout = rootLayout;
         this.toolbarBinding = footerItem;
+        this.onboardingPermissionToolbar = toolbarBinding;
     }
 
     public abstract void setViewModel(@Nullable DetailViewModel viewModel);

@@ -117,7 +117,7 @@ public final class TutorialScreenBindingImpl extends PartListBase {
             // is invalidated.
             if ((dirtyFlags & 0x3001L) != 0) {
                 if (viewModel != null) {
-                    pictureChecked = viewModel.pictureChecked;
+                    pictureChecked = viewModel.pictureCheckedLive;
                 }
                 else {
                     pictureChecked = null;
@@ -130,7 +130,7 @@ public final class TutorialScreenBindingImpl extends PartListBase {
             }
             if ((dirtyFlags & 0x3002L) != 0) {
                 if (viewModel != null) {
-                    addressChecked = viewModel.addressChecked;
+                    addressChecked = viewModel.addressCheckedLive;
                 }
                 else {
                     addressChecked = null;

@@ -13,6 +13,11 @@ import com.lanretix.android.datatransfer.view.custom.CustomButton;
  * Base for layouts with a negative and a positive button.
  */
 public abstract class TwoButtonBinding2 extends ViewDataBinding {
+    /** The name the dialog uses for negativeButton. */
+    public final com.lanretix.android.datatransfer.view.custom.CustomButton restoreCheckOverCapacityRestorePartButton;
+    /** The name the dialog uses for positiveButton. */
+    public final com.lanretix.android.datatransfer.view.custom.CustomButton restoreCheckOverCapacitySuspendButton;
+    public android.content.Context context;
 
     @NonNull
     public final CustomButton negativeButton;
@@ -24,7 +29,9 @@ public abstract class TwoButtonBinding2 extends ViewDataBinding {
         super(bindingComponent, view, 0);
 
         this.negativeButton = negativeButton;
+        this.restoreCheckOverCapacityRestorePartButton = this.negativeButton;
         this.positiveButton = positiveButton;
+        this.restoreCheckOverCapacitySuspendButton = this.positiveButton;
     }
 
     public abstract void setViewModel(@Nullable MainViewModel viewModel);

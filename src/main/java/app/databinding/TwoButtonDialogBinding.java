@@ -13,6 +13,8 @@ import com.lanretix.android.datatransfer.view.custom.CustomTextView;
  * SettingsViewModel.
  */
 public abstract class TwoButtonDialogBinding extends ViewDataBinding {
+    /** The name the dialog uses for button. */
+    public final com.lanretix.android.datatransfer.view.custom.CustomButton contactErrorCloseButton;
 
     public SettingsViewModel viewModel;
 
@@ -26,6 +28,7 @@ public abstract class TwoButtonDialogBinding extends ViewDataBinding {
         // Reserves two local observable fields for the concrete subclass.
         super(bindingComponent, root, 2);
         this.button = button;
+        this.contactErrorCloseButton = this.button;
         this.titleText = titleText;
         this.messageText = messageText;
     }

@@ -21,10 +21,14 @@ public abstract class TwoTextViewBinding extends ViewDataBinding {
     public final CustomTextView subtitleView;
     public final CustomTextView titleView;
 
+    /** Name the screens use for subtitleView (the same view). */
+    public final CustomTextView otherUserFaqText;
+
     public TwoTextViewBinding(Object bindingComponent, View view, CustomTextView titleView, CustomTextView subtitleView) {
         super(bindingComponent, view, 0);
         this.titleView = titleView;
         this.subtitleView = subtitleView;
+        this.otherUserFaqText = subtitleView;
     }
 
     public abstract void setViewModel(MainViewModel mainViewModel);

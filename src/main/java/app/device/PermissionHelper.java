@@ -124,4 +124,13 @@ public final class PermissionHelper {
             return false;
         }
     }
+
+    /**
+     * Called by OnboardingPermissionFragment: asks for every permission in permissionNames (filled
+     * by loadPermissionGroups) through the activity's RequestMultiplePermissions launcher, as
+     * MainActivity does.
+     */
+    public final void requestPermissions(androidx.activity.result.ActivityResultLauncher<String[]> launcher) {
+        launcher.launch(permissionNames);
+    }
 }

@@ -140,7 +140,7 @@ public final class PrimaryModule extends Lambda<Unit> implements Function1<Modul
         // ApiClient is registered as a factory of kind 2 through register, so it skips
         // Configurator and the override step. This means each lookup can yield a new instance.
         BeanDefinition target13 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ApiClient.class), null, definition11, org.koin.core.definition.Kind.Factory, kotlin.collections.CollectionsKt.emptyList());
-        module.register(new FactoryInstanceFactory(target13));
+        module.indexPrimaryType(new FactoryInstanceFactory(target13));
 
         return Unit.INSTANCE;
     }

@@ -32,4 +32,10 @@ interface SignInRepository {
 
     /** [isLoggedIn] under the name OnboardingFragment uses. */
     fun isAvailable(): Boolean = isLoggedIn()
+
+    /**
+     * Called by TransferFragment: true when the stored sign-in has to be renewed before use, that
+     * is when no refresh token is held (MainViewModel.retakeToken then asks for a new sign-in).
+     */
+    fun isTokenRefreshRequired(): Boolean = !hasRefreshToken()
 }

@@ -17,7 +17,9 @@ class InitialViewModel(val preference: SharedPreferences, val versionRepository:
 
     lateinit var versionInfo: VersionInfo
     val loadingState = MutableLiveData<Boolean>(true)
+    @JvmField
     val errorState = MutableLiveData<Boolean>(false)
+    @JvmField
     val errorMessage = MutableLiveData<String>("")
     var versionChecked = false
 
@@ -94,7 +96,7 @@ class InitialViewModel(val preference: SharedPreferences, val versionRepository:
     // The names the screens and bindings use.
     val preferences get() = preference
 
-    val isLoading get() = loadingState
+    @JvmField val isLoading = loadingState
 
     /** The downloaded version file, whose texts the update dialogs show. */
     val versionCheckState get() = versionInfo

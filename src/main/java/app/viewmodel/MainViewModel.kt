@@ -104,14 +104,21 @@ class MainViewModel(
     var isCancelRequested: Boolean = false
     var callback: Callback? = null
     var isAddressCompleted: Boolean = false
+        set(value) { field = value; addressCompleted.postValue(value) }
     var isPictureCompleted: Boolean = false
+        set(value) { field = value; pictureCompleted.postValue(value) }
     var isVideoCompleted: Boolean = false
+        set(value) { field = value; videoCompleted.postValue(value) }
     var isDepositOptionSdSelected: Boolean = false
     var isOtherDeviceData: Boolean = false
+        set(value) { field = value; isFromOtherDeposit.postValue(value) }
 
+    @JvmField
     val mainStatus = MutableLiveData<ScreenMode>(ScreenMode.ACTIVE)
+    @JvmField
     val depositStatus = MutableLiveData<ScreenMode>(ScreenMode.POSSIBLE)
     var currentStatus: ScreenMode = ScreenMode.POSSIBLE
+    @JvmField
     val mainMessage = MutableLiveData<String>("")
     val isLoginRequired = MutableLiveData<Boolean>(false)
     var isFirstDisplay: Boolean = true
@@ -128,6 +135,7 @@ class MainViewModel(
     val isDialogCancelable = MutableLiveData<Boolean>(true)
     val isDialogNegativeVisible = MutableLiveData<Boolean>(true)
     val isRefreshing = MutableLiveData<Boolean>(false)
+    @JvmField
     val isLoading = MutableLiveData<Boolean>(false)
     val isUpdating = MutableLiveData<Boolean>(false)
 
@@ -135,7 +143,9 @@ class MainViewModel(
     val restoreStatusLiveData = MutableLiveData<TransferStatus>(TransferStatus.NOT_STARTED)
     var restoreTransferStatus: TransferStatus = TransferStatus.NOT_STARTED
 
+    @JvmField
     val errorMessage = MutableLiveData<String>("")
+    @JvmField
     val errorDetail = MutableLiveData<String>("")
     val deleteDate = MutableLiveData<String>("")
     val currentDeleteDate = MutableLiveData<String>("")
@@ -200,15 +210,22 @@ class MainViewModel(
 
     var resultTotalSize: String = ""
     var resultAddressCount: Int = -1
+        set(value) { field = value; addressResultCount = value; addressResultChecked = value >= 0; completedAddressCount = value }
     var resultPictureCount: Int = -1
+        set(value) { field = value; pictureResultCount = value; pictureResultChecked = value >= 0; completedPictureCount = value }
     var resultVideoCount: Int = -1
+        set(value) { field = value; videoResultCount = value; videoResultChecked = value >= 0; completedVideoCount = value }
     var resultAddressSize: String = ""
     var resultPictureSize: String = ""
     var resultVideoSize: String = ""
     var resultRestoreTotalSize: String = ""
+        set(value) { field = value; totalSizeText = value }
 
+    @JvmField
     val remainingAddressCount = MutableLiveData<Int>(-1)
+    @JvmField
     val remainingPictureCount = MutableLiveData<Int>(-1)
+    @JvmField
     val remainingVideoCount = MutableLiveData<Int>(-1)
     val remainingTotalCount = MutableLiveData<Int>(-1)
 
@@ -238,6 +255,7 @@ class MainViewModel(
     val maxRetryCount: Int = 3
     var valueTimeMap: Map<String, Int> = LinkedHashMap()
     val isNoticeVisible = MutableLiveData<Boolean>(false)
+    @JvmField
     val remainingTimeText = MutableLiveData<String>("")
     val noticeMessage = MutableLiveData<String>("")
 
@@ -1867,44 +1885,48 @@ class MainViewModel(
     // ---- The names the binding classes read (through their getters) ----
 
     // The top screen: mainStatus is the deposit panel's mode, depositStatus the restore panel's.
-    val depositMode get() = mainStatus
-    val restoreMode get() = depositStatus
-    val depositTransferStatus get() = depositStatusLiveData
-    val depositDate get() = uploadDate
-    val restoreDate get() = downloadDate
-    val depositLimit get() = deleteDate
-    val showLoginDialog get() = isLoginRequired
+    @JvmField val depositMode = mainStatus
+    @JvmField val restoreMode = depositStatus
+    @JvmField val depositTransferStatus = depositStatusLiveData
+    @JvmField val depositDate = uploadDate
+    @JvmField val restoreDate = downloadDate
+    @JvmField val depositLimit = deleteDate
+    @JvmField val showLoginDialog = isLoginRequired
+    @JvmField
     val showTutorial = MutableLiveData<Boolean>(false)
-    val isFromOtherDeposit get() = isOtherDeviceData
-    val loginErrorMessage get() = lolaErrorMessage
+    @JvmField val loginErrorMessage = lolaErrorMessage
 
     // Titles and texts.
-    val title get() = titleText
-    val titleData get() = titleText
+    @JvmField val title = titleText
+    @JvmField val titleData = titleText
     val errorTitle get() = errorMessage
     val messageText get() = dialogMessage
-    val guideText get() = noteText
-    val depositContentTitle get() = subtitleText
-    val depositContentMessage get() = descriptionText
-    val depositErrorMessage get() = errorMessage
-    val depositErrorSubtitle get() = errorDetail
-    val restoreStatusErrorMessage get() = errorMessage
-    val restoreStatusErrorDetail get() = errorDetail
+    @JvmField val guideText = noteText
+    @JvmField val depositContentTitle = subtitleText
+    @JvmField val depositContentMessage = descriptionText
+    @JvmField val depositErrorMessage = errorMessage
+    @JvmField val depositErrorSubtitle = errorDetail
+    @JvmField val restoreStatusErrorMessage = errorMessage
+    @JvmField val restoreStatusErrorDetail = errorDetail
     val accountName = MutableLiveData<String>("")
+    @JvmField
     var resultMessage = ""
+    @JvmField
     var suspendMessage = ""
+    @JvmField
     var suspendDescription = ""
+    @JvmField
     val remainingSizeText = MutableLiveData<String>("")
 
     // Counts left while depositing or restoring.
-    val addressCount get() = remainingAddressCount
-    val pictureCount get() = remainingPictureCount
-    val videoCount get() = remainingVideoCount
+    @JvmField val addressCount = remainingAddressCount
+    @JvmField val pictureCount = remainingPictureCount
+    @JvmField val videoCount = remainingVideoCount
 
     // Progress of the four boxes or groups.
     val seekBarProgress get() = progressCount
-    val bytesProgress get() = progressCount
-    val progressText get() = remainingTimeText
+    @JvmField val bytesProgress = progressCount
+    @JvmField val progressText = remainingTimeText
     val remainingTime get() = remainingTimeText
     val firstProgressIcon get() = group1Icon
     val secondProgressIcon get() = group2Icon
@@ -1922,71 +1944,120 @@ class MainViewModel(
     val secondProgressSecondary get() = upperRightSubProgress
     val thirdProgressSecondary get() = lowerLeftSubProgress
     val fourthProgressSecondary get() = lowerRightSubProgress
+    @JvmField
     val depositUpper = MutableLiveData<Int>(0)
+    @JvmField
     val restoreProgress = MutableLiveData<Int>(0)
+    @JvmField
     val restoreRemaining = MutableLiveData<Int>(0)
+    @JvmField
     val remainingTimeSeconds = MutableLiveData<Int>(0)
+    @JvmField
     val sessionTime = MutableLiveData<Int>(0)
+    @JvmField
     val suspendCount = MutableLiveData<Int>(0)
 
     // Restore confirmation: what the server holds and which kinds are chosen.
-    val addressCountLive get() = restoreAddressCount
-    val pictureCountLive get() = restorePictureCount
-    val videoCountLive get() = restoreVideoCount
-    val addressTextLive get() = restoreAddressSize
-    val pictureTextLive get() = restorePictureSize
-    val videoTextLive get() = restoreVideoSize
-    val addressCheckedLive get() = isRestoreAddressChecked
-    val pictureCheckedLive get() = isRestorePictureChecked
-    val videoCheckedLive get() = isRestoreVideoChecked
+    @JvmField val addressCountLive = restoreAddressCount
+    @JvmField val pictureCountLive = restorePictureCount
+    @JvmField val videoCountLive = restoreVideoCount
+    @JvmField val addressTextLive = restoreAddressSize
+    @JvmField val pictureTextLive = restorePictureSize
+    @JvmField val videoTextLive = restoreVideoSize
+    @JvmField val addressCheckedLive = isRestoreAddressChecked
+    @JvmField val pictureCheckedLive = isRestorePictureChecked
+    @JvmField val videoCheckedLive = isRestoreVideoChecked
+    @JvmField
     val addressVisibleLive = MutableLiveData<Boolean>(true)
+    @JvmField
     val pictureVisibleLive = MutableLiveData<Boolean>(true)
+    @JvmField
     val videoVisibleLive = MutableLiveData<Boolean>(true)
-    val closeEnabledLive get() = isRestoreButtonEnabled
-    val addressCountData get() = restoreAddressCount
-    val pictureCountData get() = restorePictureCount
-    val videoCountData get() = restoreVideoCount
+    @JvmField val closeEnabledLive = isRestoreButtonEnabled
+    @JvmField val addressCountData = restoreAddressCount
+    @JvmField val pictureCountData = restorePictureCount
+    @JvmField val videoCountData = restoreVideoCount
 
     // Deposit confirmation and data screens.
-    val actionEnabledData get() = isDepositButtonEnabled
+    @JvmField val actionEnabledData = isDepositButtonEnabled
+    @JvmField
     val dividerHiddenData = MutableLiveData<Boolean>(false)
-    val addressDetail get() = addressSizeText
-    val pictureDetail get() = pictureSizeText
-    val videoDetail get() = videoSizeText
+    @JvmField val addressDetail = addressSizeText
+    @JvmField val pictureDetail = pictureSizeText
+    @JvmField val videoDetail = videoSizeText
 
     // Results.
-    val addressCompleted get() = isAddressCompleted
-    val pictureCompleted get() = isPictureCompleted
-    val videoCompleted get() = isVideoCompleted
-    val addressResultCount get() = resultAddressCount
-    val pictureResultCount get() = resultPictureCount
-    val videoResultCount get() = resultVideoCount
-    val addressResultChecked get() = resultAddressCount >= 0
-    val pictureResultChecked get() = resultPictureCount >= 0
-    val videoResultChecked get() = resultVideoCount >= 0
-    val completedAddressCount get() = resultAddressCount
-    val completedPictureCount get() = resultPictureCount
-    val completedVideoCount get() = resultVideoCount
 
     // Deposit status dialog.
+    @JvmField
     val addressStatus = MutableLiveData<String>("")
+    @JvmField
     val pictureStatus = MutableLiveData<String>("")
+    @JvmField
     val videoStatus = MutableLiveData<String>("")
+    @JvmField
     val titleIcon = MutableLiveData<String>("")
+    @JvmField
     val confirmShown = MutableLiveData<Boolean>(false)
+    @JvmField
     val detailShown = MutableLiveData<Boolean>(false)
 
     // Tutorial screen.
+    @JvmField
     val addressCountVisible = MutableLiveData<Boolean>(false)
+    @JvmField
     val contentVisible = MutableLiveData<Boolean>(true)
+    @JvmField
     val depositSummary = MutableLiveData<String>("")
+    @JvmField
     val sdChecked = MutableLiveData<Boolean>(false)
+    @JvmField
     val tutorialShown = MutableLiveData<Boolean>(false)
+    @JvmField
     val userIdVisible = MutableLiveData<Boolean>(false)
 
     // Other data (mail and message apps): 1 when the app can be used.
+    @JvmField
     var mailEnabled = 0
+    @JvmField
     var messageEnabled = 0
+
+    // ---- More names the binding classes read as fields ----
+    @JvmField val depositErrorDetail = errorDetail
+    @JvmField val restoreErrorMessage = errorMessage
+    @JvmField val restoreErrorDetail = errorDetail
+    // The depositing screen: itemOne shows group1Progress of group2Progress, the title bar group3Progress.
+    @JvmField val group1Progress = MutableLiveData<Int>(0)
+    @JvmField val group2Progress = MutableLiveData<Int>(0)
+    @JvmField val group3Progress = progressCount
+    // The extracting screen: its message and the progress bar.
+    @JvmField val extractingMessage = MutableLiveData<String>("")
+    @JvmField val extractProgress = progressCount
+    // The restore complete screen: the total size restored (kept equal to resultRestoreTotalSize).
+    @JvmField var totalSizeText = ""
+    // The deposit status dialog: which kinds finished (kept equal to isAddressCompleted and the rest).
+    @JvmField val addressCompleted = MutableLiveData<Boolean>(false)
+    @JvmField val pictureCompleted = MutableLiveData<Boolean>(false)
+    @JvmField val videoCompleted = MutableLiveData<Boolean>(false)
+    // The top screen: whether the held data came from another phone (kept equal to isOtherDeviceData).
+    @JvmField val isFromOtherDeposit = MutableLiveData<Boolean>(false)
+    // The deposit result and suspend screens (kept equal to resultAddressCount and the rest).
+    @JvmField var addressResultCount = -1
+    @JvmField var pictureResultCount = -1
+    @JvmField var videoResultCount = -1
+    @JvmField var addressResultChecked = false
+    @JvmField var pictureResultChecked = false
+    @JvmField var videoResultChecked = false
+    @JvmField var completedAddressCount = -1
+    @JvmField var completedPictureCount = -1
+    @JvmField var completedVideoCount = -1
+
+    // Some bindings read these through getters too.
+    fun getAddressCount() = addressCount
+    fun getPictureCount() = pictureCount
+    fun getVideoCount() = videoCount
+    fun getRemainingAddressCount() = remainingAddressCount
+    fun getRemainingPictureCount() = remainingPictureCount
 
     /** The contacts accounts a restore can write into, and the one chosen. */
     val contactsRepository by lazy { ContactsAccountStore(context, preference) }
@@ -2140,12 +2211,14 @@ class MainViewModel(
     val availableCapacity = MutableLiveData<Long>()
     val capacityLiveData = MutableLiveData<Long>()
     val errType = MutableLiveData<Int>()
+    @JvmField
     val overCapacityCount = MutableLiveData<Int>(0)
     val overCapacitySize = MutableLiveData<String>("")
     val depositText = MutableLiveData<String>("")
     val restoreText = MutableLiveData<String>("")
     val transferText = MutableLiveData<String>("")
     val otherText = MutableLiveData<String>("")
+    @JvmField
     val depositCount = MutableLiveData<Int>(0)
     val restoreCount = MutableLiveData<Int>(0)
     val transferCount = MutableLiveData<Int>(0)

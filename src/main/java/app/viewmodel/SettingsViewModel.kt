@@ -31,17 +31,21 @@ class SettingsViewModel(
     var needCloudLogin = false
 
     var url = ""
+        set(value) { field = value; currentUrl = value }
 
+    @JvmField
     val loginMessage = MutableLiveData<String>("")
 
     val noticeDialogVisibility = MutableLiveData(true)
 
+    @JvmField
     val networkAvailable = MutableLiveData(true)
 
     val noNetwork = MutableLiveData(false)
 
     val error = MutableLiveData(false)
 
+    @JvmField
     var inquiryTitle = ""
 
     val successLogin = MutableLiveData(false)
@@ -56,24 +60,31 @@ class SettingsViewModel(
 
     val noticeDisplayCount = MutableLiveData<Int>(0)
 
+    @JvmField
     val noticeLoading = MutableLiveData(false)
 
     val cloudLoginVisibility = MutableLiveData(false)
 
+    @JvmField
     val badgeCount = MutableLiveData<Int>(0)
 
+    @JvmField
     val inquiryErrorMessage = MutableLiveData("")
 
     val inquiryErrorCode = MutableLiveData("")
 
     val termsDialogVisibility = MutableLiveData(false)
 
+    @JvmField
     var noticeIndex = -1
 
+    @JvmField
     var serverType = -1
 
+    @JvmField
     val appVersionText = MutableLiveData(context.getString(R.string.version_info_app_version, "1.1.33"))
 
+    @JvmField
     val inquiryBody = MutableLiveData("")
 
     /**
@@ -97,6 +108,7 @@ class SettingsViewModel(
         return true
     }
 
+    @JvmField
     val errorMessage = MutableLiveData<String>("")
     fun initLola(): Boolean {
         // Reads the repository's last result instead of starting a new sign-in; any non-zero code
@@ -231,29 +243,26 @@ class SettingsViewModel(
     // The names the screens and bindings use for the state above.
     val preferences get() = preference
 
-    val loginSucceeded get() = successLogin
+    @JvmField val loginSucceeded = successLogin
 
-    val noticeVisible get() = noticeDialogVisibility
+    @JvmField val noticeVisible = noticeDialogVisibility
 
-    val updateVisible get() = updateVisibility
+    @JvmField val updateVisible = updateVisibility
 
-    val termsVisible get() = termsDialogVisibility
+    @JvmField val termsVisible = termsDialogVisibility
 
-    val cloudLinked get() = cloudLoginVisibility
+    @JvmField val cloudLinked = cloudLoginVisibility
 
-    val inquirySent get() = send
+    @JvmField val inquirySent = send
 
-    val inquiryErrorDetail get() = inquiryErrorCode
+    @JvmField val inquiryErrorDetail = inquiryErrorCode
 
-    val sendingInquiry get() = progressVisibility
+    @JvmField val sendingInquiry = progressVisibility
 
-    val errorVisible get() = noNetwork
+    @JvmField val errorVisible = noNetwork
 
-    var currentUrl
-        get() = url
-        set(value) {
-            url = value
-        }
+    // The binding reads it as a field; setting url keeps it equal.
+    @JvmField var currentUrl = ""
 
     var loggedIn: Boolean
         get() = needCloudLogin
@@ -262,9 +271,11 @@ class SettingsViewModel(
         }
 
     /** Characters over the title limit on the contact form (shown with its error). */
+    @JvmField
     val unreadNoticeCount = MutableLiveData<Int>(0)
 
     /** True once a server setting has been changed and not yet applied. */
+    @JvmField
     val settingsDirty = MutableLiveData<Boolean>(false)
 
     /** Whether the notice list loaded (InformationFragment). */
@@ -288,4 +299,10 @@ class SettingsViewModel(
     fun updateCheckedNoticeIdList() {
         noticeRepository.refresh()
     }
+
+    /** [applyAuCloudServerUrl] under the name ServerSettingClickListener calls (1 to 4: the cloud server radio buttons). */
+    fun setPrimarySelection(type: Int) = applyAuCloudServerUrl(type)
+
+    /** [applyServerUrls] under the name ServerSettingClickListener calls (1 to 3: the app server radio buttons). */
+    fun setSecondarySelection(type: Int) = applyServerUrls(type)
 }

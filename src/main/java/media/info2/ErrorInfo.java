@@ -161,4 +161,18 @@ public final class ErrorInfo {
         builder.append(')');
         return builder.toString();
     }
+
+    // The names RestoreInvalidDataErrorFragment reads: an address (directory) row, the group title
+    // (the message the files failed with) and the thumbnail source.
+    public final boolean isDirectory() {
+        return this.isAddressError;
+    }
+
+    public final String getTitle() {
+        return this.message;
+    }
+
+    public final String getThumbnailUrl() {
+        return this.uri;
+    }
 }

@@ -14,6 +14,8 @@ import app.viewmodel.MainViewModel;
  * model variable.
  */
 public abstract class ActionBarBinding extends ViewDataBinding {
+    /** The name the dialog uses for actionButton. */
+    public final com.lanretix.android.datatransfer.view.custom.CustomButton depositStatusErrorButton;
     public MainViewModel viewModel;
     public final CustomButton actionButton;
     public final CustomTextView titleText;
@@ -23,6 +25,7 @@ public abstract class ActionBarBinding extends ViewDataBinding {
         // The 2 is the number of local fields the subclass observes.
         super(_bindingComponent, _root, 2);
         this.actionButton = actionButton;
+        this.depositStatusErrorButton = this.actionButton;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
     }

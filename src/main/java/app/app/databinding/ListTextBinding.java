@@ -30,4 +30,9 @@ public abstract class ListTextBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(SettingsViewModel viewModel);
+
+    /** Inflates fragment_information into this binding, as a generated binding's static inflate does. */
+    public static ListTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lanretix.android.datatransfer.R.layout.fragment_information, root, attachToRoot);
+    }
 }

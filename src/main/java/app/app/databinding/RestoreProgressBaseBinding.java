@@ -41,4 +41,12 @@ public abstract class RestoreProgressBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(MainViewModel viewModel);
+
+    public static RestoreProgressBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lanretix.android.datatransfer.R.layout.fragment_restore_suspend, root, attachToRoot);
+    }
+
+    public CustomButton getRestoreSuspendBackButton() {
+        return suspendButton;
+    }
 }

@@ -17,9 +17,15 @@ import com.lanretix.android.datatransfer.R
 abstract class BaseDialogFragment : DialogFragment()
 {
 
-    abstract fun setupViews()
+    open fun setupViews() = onBackPressed()
 
-    abstract fun configureDialog(dialog: Dialog, viewModel: ViewModel): Dialog
+    open fun configureDialog(dialog: Dialog, viewModel: ViewModel): Dialog? = setLayout(dialog, viewModel)
+
+    /** The name some dialogs use for configureDialog. */
+    open fun setLayout(dialog: Dialog, viewModel: ViewModel): Dialog = dialog
+
+    /** The name some dialogs use for setupViews (the back key). */
+    open fun onBackPressed() {}
 
     final override fun onStart()
     {

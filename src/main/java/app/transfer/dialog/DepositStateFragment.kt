@@ -1,7 +1,7 @@
 package app.transfer.dialog
 
 import androidx.navigation.fragment.findNavController
-import app.deposit.DepositState
+import deposit.DepositState
 import logging.Logger
 import app.viewmodel.MainViewModel
 import com.lanretix.android.datatransfer.R
@@ -16,17 +16,17 @@ abstract class DepositStateFragment : DepositTerminatingFragment()
      * On every resume the shared deposit state is logged, and state 3 sends the user to the
      * transfer confirmation screen.
      */
-    final override fun onResume()
+    override fun onResume()
     {
         super.onResume()
 
         Logger.log(
             "depositState: " +
-                    DepositState.getName(depositViewModel.depositState)
+                    depositViewModel.depositState.name
         )
 
         // The navigation action is global, so it works from any destination hosting this dialog.
-        if (depositViewModel.depositState == 3)
+        if (depositViewModel.depositState.ordinal + 1 == 3)
         {
             findNavController().navigate(R.id.action_global_transfer_confirmation_fragment)
         }

@@ -2,7 +2,7 @@ package app.transfer.dialog
 
 import androidx.navigation.fragment.findNavController
 import logging.Logger
-import app.transfer.TransferLookups
+import restore.RestoreState
 import app.viewmodel.MainViewModel
 import com.lanretix.android.datatransfer.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -22,11 +22,11 @@ abstract class RestoreStateFragment : RestoreTerminatingFragment()
 
         Logger.log(
             "restoreState: " +
-                    TransferLookups.getStateName(restoreViewModel.restoreState)
+                    restoreViewModel.restoreState.name
         )
 
         // The navigation action is global, so it works from any destination hosting this dialog.
-        if (restoreViewModel.restoreState == 3)
+        if (restoreViewModel.restoreState == RestoreState.EXTRACT_ERROR)
         {
             findNavController().navigate(R.id.action_global_restore_confirmation_fragment)
         }

@@ -19,5 +19,5 @@ abstract class SecondaryViewModelDialogFragment :
             = configureDialog(
         dialog = createDialog(),
         viewModel = secondaryViewModel,
-    )
+    )!!
 }

@@ -14,5 +14,5 @@ abstract class ViewModelDialogFragment : BaseDialogFragment()
      * Binds the shared MainViewModel, scoped to the activity, into the subclass's dialog setup.
      */
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog
-        = configureDialog(createDialog(), viewModel)
+        = configureDialog(createDialog(), viewModel)!!
 }

@@ -14,7 +14,7 @@ class ContactInputFocusListenerAlt(private val fragment: ContactInputFragment) :
         // Runs only on focus loss; gaining focus leaves the keyboard as it is.
         if (!hasFocus) {
             val imm =
-                fragment.V().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             // The token of the view losing focus is passed, so the keyboard of that window is
             // hidden.
             imm.hideSoftInputFromWindow(v.windowToken, 0)

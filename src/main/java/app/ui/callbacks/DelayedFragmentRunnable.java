@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import androidx.fragment.app.Fragment;
 
-import a7.y0_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.lanretix.android.datatransfer.R;
 import com.lanretix.android.datatransfer.view.MainActivity;
@@ -27,11 +27,11 @@ public final class DelayedFragmentRunnable implements Runnable {
             case 0:
                 {
                     RestoreDisconnectedFragment this_apply = (RestoreDisconnectedFragment) this.target;
-                    MainActivity mainActivity = (MainActivity) this_apply.U();
+                    MainActivity mainActivity = (MainActivity) this_apply.requireActivity();
                     // The resume hook is called directly before navigating, and the restore starts
                     // only once the restoring screen is the destination.
                     mainActivity.onPostResume();
-                    y0_2.h(this_apply).k(R.id.action_global_restore_restoring_fragment);
+                    NavHostFragment.findNavController(this_apply).navigate(R.id.action_global_restore_restoring_fragment);
                     this_apply.getViewModel().startRestore();
                     return;
                 }
@@ -41,8 +41,8 @@ public final class DelayedFragmentRunnable implements Runnable {
                     // Loading is cleared before the busy dialog opens, so the spinner does not
                     // stay under it.
                     this_apply.getViewModel().setLoading(false);
-                    y0_2.h(this_apply).k(R.id.action_transfer_other_data_fragment_to_sms_unusual_dialog);
-                    this_apply.getViewModel().errorMessage.k(this_apply.getString(R.string.error_message_sms_busy));
+                    NavHostFragment.findNavController(this_apply).navigate(R.id.action_transfer_other_data_fragment_to_sms_unusual_dialog);
+                    this_apply.getViewModel().errorMessage.setValue(this_apply.getString(R.string.error_message_sms_busy));
                     return;
                 }
         }

@@ -9,7 +9,7 @@ import com.lanretix.android.datatransfer.view.fragment.DepositingFragment;
 import com.lanretix.android.datatransfer.view.fragment.RestoringFragment;
 import com.lanretix.android.datatransfer.view.fragment.SettingFragment;
 
-import a7.y0_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * One observer class serves four screens. The type chosen at construction decides the cast for
@@ -30,7 +30,7 @@ public final class FragmentLiveDataObserver implements Observer {
                     // FALSE so a re-delivered value does not trigger the state change twice.
                     if (b) {
                         depositDataFragment.getSharedViewModel().setState(27);
-                        depositDataFragment.getViewModel().depositEvent.k(Boolean.FALSE);
+                        depositDataFragment.getViewModel().depositEvent.setValue(Boolean.FALSE);
                     }
                     return;
                 }
@@ -67,7 +67,7 @@ public final class FragmentLiveDataObserver implements Observer {
                     SettingFragment settingFragment = (SettingFragment) this.fragment;
                     String message = (String) value;
                     if (message.length() > 0) {
-                        y0_2.h(settingFragment).k(R.id.action_setting_fragment_to_settings_login_error_dialog);
+                        NavHostFragment.findNavController(settingFragment).navigate(R.id.action_setting_fragment_to_settings_login_error_dialog);
                     }
                     return;
                 }

@@ -9,7 +9,7 @@ import java.util.List;
 
 import list.adapters.PartInformationAdapter;
 
-import app.util.ViewClickBinder;
+import ui.ViewClickBinder;
 
 import app.device.AnalyticsTracker;
 
@@ -37,6 +37,6 @@ public final class InformationItemClickListener implements AdapterView.OnItemCli
         // The URL comes from the adapter while the title comes from noticeList at the same index.
         // Both must keep the same order and length, or the wrong title is logged or get throws.
         ViewClickBinder.openUrl(this_apply, this_apply2.getItem(i).url);
-        ((AnalyticsTracker) this_apply.trackingService.getValue()).trackEvent(10, 25, ((NoticeItem) noticeList.get(i)).title);
+        ((AnalyticsTracker) this_apply.getTrackingService()).trackEvent(10, 25, ((NoticeItem) noticeList.get(i)).title);
     }
 }

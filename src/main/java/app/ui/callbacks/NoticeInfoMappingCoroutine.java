@@ -1,6 +1,11 @@
 package app.ui.callbacks;
 
 import com.lanretix.android.datatransfer.R;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import com.lanretix.android.datatransfer.model.entity.net.NoticeInfo;
 import com.lanretix.android.datatransfer.view.fragment.InformationFragment;
 
@@ -14,38 +19,38 @@ import app.device.DateUtils;
 
 import app.model.NoticeItem;
 
-@hb.e_2(c = "com.lanretix.android.datatransfer.view.fragment.InformationFragment$setList$2", f = "InformationFragment.kt", l = {}, m = "invokeSuspend")
-public final class NoticeInfoMappingCoroutine extends hb.i_2 implements mb.p_2 {
+@DebugMetadata(c = "com.lanretix.android.datatransfer.view.fragment.InformationFragment$setList$2", f = "InformationFragment.kt", l = {}, m = "invokeSuspend")
+public final class NoticeInfoMappingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List<NoticeInfo> noticeList;
     public final InformationFragment fragment;
 
-    public NoticeInfoMappingCoroutine(List<NoticeInfo> noticeInfoList, InformationFragment informationFragment, fb.d_2<? super NoticeInfoMappingCoroutine> completion) {
-        super(completion);
+    public NoticeInfoMappingCoroutine(List<NoticeInfo> noticeInfoList, InformationFragment informationFragment, Continuation<? super NoticeInfoMappingCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.noticeList = noticeInfoList;
         this.fragment = informationFragment;
     }
 
     @Override
-    public final fb.d_2<bb.o> a(Object value, fb.d_2<?> completion) {
-        return (fb.d_2<bb.o>) (fb.d_2) new NoticeInfoMappingCoroutine(this.noticeList, this.fragment, (fb.d_2) completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new NoticeInfoMappingCoroutine(this.noticeList, this.fragment, (Continuation) completion);
     }
 
     @Override
-    public final Object u(Object scope, Object completion) {
-        return new NoticeInfoMappingCoroutine(this.noticeList, this.fragment, (fb.d_2) completion).f(bb.o.a);
+    public final Object invoke(Object scope, Object completion) {
+        return new NoticeInfoMappingCoroutine(this.noticeList, this.fragment, (Continuation) completion).invokeSuspend(Unit.INSTANCE);
     }
 
     // Turns the network notices into display items, re-formatting each date between two resource
     // patterns.
     @Override
-    public final Object f(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
             List arrayList = new ArrayList<>();
             InformationFragment informationFragment = this.fragment;
             for (NoticeInfo info : this.noticeList) {
                 // The settings service is looked up once per item. Both patterns are read again
                 // each time, so a locale change takes effect mid-list.
-                DateUtils dateUtils = (DateUtils) informationFragment.settingsService.getValue();
+                DateUtils dateUtils = (DateUtils) informationFragment.getSettingsService();
                 String date = info.getDate();
                 String inputPattern = dateUtils.context.getString(R.string.notice_format_date);
                 // An unparseable date throws ParseException. sneakyThrow rethrows it, so one bad

@@ -8,7 +8,7 @@ import com.lanretix.android.datatransfer.view.fragment.TransferOtherDataFragment
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import a7.y0_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.device.TransferStarter;
 
@@ -19,9 +19,9 @@ public final class RcsStatusCheckCoroutine extends hb.i_2 implements mb.p_2 {
     // Timeout error path: clears loading, opens the SMS error dialog and reports code DT002.
     public static void showTimeoutError(TransferOtherDataFragment fragment) {
         fragment.getViewModel().setLoading(false);
-        y0_2.h(fragment).k(R.id.action_transfer_other_data_fragment_to_sms_error_dialog);
-        fragment.getViewModel().errorMessage.k(fragment.getString(R.string.error_message_sms_timeout));
-        fragment.getViewModel().errorCode.k("DT002");
+        NavHostFragment.findNavController(fragment).navigate(R.id.action_transfer_other_data_fragment_to_sms_error_dialog);
+        fragment.getViewModel().errorMessage.setValue(fragment.getString(R.string.error_message_sms_timeout));
+        fragment.getViewModel().errorCode.setValue("DT002");
     }
 
     public RcsStatusCheckCoroutine(TransferOtherDataFragment transferOtherDataFragment, fb.d_2<? super RcsStatusCheckCoroutine> completion) {
@@ -58,7 +58,7 @@ public final class RcsStatusCheckCoroutine extends hb.i_2 implements mb.p_2 {
         this.fragment.statusLatch = new CountDownLatch(1);
         try {
             this.fragment.getViewModel().setLoading(true);
-            TransferStarter.start(this.fragment.V());
+            TransferStarter.start(this.fragment.requireContext());
             // The await result is ignored. The latch count checked afterwards is what tells a
             // timeout from a reply.
             this.fragment.statusLatch.await(10000L, TimeUnit.MILLISECONDS);
@@ -71,7 +71,7 @@ public final class RcsStatusCheckCoroutine extends hb.i_2 implements mb.p_2 {
                 }
             }
             if (this.fragment.statusLatch.getCount() > 0) {
-                this.fragment.U().runOnUiThread(new f2.q_2(this.fragment, 1));
+                this.fragment.requireActivity().runOnUiThread(new f2.q_2(this.fragment, 1));
             }
             return bb.o.a;
         }
@@ -85,7 +85,7 @@ public final class RcsStatusCheckCoroutine extends hb.i_2 implements mb.p_2 {
         // A count above zero means no response came in 10 seconds. Navigation has to run on the UI
         // thread.
         if (this.fragment.statusLatch.getCount() > 0) {
-            this.fragment.U().runOnUiThread(new androidx.activity.g_2(this.fragment, 6));
+            this.fragment.requireActivity().runOnUiThread(new androidx.activity.g_2(this.fragment, 6));
         }
         return bb.o.a;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.lanretix.android.datatransfer.R;
 import com.lanretix.android.datatransfer.view.fragment.SettingServerFragment;
 
-import a7.y0_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.databinding.AbstractRadioGroupBinding;
 
@@ -46,6 +46,6 @@ public final class ServerSettingClickListener implements View.OnClickListener {
         } else if (this_apply.optionOne.isChecked()) {
             this$0.getViewModel().setSecondarySelection(3);
         }
-        y0_2.h(this$0).k(R.id.action_server_setting_fragment_to_server_updated_dialog);
+        NavHostFragment.findNavController(this$0).navigate(R.id.action_server_setting_fragment_to_server_updated_dialog);
     }
 }

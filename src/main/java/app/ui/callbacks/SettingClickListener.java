@@ -5,7 +5,7 @@ import android.view.View;
 import com.lanretix.android.datatransfer.R;
 import com.lanretix.android.datatransfer.view.fragment.SettingFragment;
 
-import a7.y0_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Click handler on the settings screen that navigates to the server-settings destination.
@@ -20,6 +20,6 @@ public final class SettingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SettingFragment this_apply = this.fragment;
-        y0_2.h(this_apply).k(R.id.action_settings_to_server);
+        NavHostFragment.findNavController(this_apply).navigate(R.id.action_settings_to_server);
     }
 }

@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import com.lanretix.android.datatransfer.R;
 import com.lanretix.android.datatransfer.view.fragment.TransferOtherDataFragment;
 
-import a7.y0_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Sends the SMS error flow with code DT003, which tells it apart from DT002 in
@@ -21,8 +21,8 @@ public final class SmsTimeoutRunnable implements Runnable {
         TransferOtherDataFragment this_apply = this.fragment;
         // Navigation happens before the error message and code are posted, so the dialog observes
         // them as they arrive.
-        y0_2.h(this_apply).k(R.id.action_transfer_other_data_fragment_to_sms_error_dialog);
-        this_apply.getViewModel().errorMessage.k(this_apply.getString(R.string.error_message_sms_timeout));
-        this_apply.getViewModel().errorCode.k("DT003");
+        NavHostFragment.findNavController(this_apply).navigate(R.id.action_transfer_other_data_fragment_to_sms_error_dialog);
+        this_apply.getViewModel().errorMessage.setValue(this_apply.getString(R.string.error_message_sms_timeout));
+        this_apply.getViewModel().errorCode.setValue("DT003");
     }
 }

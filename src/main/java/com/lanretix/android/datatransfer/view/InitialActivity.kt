@@ -13,7 +13,7 @@ import logging.Logger
 import app.viewmodel.InitialViewModel
 import com.lanretix.android.datatransfer.App
 import com.lanretix.android.datatransfer.R
-import media.bind
+import ui.ViewClickBinder.bind
 import org.koin.android.ext.android.inject
 
 class InitialActivity : AppCompatActivity() {
@@ -88,4 +88,7 @@ class InitialActivity : AppCompatActivity() {
         }
         return true
     }
+
+    /** [startMainActivity] under the name OnboardingFragment calls. */
+    fun openMainActivity() = startMainActivity()
 }

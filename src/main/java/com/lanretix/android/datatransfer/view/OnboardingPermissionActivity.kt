@@ -3,6 +3,7 @@ package com.lanretix.android.datatransfer.view
 import android.Manifest
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelLazy
@@ -13,7 +14,7 @@ import logging.Logger
 import app.viewmodel.DetailViewModel
 import com.lanretix.android.datatransfer.App
 import com.lanretix.android.datatransfer.R
-import media.bind
+import ui.ViewClickBinder.bind
 import org.koin.android.ext.android.inject
 
 class OnboardingPermissionActivity : AppCompatActivity() {
@@ -24,14 +25,14 @@ class OnboardingPermissionActivity : AppCompatActivity() {
      * Registered at construction because launchers must be registered before the activity reaches
      * STARTED. Pairing starts only when READ_CONTACTS is granted; other results are ignored.
      */
-    private val permissionLauncher = registerForActivityResult(d.b_2()) { permissions ->
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
         // Handle permission result
         if (permissions[Manifest.permission.READ_CONTACTS] == true) {
             viewModel.value.startPairingActivity()
         }
     }
 
-    private val permissionHelper: PermissionHelper by inject()
+    val permissionHelper: PermissionHelper by inject()
 
     private val permissionManager: NotificationHelper by inject()
 

@@ -13,7 +13,7 @@ import com.lanretix.android.datatransfer.R
 import app.databinding.ContentBinding
 import app.device.NotificationHelper
 import app.device.PermissionHelper
-import extension.clickEvent
+import ui.clickEvent
 import logging.Logger
 import org.koin.android.ext.android.inject
 import preference.PreferenceKey

@@ -5,6 +5,7 @@ import org.robolectric.RuntimeEnvironment
 import kotlinx.coroutines.runBlocking
 import media.info.PictureInfo
 import media.info.PictureTemporaryInfo
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,6 +14,9 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class MediaInfoDatabaseTest {
+
+    @After
+    fun tearDown() = org.koin.core.context.stopKoin()
 
     @Test
     fun picturesAreStoredUpdatedAndCleared() = runBlocking {

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModel
 import com.lanretix.android.datatransfer.R
 import app.databinding.ButtonTextBinding
 import app.transfer.dialog.ViewModelDialogFragment
-import extension.onClicks
-import navigation.NavigationHelper
+import ui.onClicks
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import app.viewmodel.MainViewModel
 
 /**
@@ -20,7 +20,7 @@ class ApiErrorDialog : ViewModelDialogFragment() {
 
     override fun configureDialog(dialog: Dialog, viewModel: ViewModel): Dialog {
         val binding = DataBindingUtil.inflate<ButtonTextBinding>(
-                LayoutInflater.from(h()), R.layout.dialog_api_error, null, false, null)
+                LayoutInflater.from(activity), R.layout.dialog_api_error, null, false, null)
         binding.apiErrorCloseButton.onClicks {
             navigateToTransferAndDismiss()
         }
@@ -29,7 +29,7 @@ class ApiErrorDialog : ViewModelDialogFragment() {
         // close handler reads this field, so it must be set before any click.
         mainViewModel = viewModel as MainViewModel
         binding.viewModel = mainViewModel
-        binding.lifecycleOwner = h()
+        binding.lifecycleOwner = activity
         dialog.setContentView(binding.root)
         return dialog
     }
@@ -38,8 +38,8 @@ class ApiErrorDialog : ViewModelDialogFragment() {
         // The main flow is reset before navigating so the transfer screen starts from a clean
         // state.
         mainViewModel.resetMainFlow()
-        NavigationHelper.from(this).navigate(R.id.action_global_transfer_fragment)
-        e0(false, false)
+        NavigationHelper.findNavController(this).navigate(R.id.action_global_transfer_fragment)
+        dismiss()
     }
 
     override fun setupViews() {

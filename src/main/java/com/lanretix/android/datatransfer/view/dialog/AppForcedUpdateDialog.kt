@@ -17,19 +17,19 @@ class AppForcedUpdateDialog : DialogFragment() {
 
     private val appSettings: AnalyticsTracker by inject()
 
-    override fun N() {
-        super.N()
+    override fun onResume() {
+        super.onResume()
         // The analytics value 3 is sent each time this dialog reaches N.
         appSettings.sendAnalytics(3)
     }
 
-    override fun f0(): Dialog {
-        val dialog = AlertDialog.Builder(V())
+    override fun onCreateDialog(savedInstanceState: android.os.Bundle?): Dialog {
+        val dialog = AlertDialog.Builder(requireContext())
                 .setTitle(viewModel.versionCheckState.appTitle)
                 .setMessage(viewModel.versionCheckState.appMessage)
                 .setPositiveButton(viewModel.versionCheckState.appChoice, ForcedUpdateClickListener(this))
                 .apply {
-                    h0()
+                    isCancelable = false
                 }.apply {
                     // Marking the check done while building the dialog keeps the version check
                     // from showing it again.

@@ -18,14 +18,14 @@ class AppSemiForcedUpdateDialog : DialogFragment() {
 
     private val appSettings: AnalyticsTracker by inject()
 
-    override fun N() {
-        super.N()
+    override fun onResume() {
+        super.onResume()
         // The analytics value 2 is sent here, where the forced dialog sends 3.
         appSettings.sendAnalytics(2)
     }
 
-    override fun f0(): Dialog {
-        val dialog = AlertDialog.Builder(V())
+    override fun onCreateDialog(savedInstanceState: android.os.Bundle?): Dialog {
+        val dialog = AlertDialog.Builder(requireContext())
                 .setTitle(viewModel.versionCheckState.appOptTitle)
                 .setMessage(viewModel.versionCheckState.appOptMessage)
                 .setNegativeButton(viewModel.versionCheckState.appOptLeftChoice,
@@ -38,7 +38,7 @@ class AppSemiForcedUpdateDialog : DialogFragment() {
                                 SemiForcedPositiveClickListener(this@AppSemiForcedUpdateDialog))
                     }
                 }.apply {
-                    h0()
+                    isCancelable = false
                 }.apply {
                     // The visit is recorded when the dialog is built, before the user picks either
                     // button.

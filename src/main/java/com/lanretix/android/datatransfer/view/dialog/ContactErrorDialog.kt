@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModel
 import com.lanretix.android.datatransfer.R
 import app.databinding.TwoButtonDialogBinding
 import app.transfer.dialog.SecondaryViewModelDialogFragment
-import extension.onClicks
-import viewmodel.SettingsViewModel
+import ui.onClicks
+import app.viewmodel.SettingsViewModel
 
 /**
  * お問い合わせ エラーだった場合のダイアログ
@@ -19,7 +19,7 @@ class ContactErrorDialog : SecondaryViewModelDialogFragment() {
 
     override fun configureDialog(dialog: Dialog, viewModel: ViewModel): Dialog {
         val binding = DataBindingUtil.inflate<TwoButtonDialogBinding>(
-                LayoutInflater.from(h()), R.layout.dialog_contact_error, null, false, null)
+                LayoutInflater.from(activity), R.layout.dialog_contact_error, null, false, null)
 
         binding.contactErrorCloseButton.onClicks {
             clearContactInfo()
@@ -29,7 +29,7 @@ class ContactErrorDialog : SecondaryViewModelDialogFragment() {
         // field after it is set.
         settingsViewModel = viewModel as SettingsViewModel
         binding.viewModel = settingsViewModel
-        binding.lifecycleOwner = h()
+        binding.lifecycleOwner = activity
         dialog.setContentView(binding.root)
         return dialog
     }
@@ -42,7 +42,7 @@ class ContactErrorDialog : SecondaryViewModelDialogFragment() {
             inquiryErrorMessage.value = ""
             inquiryErrorDetail.value = ""
         }
-        e0(false, false)
+        dismiss()
     }
 
     override fun setupViews() {

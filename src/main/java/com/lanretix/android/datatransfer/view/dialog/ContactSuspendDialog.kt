@@ -7,11 +7,11 @@ import androidx.lifecycle.ViewModel
 import com.lanretix.android.datatransfer.R
 import com.lanretix.android.datatransfer.view.MainActivity
 import com.lanretix.android.datatransfer.view.SettingsActivity
-import app.databinding.ActionBinding
+import app.databinding.ButtonPairBinding as ActionBinding
 import app.transfer.dialog.SecondaryViewModelDialogFragment
-import extension.onClicks
-import navigation.NavigationHelper
-import viewmodel.SettingsViewModel
+import ui.onClicks
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import app.viewmodel.SettingsViewModel
 
 /**
  * お問い合わせ 終了の場合のダイアログ
@@ -19,24 +19,24 @@ import viewmodel.SettingsViewModel
 class ContactSuspendDialog : SecondaryViewModelDialogFragment() {
     override fun configureDialog(dialog: Dialog, viewModel: ViewModel): Dialog {
         val binding = DataBindingUtil.inflate<ActionBinding>(
-                LayoutInflater.from(h()), R.layout.dialog_contact_suspend, null, false, null)
+                LayoutInflater.from(activity), R.layout.dialog_contact_suspend, null, false, null)
         binding.contactSuspendButton.onClicks {
             // クリア
             (viewModel as SettingsViewModel).inquiryTitle = ""
 
             // The target depends on the host activity; under any other activity the button clears
             // the title but navigates nowhere and does not dismiss.
-            if (h() is SettingsActivity) {
-                NavigationHelper.from(this).navigate(
+            if (activity is SettingsActivity) {
+                NavigationHelper.findNavController(this).navigate(
                         R.id.action_contact_suspend_dialog_to_setting_fragment)
-            } else if (h() is MainActivity) {
-                NavigationHelper.from(this).navigate(
+            } else if (activity is MainActivity) {
+                NavigationHelper.findNavController(this).navigate(
                         R.id.action_contact_suspend_dialog_to_transfer_other_data_fragment)
             }
         }
 
         binding.contactSuspendCancelButton.onClicks {
-            e0(false, false)
+            dismiss()
         }
 
         dialog.setContentView(binding.root)
@@ -46,6 +46,6 @@ class ContactSuspendDialog : SecondaryViewModelDialogFragment() {
     override fun setupViews() {
         // setupViews only dismisses, like the cancel button, and leaves the inquiry title as it
         // is.
-        e0(false, false)
+        dismiss()
     }
 }

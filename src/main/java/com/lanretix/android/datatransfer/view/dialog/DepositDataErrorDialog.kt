@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import com.lanretix.android.datatransfer.R
 import app.databinding.ButtonTextBinding
 import app.transfer.dialog.ViewModelDialogFragment
-import extension.onClicks
+import ui.onClicks
 import app.viewmodel.MainViewModel
 
 /**
@@ -17,8 +17,8 @@ class DepositDataErrorDialog : ViewModelDialogFragment() {
     @Suppress("StaticFieldLeak")
     private lateinit var mainViewModel: MainViewModel
 
-    override fun G() {
-        super.G()
+    override fun onDestroy() {
+        super.onDestroy()
         // The main flow is reset here rather than in the close handler, so it runs however the
         // dialog goes away; mainViewModel must be set by then.
         mainViewModel.resetMainFlow()
@@ -27,20 +27,20 @@ class DepositDataErrorDialog : ViewModelDialogFragment() {
     override fun configureDialog(dialog: Dialog, viewModel: ViewModel): Dialog {
         // This reuses the API error layout and binding with a plain dismiss button.
         val binding = DataBindingUtil.inflate<ButtonTextBinding>(
-                LayoutInflater.from(h()), R.layout.dialog_api_error, null, false, null)
+                LayoutInflater.from(activity), R.layout.dialog_api_error, null, false, null)
 
         binding.apiErrorCloseButton.onClicks {
-            e0(false, false)
+            dismiss()
         }
 
         mainViewModel = viewModel as MainViewModel
         binding.viewModel = mainViewModel
-        binding.lifecycleOwner = h()
+        binding.lifecycleOwner = activity
         dialog.setContentView(binding.root)
         return dialog
     }
 
     override fun setupViews() {
-        e0(false, false)
+        dismiss()
     }
 }

@@ -8,8 +8,8 @@ import androidx.lifecycle.ViewModel
 import com.lanretix.android.datatransfer.R
 import app.databinding.TransferButtonBindingBase
 import app.transfer.dialog.DepositTerminatingFragment
-import extension.onClicks
-import navigation.NavigationHelper
+import ui.onClicks
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import org.koin.android.ext.android.inject
 import preference.PreferenceKey
 import app.viewmodel.MainViewModel
@@ -25,8 +25,8 @@ class DepositErrorDialog : DepositTerminatingFragment() {
     private var startDate: String? = null
     private var endDate: String? = null
 
-    override fun N() {
-        super.N()
+    override fun onResume() {
+        super.onResume()
 
         // N reads mainViewModel and the dates captured in configureDialog, so it depends on that
         // having run first.
@@ -48,7 +48,7 @@ class DepositErrorDialog : DepositTerminatingFragment() {
 
     override fun configureDialog(dialog: Dialog, viewModel: ViewModel): Dialog {
         val binding = DataBindingUtil.inflate<TransferButtonBindingBase>(
-                LayoutInflater.from(h()), R.layout.dialog_deposit_error, null, false, null)
+                LayoutInflater.from(activity), R.layout.dialog_deposit_error, null, false, null)
 
         binding.depositErrorButton.onClicks {
             goToSuspendFragment()
@@ -59,7 +59,7 @@ class DepositErrorDialog : DepositTerminatingFragment() {
         startDate = mainViewModel.transferDate.currentTimeDetail
         endDate = mainViewModel.completeDate.currentTimeDetail
 
-        binding.lifecycleOwner = h()
+        binding.lifecycleOwner = activity
         dialog.setContentView(binding.root)
         return dialog
     }
@@ -68,7 +68,7 @@ class DepositErrorDialog : DepositTerminatingFragment() {
         // Setting the retry level to 1 before navigating lets the suspend screen treat this as a
         // retry case.
         mainViewModel.retryLevel = 1
-        NavigationHelper.from(this).navigate(
+        NavigationHelper.findNavController(this).navigate(
                 R.id.action_error_dialog_to_suspend_fragment)
         dataManager.sendActionDetail(29, 54)
     }

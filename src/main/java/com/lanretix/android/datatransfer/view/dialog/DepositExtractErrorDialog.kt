@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModel
 import com.lanretix.android.datatransfer.R
-import databinding.DepositExtractErrorBinding
+import app.databinding.DepositExtractErrorBinding
 import app.transfer.dialog.DepositStateFragment
-import extension.onClicks
+import ui.onClicks
 import app.viewmodel.MainViewModel
 
 /**
@@ -17,8 +17,8 @@ class DepositExtractErrorDialog : DepositStateFragment() {
     @Suppress("StaticFieldLeak")
     private lateinit var mainViewModel: MainViewModel
 
-    override fun G() {
-        super.G()
+    override fun onDestroy() {
+        super.onDestroy()
         // Setting the retry level when the dialog goes away covers both the button and any other
         // dismissal; mainViewModel must already be assigned.
         mainViewModel.retryLevel = 1
@@ -26,21 +26,21 @@ class DepositExtractErrorDialog : DepositStateFragment() {
 
     override fun configureDialog(dialog: Dialog, viewModel: ViewModel): Dialog {
         val binding = DataBindingUtil.inflate<DepositExtractErrorBinding>(
-                LayoutInflater.from(h()), R.layout.dialog_deposit_extract_error, null, false, null)
+                LayoutInflater.from(activity), R.layout.dialog_deposit_extract_error, null, false, null)
 
         binding.depositExtractErrorButton.onClicks {
-            e0(false, false)
+            dismiss()
         }
 
         // The cast fails unless the host supplies a MainViewModel, which G later relies on.
         mainViewModel = viewModel as MainViewModel
         binding.viewModel = mainViewModel
-        binding.lifecycleOwner = h()
+        binding.lifecycleOwner = activity
         dialog.setContentView(binding.root)
         return dialog
     }
 
     override fun setupViews() {
-        e0(false, false)
+        dismiss()
     }
 }

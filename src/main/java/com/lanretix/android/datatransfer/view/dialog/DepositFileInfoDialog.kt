@@ -6,10 +6,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModel
 import app.transfer.dialog.ViewModelDialogFragment
 import com.lanretix.android.datatransfer.R
-import com.lanretix.android.datatransfer.databinding.DialogDepositFileInfoBinding
-import com.lanretix.android.datatransfer.viewmodel.MainViewModel
+import app.databinding.ApiErrorDialogBinding2 as DialogDepositFileInfoBinding
+import app.viewmodel.MainViewModel
 import app.device.AnalyticsTracker
-import extensions.setClickAction
+import ui.setClickAction
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import preference.PreferenceKey

@@ -6,10 +6,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModel
 import app.transfer.dialog.DepositStateFragment
 import com.lanretix.android.datatransfer.R
-import com.lanretix.android.datatransfer.databinding.DialogDepositHeavyTrafficBinding
-import com.lanretix.android.datatransfer.viewmodel.MainViewModel
-import extensions.setClickAction
-import navigation.NavigationHelper
+import app.databinding.ButtonBinding2 as DialogDepositHeavyTrafficBinding
+import app.viewmodel.MainViewModel
+import ui.setClickAction
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class DepositHeavyTrafficDialog : DepositStateFragment() {
@@ -33,7 +33,7 @@ class DepositHeavyTrafficDialog : DepositStateFragment() {
 
         // Only depositState 3 is reset on stop; other states survive so the next screen can read
         // them.
-        if (viewModel.depositState == 3) {
+        if (viewModel.depositState.ordinal + 1 == 3) {
             viewModel.resetDepositState()
         }
     }
@@ -50,7 +50,7 @@ class DepositHeavyTrafficDialog : DepositStateFragment() {
      * navigates to the suspend fragment.
      */
     fun onConfirm() {
-        if (viewModel.depositState == 3) {
+        if (viewModel.depositState.ordinal + 1 == 3) {
             dismiss()
             return
         }

@@ -8,13 +8,14 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModel
 import app.transfer.dialog.ViewModelDialogFragment
 import com.lanretix.android.datatransfer.R
-import com.lanretix.android.datatransfer.databinding.DialogDepositNoWifiBinding
-import com.lanretix.android.datatransfer.viewmodel.MainViewModel
+import app.databinding.ButtonPanelBinding as DialogDepositNoWifiBinding
+import app.viewmodel.MainViewModel
 import app.device.AnalyticsTracker
 import app.device.NetworkStatus
-import extensions.setClickAction
+import ui.setClickAction
 import logging.Logger
-import navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import deposit.DepositState
 import org.koin.android.ext.android.inject
 
 class DepositNoWifiDialog : ViewModelDialogFragment() {
@@ -40,7 +41,7 @@ class DepositNoWifiDialog : ViewModelDialogFragment() {
                     // Continuing without Wi-Fi records hasWifi false and moves depositState to 2
                     // before navigating, so the extracting fragment sees the updated state.
                     hasWifi = false
-                    depositState = 2
+                    depositState = DepositState.STARTING
                 }
 
                 val navigationHelper = NavigationHelper.findNavController(this@DepositNoWifiDialog)

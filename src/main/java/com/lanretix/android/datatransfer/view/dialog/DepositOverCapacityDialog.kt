@@ -6,11 +6,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModel
 import app.transfer.dialog.DepositStateFragment
 import com.lanretix.android.datatransfer.R
-import com.lanretix.android.datatransfer.databinding.DialogDepositOverCapacityBinding
-import com.lanretix.android.datatransfer.viewmodel.MainViewModel
+import app.databinding.DepositOverCapacityBase as DialogDepositOverCapacityBinding
+import app.viewmodel.MainViewModel
 import app.device.AnalyticsTracker
 import app.device.AppConfig
-import extensions.setClickAction
+import ui.setClickAction
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 

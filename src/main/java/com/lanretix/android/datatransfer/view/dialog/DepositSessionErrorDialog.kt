@@ -6,10 +6,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModel
 import app.transfer.dialog.DepositTerminatingFragment
 import com.lanretix.android.datatransfer.R
-import com.lanretix.android.datatransfer.databinding.DialogDepositSessionErrorBinding
-import com.lanretix.android.datatransfer.viewmodel.MainViewModel
-import extensions.setClickAction
-import navigation.NavigationHelper
+import app.databinding.DepositSessionErrorBinding as DialogDepositSessionErrorBinding
+import app.viewmodel.MainViewModel
+import ui.setClickAction
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 
 class DepositSessionErrorDialog : DepositTerminatingFragment() {
     /**

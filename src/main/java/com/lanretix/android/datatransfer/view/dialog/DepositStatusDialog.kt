@@ -3,23 +3,24 @@ package com.lanretix.android.datatransfer.view.dialog
 import android.app.Dialog
 import android.view.LayoutInflater
 import android.widget.ImageView
-import androidx.activity.m_2
+import androidx.lifecycle.lifecycleScope
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import app.transfer.dialog.ViewModelDialogFragment
 import com.lanretix.android.datatransfer.R
-import coroutine.CoroutineLauncher
-import databinding.DialogDepositStatusBinding
+import kotlinx.coroutines.launch
+import app.databinding.ButtonLayoutBinding as DialogDepositStatusBinding
 import app.device.AnalyticsTracker
 import app.device.RequestManagerProvider
-import di.KoinHelper
-import helper.ViewModelHelper
+import org.koin.android.ext.android.getKoin
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
 import app.backup.PermissionState
-import navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import ui.bind
-import viewmodel.MainViewModel
+import app.viewmodel.MainViewModel
 
 /**
  * <pre>
@@ -28,6 +29,7 @@ import viewmodel.MainViewModel
  * </pre>
  *
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class DepositStatusDialog: ViewModelDialogFragment() {
 
     /**
@@ -45,25 +47,25 @@ class DepositStatusDialog: ViewModelDialogFragment() {
      * still get one instance.
      */
     private val serviceLazy: Lazy<AnalyticsTracker> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinHelper.getKoin(this).get(AnalyticsTracker::class, null, null)
+        getKoin().get(AnalyticsTracker::class, null, null)
     }
     private val service get() = serviceLazy.value
 
     init {
         // アクティビティと共有する MainViewModel
-        val ownerProducer: () -> ViewModelStoreOwner = { U() }
-        val scope = KoinHelper.getKoin(this)
+        val ownerProducer: () -> ViewModelStoreOwner = { requireActivity() }
+        val scope = getKoinScope()
         // Store and factory both come from ownerProducer, so this dialog reads and writes the same
         // MainViewModel instance as that owner.
         viewModelLazy = createViewModelLazy(
             MainViewModel::class,
             { ownerProducer().viewModelStore },
-            { ViewModelHelper.createFactory(ownerProducer(), MainViewModel::class, scope) }
+            factoryProducer = { KoinViewModelFactory(MainViewModel::class, scope, null, null) }
         )
     }
 
-    override fun N() {
-        super.N()
+    override fun onResume() {
+        super.onResume()
 
         service.trackScreen(9)
     }
@@ -71,7 +73,7 @@ class DepositStatusDialog: ViewModelDialogFragment() {
     override fun setLayout(dialog: Dialog, viewModel: ViewModel): Dialog {
         // Runs alongside the inflation below, so the view is built before the session refresh
         // finishes.
-        CoroutineLauncher.launch(m_2.p(this)) {
+        lifecycleScope.launch {
             // Both flags are set true while the refresh runs; the first one is cleared again after
             // the call whatever its result.
             mainViewModel.setDepositCheckboxes(true, true)
@@ -87,7 +89,7 @@ class DepositStatusDialog: ViewModelDialogFragment() {
         }
 
         val binding = DataBindingUtil.inflate<DialogDepositStatusBinding>(
-            LayoutInflater.from(h()), R.layout.dialog_deposit_status,
+            LayoutInflater.from(activity), R.layout.dialog_deposit_status,
             null, false, null
         ).apply {
             restoreButton.bind {
@@ -106,7 +108,7 @@ class DepositStatusDialog: ViewModelDialogFragment() {
                     mainViewModel.checkTutorialTransition()
                     mainViewModel.alarmType = PermissionState.RESTORE
                     service.trackEvent(8, 15)
-                    e0(false, false)
+                    dismiss()
                 }
             }
             closeButton.bind {
@@ -115,7 +117,7 @@ class DepositStatusDialog: ViewModelDialogFragment() {
 
             // The cast fails if the supplied view model is not a MainViewModel.
             this.viewModel = viewModel as MainViewModel
-            lifecycleOwner = h()
+            lifecycleOwner = activity
 
             // Each loading spinner gets the same loading drawable through the request manager.
             loadSpinner(listCompletedAddress.loadingSpinner)
@@ -141,6 +143,6 @@ class DepositStatusDialog: ViewModelDialogFragment() {
     }
 
     fun loadSpinner(view: ImageView) {
-        RequestManagerProvider().load(W(), view, R.drawable.loading)
+        RequestManagerProvider().load(requireParentFragment(), view, R.drawable.loading)
     }
 }

@@ -6,10 +6,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModel
 import app.transfer.dialog.DepositTerminatingFragment
 import com.lanretix.android.datatransfer.R
-import databinding.DialogDepositStatusErrorBinding
-import navigation.NavigationHelper
+import app.databinding.ActionBarBinding as DialogDepositStatusErrorBinding
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import ui.bind
-import viewmodel.MainViewModel
+import app.viewmodel.MainViewModel
 
 /**
  * <pre>
@@ -28,7 +28,7 @@ class DepositStatusErrorDialog: DepositTerminatingFragment() {
      */
     override fun setLayout(dialog: Dialog, viewModel: ViewModel): Dialog {
         val binding = DataBindingUtil.inflate<DialogDepositStatusErrorBinding>(
-            LayoutInflater.from(h()),
+            LayoutInflater.from(activity),
 
             R.layout.dialog_deposit_status_error,
             null, false, null
@@ -40,7 +40,7 @@ class DepositStatusErrorDialog: DepositTerminatingFragment() {
             // Kept in a field because navigateToTransfer needs it after the layout is built.
             mainViewModel = viewModel as MainViewModel
             this.viewModel = mainViewModel
-            lifecycleOwner = h()
+            lifecycleOwner = activity
         }
 
         dialog.setContentView(binding.root)

@@ -6,13 +6,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModel
 import app.transfer.dialog.ViewModelDialogFragment
 import com.lanretix.android.datatransfer.R
-import databinding.DialogDepositSuspendBinding
+import app.databinding.DepositSuspendBinding2 as DialogDepositSuspendBinding
 import app.device.AnalyticsTracker
-import di.KoinHelper
+import org.koin.android.ext.android.getKoin
 import logging.Logger
-import navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import ui.bind
-import viewmodel.MainViewModel
+import app.viewmodel.MainViewModel
 
 /**
  * <pre>
@@ -24,12 +24,12 @@ import viewmodel.MainViewModel
 class DepositSuspendDialog : ViewModelDialogFragment() {
 
     private val serviceLazy: Lazy<AnalyticsTracker> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinHelper.getKoin(this).get(AnalyticsTracker::class, null, null)
+        getKoin().get(AnalyticsTracker::class, null, null)
     }
     private val service get() = serviceLazy.value
 
-    override fun N() {
-        super.N()
+    override fun onResume() {
+        super.onResume()
 
         service.trackScreen(25)
     }
@@ -40,12 +40,12 @@ class DepositSuspendDialog : ViewModelDialogFragment() {
     override fun onBackPressed() {
         service.trackEvent(19, 41)
 
-        e0(false, false)
+        dismiss()
     }
 
     override fun setLayout(dialog: Dialog, viewModel: ViewModel): Dialog {
         val view = DataBindingUtil.inflate<DialogDepositSuspendBinding>(
-            LayoutInflater.from(h()), R.layout.dialog_deposit_suspend,
+            LayoutInflater.from(activity), R.layout.dialog_deposit_suspend,
             null, false, null
         ).apply {
             // Sets the status code to 6 before navigating, so the suspend screen sees it on
@@ -60,7 +60,7 @@ class DepositSuspendDialog : ViewModelDialogFragment() {
             // Closes only this dialog and leaves the status code unchanged.
             depositSuspendCancelButton.bind {
                 service.trackEvent(19, 41)
-                e0(false, false)
+                dismiss()
             }
         }
 

@@ -2,13 +2,14 @@ package com.lanretix.android.datatransfer.view.dialog
 
 import android.app.Dialog
 import android.view.LayoutInflater
-import androidx.activity.m_2
+import androidx.lifecycle.lifecycleScope
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModel
 import app.transfer.dialog.SecondaryViewModelDialogFragment
 import com.lanretix.android.datatransfer.R
-import coroutine.CoroutineLauncher
-import databinding.DialogLogoutBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import app.databinding.BaseTwoButtonBinding as DialogLogoutBinding
 import ui.bind
 import app.viewmodel.SettingsViewModel
 
@@ -26,27 +27,26 @@ class LogoutDialog : SecondaryViewModelDialogFragment() {
 
     override fun setLayout(dialog: Dialog, viewModel: ViewModel): Dialog {
         val binding = DataBindingUtil.inflate<DialogLogoutBinding>(
-            LayoutInflater.from(h()), R.layout.dialog_logout,
+            LayoutInflater.from(activity), R.layout.dialog_logout,
             null, false, null
         ).apply {
             logoutButton.bind {
                 // Runs the token deletion in a coroutine tied to this dialog rather than on the
                 // click thread.
-                CoroutineLauncher.launch(
-                    m_2.p(this@LogoutDialog),
-                    block = LogoutTokenDeleteCoroutine(this@LogoutDialog, null)
+                this@LogoutDialog.lifecycleScope.launch(
+                    block = LogoutTokenDeleteCoroutine(this@LogoutDialog, null) as suspend CoroutineScope.() -> Unit
                 )
             }
             // Cancel and back press both close the dialog without starting the logout coroutine.
             cancelButton.bind {
                 //閉じる
-                e0(false, false)
+                dismiss()
             }
 
             logoutViewModel  = viewModel as SettingsViewModel
             this.viewModel = logoutViewModel
             // Uses U() as the binding's lifecycle owner.
-            lifecycleOwner = U()
+            lifecycleOwner = requireActivity()
         }
 
         dialog.setContentView(binding.root)
@@ -55,7 +55,7 @@ class LogoutDialog : SecondaryViewModelDialogFragment() {
     }
 
     override fun onBackPressed() {
-        e0(false, false)
+        dismiss()
     }
 
 }

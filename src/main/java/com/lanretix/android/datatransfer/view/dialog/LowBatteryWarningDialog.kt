@@ -6,9 +6,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModel
 import app.transfer.dialog.ViewModelDialogFragment
 import com.lanretix.android.datatransfer.R
-import databinding.DialogLowBatteryWarningBinding
+import app.databinding.ActionButtonBinding as DialogLowBatteryWarningBinding
 import ui.bind
-import viewmodel.MainViewModel
+import app.viewmodel.MainViewModel
 
 /**
  * <pre>
@@ -21,16 +21,16 @@ class LowBatteryWarningDialog: ViewModelDialogFragment() {
 
     override fun setLayout(dialog: Dialog, viewModel: ViewModel): Dialog {
         val view = DataBindingUtil.inflate<DialogLowBatteryWarningBinding>(
-            LayoutInflater.from(h()), R.layout.dialog_low_battery_warning,
+            LayoutInflater.from(activity), R.layout.dialog_low_battery_warning,
             null, false, null
         ).apply {
             // Closing has no other effect; this dialog only shows the warning.
             closeButton.bind {
-                e0(false, false)
+                dismiss()
             }
             // The cast fails if the supplied view model is not a MainViewModel.
             this.viewModel = viewModel as MainViewModel
-            lifecycleOwner = U()
+            lifecycleOwner = requireActivity()
         }
 
         dialog.setContentView(view.root)
@@ -39,6 +39,6 @@ class LowBatteryWarningDialog: ViewModelDialogFragment() {
     }
 
     override fun onBackPressed() {
-        e0(false, false)
+        dismiss()
     }
 }

@@ -9,7 +9,7 @@ import base.OnboardingDialogFragment
 import com.lanretix.android.datatransfer.R
 import com.lanretix.android.datatransfer.view.InitialActivity
 import com.lanretix.android.datatransfer.view.OnboardingPermissionActivity
-import databinding.DialogOnboardingLoginErrorBinding
+import app.databinding.AbstractLoginErrorBinding as DialogOnboardingLoginErrorBinding
 import ui.bind
 import app.viewmodel.InitialViewModel
 
@@ -20,27 +20,27 @@ class OnboardingLoginErrorDialog : OnboardingDialogFragment() {
     /**
      * Clears the error text after the base step, so a later error can show a fresh message.
      */
-    override fun G() {
-        super.G()
+    override fun onDestroy() {
+        super.onDestroy()
         // Relies on initialViewModel having been set in setLayout before this runs.
         initialViewModel.errorMessage.setValue("")
     }
 
     override fun setLayout(dialog: Dialog, viewModel: ViewModel): Dialog {
         val binding = DataBindingUtil.inflate<DialogOnboardingLoginErrorBinding>(
-            LayoutInflater.from(h()), R.layout.dialog_onboarding_login_error,
+            LayoutInflater.from(activity), R.layout.dialog_onboarding_login_error,
             null, false, null
         ).apply {
             loginErrorBackButton.bind {
                 // Outside InitialActivity the button does nothing.
-                if (h() is InitialActivity) {
+                if (activity is InitialActivity) {
 
                     // With all permissions granted the user goes straight to the main activity;
                     // otherwise to the permission screen.
-                    if ((h() as InitialActivity).hasAllPermissions()) {
-                        (h() as InitialActivity).openMainActivity()
+                    if ((activity as InitialActivity).hasAllPermissions()) {
+                        (activity as InitialActivity).openMainActivity()
                     } else {
-                        (h() as InitialActivity).apply {
+                        (activity as InitialActivity).apply {
                             startActivity(Intent(this, OnboardingPermissionActivity::class.java))
                             // Finishes InitialActivity so back does not return to it after the
                             // permission screen opens.
@@ -52,7 +52,7 @@ class OnboardingLoginErrorDialog : OnboardingDialogFragment() {
 
             initialViewModel = viewModel as InitialViewModel
             this.viewModel = initialViewModel
-            lifecycleOwner = U()
+            lifecycleOwner = requireActivity()
 
             setupWindow()
 

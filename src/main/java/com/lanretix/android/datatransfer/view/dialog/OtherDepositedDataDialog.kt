@@ -6,21 +6,21 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModel
 import app.transfer.dialog.ViewModelDialogFragment
 import com.lanretix.android.datatransfer.R
-import databinding.DialogOtherDepositedDataBinding
+import app.databinding.DepositBindingBase as DialogOtherDepositedDataBinding
 import app.device.AnalyticsTracker
-import di.KoinHelper
-import navigation.NavigationHelper
+import org.koin.android.ext.android.getKoin
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import ui.bind
 
 class OtherDepositedDataDialog : ViewModelDialogFragment() {
 
     private val serviceLazy: Lazy<AnalyticsTracker> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinHelper.getKoin(this).get(AnalyticsTracker::class, null, null)
+        getKoin().get(AnalyticsTracker::class, null, null)
     }
     private val service get() = serviceLazy.value
 
-    override fun N() {
-        super.N()
+    override fun onResume() {
+        super.onResume()
 
         service.trackScreen(17)
     }
@@ -31,18 +31,18 @@ class OtherDepositedDataDialog : ViewModelDialogFragment() {
     override fun onBackPressed() {
         service.trackEvent(12, 30)
 
-        e0(false, false)
+        dismiss()
     }
 
     override fun setLayout(dialog: Dialog, viewModel: ViewModel): Dialog {
 
         val binding = DataBindingUtil.inflate<DialogOtherDepositedDataBinding>(
-            LayoutInflater.from(h()), R.layout.dialog_other_deposited_data,
+            LayoutInflater.from(activity), R.layout.dialog_other_deposited_data,
             null, false, null
         ).apply {
             otherDepositedDataStopButton.bind {
                 service.trackEvent(12, 30)
-                e0(false, false)
+                dismiss()
             }
             // Logs the event after navigating; the dialog is not closed here.
             otherDepositedDataDepositDataButton.bind {

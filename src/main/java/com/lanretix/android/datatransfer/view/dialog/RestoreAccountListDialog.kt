@@ -14,7 +14,7 @@ import app.transfer.dialog.ViewModelDialogFragment
 import com.lanretix.android.datatransfer.R
 import com.lanretix.android.datatransfer.service.RestoreService
 import app.databinding.RestoreAddressBinding
-import extension.onDebounceClicks
+import ui.onDebounceClicks
 import kotlin.jvm.internal.Ref
 import org.koin.android.ext.android.inject
 import app.viewmodel.MainViewModel
@@ -69,7 +69,7 @@ class RestoreAccountListDialog : ViewModelDialogFragment() {
                 val selectedIndex = selection.element
 
                 mainViewModel.setAccountPref(selectedIndex)
-                findNavController().n()
+                findNavController().popBackStack()
 
                 val resultBundle = bundleOf(getString(R.string.restore_account_list_dialog_action) to getString(R.string.restore_account_list_dialog_action_positive))
                 setFragmentResult(getString(R.string.restore_account_list_dialog_request_key), resultBundle)
@@ -81,7 +81,7 @@ class RestoreAccountListDialog : ViewModelDialogFragment() {
 
             binding.restoreAddressCancelButton.onDebounceClicks {
 
-                findNavController().n()
+                findNavController().popBackStack()
 
                 val resultBundle = bundleOf(getString(R.string.restore_account_list_dialog_action) to getString(R.string.restore_account_list_dialog_action_negative))
                 setFragmentResult(getString(R.string.restore_account_list_dialog_request_key), resultBundle)

@@ -11,8 +11,8 @@ import androidx.navigation.fragment.findNavController
 import app.transfer.dialog.ViewModelDialogFragment
 import com.lanretix.android.datatransfer.R
 import com.lanretix.android.datatransfer.service.RestoreService
-import databinding.TwoButtonBinding
-import extension.onDebounceClicks
+import app.databinding.TwoButtonBinding2 as TwoButtonBinding
+import ui.onDebounceClicks
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.viewmodel.MainViewModel

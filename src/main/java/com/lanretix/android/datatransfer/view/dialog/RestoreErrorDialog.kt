@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import app.transfer.dialog.RestoreTerminatingFragment
 import com.lanretix.android.datatransfer.R
 import app.databinding.ActionTextBinding
-import extension.onDebounceClicks
+import ui.onDebounceClicks
 import org.koin.android.ext.android.inject
 import preference.PreferenceKey
 import app.viewmodel.MainViewModel

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.transfer.dialog.RestoreStateFragment
 import com.lanretix.android.datatransfer.R
 import app.databinding.RestoreErrorBindingBase
-import extension.onDebounceClicks
+import ui.onDebounceClicks
 import app.viewmodel.MainViewModel
 
 class RestoreExtractErrorDialog : RestoreStateFragment() {

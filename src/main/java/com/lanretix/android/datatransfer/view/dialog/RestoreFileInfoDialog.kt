@@ -8,7 +8,7 @@ import app.databinding.RestoreFileInfoBase
 import app.device.AnalyticsTracker
 import preference.PreferenceKey
 import app.transfer.dialog.ViewModelDialogFragment
-import app.util.bindClick
+import ui.bindClick
 import app.viewmodel.MainViewModel
 import com.lanretix.android.datatransfer.R
 import org.koin.android.ext.android.inject

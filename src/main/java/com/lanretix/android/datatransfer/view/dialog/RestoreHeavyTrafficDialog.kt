@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.navigation.fragment.findNavController
 import app.databinding.RestoreHeavyTrafficBinding
 import app.transfer.dialog.RestoreStateFragment
-import app.util.bindClick
+import ui.bindClick
 import app.viewmodel.MainViewModel
 import com.lanretix.android.datatransfer.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel

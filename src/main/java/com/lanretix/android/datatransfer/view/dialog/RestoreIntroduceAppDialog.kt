@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModel
 import app.databinding.TwoButtonBinding
 import app.device.AnalyticsTracker
 import app.transfer.dialog.ViewModelDialogFragment
-import app.util.bindClick
-import app.util.openUrl
+import ui.bindClick
+import ui.openUrl
 import com.lanretix.android.datatransfer.R
 import org.koin.android.ext.android.inject
 

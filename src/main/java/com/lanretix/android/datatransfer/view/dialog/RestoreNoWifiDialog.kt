@@ -12,7 +12,7 @@ import app.device.AnalyticsTracker
 import app.device.NetworkStatus
 import logging.Logger
 import app.transfer.dialog.ViewModelDialogFragment
-import app.util.bindClick
+import ui.bindClick
 import app.viewmodel.MainViewModel
 import com.lanretix.android.datatransfer.R
 import org.koin.android.ext.android.inject

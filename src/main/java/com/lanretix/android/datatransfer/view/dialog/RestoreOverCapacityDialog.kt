@@ -4,11 +4,11 @@ import android.app.Dialog
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModel
 import androidx.navigation.fragment.findNavController
-import app.databinding.DialogRestoreOverCapacityBinding
+import app.databinding.RestoreOverCapacityBinding as DialogRestoreOverCapacityBinding
 import app.device.AnalyticsTracker
 import app.device.AppConfig
 import app.transfer.dialog.RestoreTerminatingFragment
-import app.util.onClick
+import ui.onClick
 import app.viewmodel.MainViewModel
 import com.lanretix.android.datatransfer.R
 import org.koin.android.ext.android.inject

@@ -4,9 +4,9 @@ import android.app.Dialog
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModel
 import androidx.navigation.fragment.findNavController
-import app.databinding.DialogRestoreStatusErrorBinding
+import app.databinding.ButtonTextsBinding as DialogRestoreStatusErrorBinding
 import app.transfer.dialog.RestoreTerminatingFragment
-import app.util.onClick
+import ui.onClick
 import app.viewmodel.MainViewModel
 import com.lanretix.android.datatransfer.R
 

@@ -9,10 +9,10 @@ import android.view.LayoutInflater
 import androidx.lifecycle.ViewModel
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.findNavController
-import app.databinding.DialogRestoreSuspendBinding
+import app.databinding.AbstractTwoButtonBinding as DialogRestoreSuspendBinding
 import app.device.AnalyticsTracker
 import app.transfer.dialog.ViewModelDialogFragment
-import app.util.onClick
+import ui.onClick
 import app.viewmodel.MainViewModel
 import com.lanretix.android.datatransfer.R
 import com.lanretix.android.datatransfer.service.RestoreService

@@ -19,7 +19,7 @@ class SettingServerUpdatedDialog: DialogFragment() {
                 R.string.au_servers_dialog_positive_message
             ) { _, _ -> dismiss() }
         // h0 runs before create, while the builder is already configured.
-        h0()
+        isCancelable = false
         return builder.create()
     }
 

@@ -3,9 +3,9 @@ package com.lanretix.android.datatransfer.view.dialog
 import android.app.Dialog
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModel
-import app.databinding.DialogSettingsLoginErrorBinding
+import app.databinding.LoginErrorBindingBase2 as DialogSettingsLoginErrorBinding
 import app.transfer.dialog.SecondaryViewModelDialogFragment
-import app.util.onClick
+import ui.onClick
 import app.viewmodel.SettingsViewModel
 
 /**
@@ -38,7 +38,7 @@ class SettingsLoginErrorDialog : SecondaryViewModelDialogFragment() {
      * the old error.
      */
     fun clearLoginError() {
-        settingsViewModel.errorMessage.k("")
+        settingsViewModel.errorMessage.setValue("")
 
         dismiss()
     }

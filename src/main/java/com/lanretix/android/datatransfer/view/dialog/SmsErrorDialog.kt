@@ -4,9 +4,9 @@ import android.app.Dialog
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModel
 import androidx.navigation.fragment.findNavController
-import app.databinding.DialogSmsErrorBinding
+import app.databinding.SmsErrorDialogBinding as DialogSmsErrorBinding
 import app.transfer.dialog.ViewModelDialogFragment
-import app.util.onClick
+import ui.onClick
 import app.viewmodel.MainViewModel
 import com.lanretix.android.datatransfer.R
 

@@ -3,9 +3,9 @@ package com.lanretix.android.datatransfer.view.dialog
 import android.app.Dialog
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModel
-import app.databinding.DialogSmsUnusualBinding
+import app.databinding.ErrorDialogBinding2 as DialogSmsUnusualBinding
 import app.transfer.dialog.ViewModelDialogFragment
-import app.util.onClick
+import ui.onClick
 import app.viewmodel.MainViewModel
 
 /**

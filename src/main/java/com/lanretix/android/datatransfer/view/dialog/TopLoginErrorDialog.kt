@@ -9,7 +9,7 @@ import app.device.AnalyticsTracker
 import app.databinding.SingleActionBinding
 import com.lanretix.android.datatransfer.R
 import app.transfer.dialog.ViewModelDialogFragment
-import extensions.bindClick
+import ui.bindClick
 import org.koin.android.ext.android.inject
 import app.viewmodel.MainViewModel
 

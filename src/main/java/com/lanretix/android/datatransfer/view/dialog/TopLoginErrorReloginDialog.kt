@@ -11,7 +11,7 @@ import app.device.AnalyticsTracker
 import app.databinding.LoginErrorBindingBase
 import com.lanretix.android.datatransfer.R
 import app.transfer.dialog.ViewModelDialogFragment
-import extensions.bindClick
+import ui.bindClick
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import app.viewmodel.MainViewModel

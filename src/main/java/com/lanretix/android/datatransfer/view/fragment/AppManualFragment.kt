@@ -10,9 +10,9 @@ import app.databinding.ManualBase
 import com.lanretix.android.datatransfer.R
 import com.lanretix.android.datatransfer.view.MainActivity
 import com.lanretix.android.datatransfer.view.SettingsActivity
-import extensions.bindLinkText
-import extensions.bindText
-import extensions.openUrl
+import ui.bindLinkText
+import ui.bindText
+import ui.openUrl
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.viewmodel.MainViewModel
@@ -59,18 +59,18 @@ class AppManualFragment : Fragment() {
         if (activity is MainActivity) {
             mainViewModel.setLoginState(
                 title = getString(R.string.fragment_label_app_manual),
-                backButtonShown = true,
-                restoreButtonShown = false,
-                refreshShown = false
+                visible = true,
+                visibleFaqIcon = false,
+                visibleSettingIcon = false
             )
             mainViewModel.setDepositVisible(true)
         }
         // Checked separately; an activity that is neither type gets no top bar update.
         if (activity is SettingsActivity) {
             settingsViewModel.updateLoginState(
-                title = getString(R.string.fragment_label_app_manual),
-                isBackShown = true,
-                isRefreshShown = false,
+                message = getString(R.string.fragment_label_app_manual),
+                networkOk = true,
+                errorVisible = false,
             )
             settingsViewModel.showNoticeDialog(true)
         }

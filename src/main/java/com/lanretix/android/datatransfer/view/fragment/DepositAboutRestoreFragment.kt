@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.databinding.DepositConfirmationBinding
 import com.lanretix.android.datatransfer.R
-import extension.bindClick
+import ui.bindClick
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -23,6 +23,7 @@ import app.viewmodel.MainViewModel
 class DepositAboutRestoreFragment : Fragment() {
 
     private val viewModel : MainViewModel by sharedViewModel()
+    fun getViewModel() = viewModel
 
     private val analyticsTracker by inject<AnalyticsTracker>()
 

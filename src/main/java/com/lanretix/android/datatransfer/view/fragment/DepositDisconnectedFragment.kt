@@ -8,18 +8,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.c1_2
+import runnable.RestoreRunnable as c1_2
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.lanretix.android.datatransfer.R
 import app.device.AnalyticsTracker
 import app.device.NetworkStatus
-import databinding.FragmentDepositDisconnectedBinding
-import extensions.setOnSingleClickListener
+import app.databinding.TransferBindingBase as FragmentDepositDisconnectedBinding
+import ui.setOnSingleClickListener
 import logging.Logger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.viewmodel.MainViewModel
+import deposit.DepositState
 
 /**
  * Shown when the deposit loses its connection. The user can suspend or continue, and a returning
@@ -77,7 +78,7 @@ class DepositDisconnectedFragment : Fragment() {
                         // Retry is turned off and the session timer restarted before returning to
                         // the transferring screen.
                         this@DepositDisconnectedFragment.viewModel.tryAgain = false
-                        this@DepositDisconnectedFragment.viewModel.depositState = 6
+                        this@DepositDisconnectedFragment.viewModel.depositState = DepositState.STARTING
                         this@DepositDisconnectedFragment.viewModel.clearDepositNetworkError()
                         this@DepositDisconnectedFragment.viewModel.restartCountSessionTime()
                         findNavController()
@@ -117,7 +118,7 @@ class DepositDisconnectedFragment : Fragment() {
                 Logger.log("network is available")
                 // Matches the continue button: the state is set to 6 and the network error cleared
                 // before the UI step.
-                viewModel.depositState = 6
+                viewModel.depositState = DepositState.STARTING
                 viewModel.clearDepositNetworkError()
                 // The activity may be null if the fragment has detached, and then the UI step is
                 // skipped.

@@ -9,13 +9,13 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.lanretix.android.datatransfer.R
 import com.lanretix.android.datatransfer.service.DepositService
-import databinding.FragmentDepositFailureResultBinding
-import extension.setOnSingleClickListener
+import app.databinding.CompletedDataListBinding as FragmentDepositFailureResultBinding
+import ui.setOnSingleClickListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import preference.PreferenceKey
-import util.AnalyticsLogger
-import viewmodel.DepositViewModel
+import app.device.AnalyticsTracker as AnalyticsLogger
+import app.viewmodel.MainViewModel as DepositViewModel
 
 /**
  * Result screen shown after a failed deposit; it ends the transfer and stops the deposit service

@@ -30,8 +30,8 @@ class InformationFragment : Fragment() {
 	}
 
 	private val viewModel: SettingsViewModel by activityViewModel()
-	private val settingsService: DateUtils by inject()
-	private val trackingService: AnalyticsTracker by inject()
+	val settingsService: DateUtils by inject()
+	val trackingService: AnalyticsTracker by inject()
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		val binding =
@@ -42,7 +42,7 @@ class InformationFragment : Fragment() {
 					// the binding's own viewModel is not set yet, so use the fragment's one
 					this@InformationFragment.viewModel.noticeInquirySent = true
 					this@InformationFragment.viewModel.updateCheckedNoticeIdList()
-					val informationList = this@InformationFragment.viewModel.noticeRepository.getNoticeList()
+					val informationList = this@InformationFragment.viewModel.noticeRepository.getNotices()
 					// A null list means the load failed, so the loaded flag goes false and the
 					// list view is left without an adapter.
 					if (informationList == null) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.lanretix.android.datatransfer.R
-import databinding.FragmentInitialBinding
+import app.databinding.SimpleLayoutBinding2 as FragmentInitialBinding
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.viewmodel.InitialViewModel
 

@@ -11,9 +11,9 @@ import com.lanretix.android.datatransfer.R
 import com.lanretix.android.datatransfer.view.InitialActivity
 import com.lanretix.android.datatransfer.view.OnboardingPermissionActivity
 import app.databinding.BaseTextButtonBinding
-import extension.onClick
-import extension.onLinkClick
-import extension.openUrl
+import ui.onClick
+import ui.onLinkClick
+import ui.openUrl
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel

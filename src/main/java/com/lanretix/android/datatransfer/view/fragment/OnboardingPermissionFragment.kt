@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.device.AnalyticsTracker
-import app.view.bind
+import ui.bind
 import app.viewmodel.DetailViewModel
 import com.lanretix.android.datatransfer.R
-import com.lanretix.android.datatransfer.databinding.FragmentOnboardingPermissionBinding
+import app.databinding.ButtonBinding as FragmentOnboardingPermissionBinding
 import com.lanretix.android.datatransfer.view.OnboardingPermissionActivity
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel

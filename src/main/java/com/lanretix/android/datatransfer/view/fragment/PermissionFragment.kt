@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.device.AnalyticsTracker
-import app.navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import app.backup.PermissionState
-import app.view.bind
+import ui.bind
 import app.viewmodel.MainViewModel
 import com.lanretix.android.datatransfer.R
-import com.lanretix.android.datatransfer.databinding.FragmentPermissionBinding
+import app.databinding.AbstractTextButtonBinding as FragmentPermissionBinding
 import com.lanretix.android.datatransfer.view.MainActivity
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel

@@ -10,10 +10,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.device.AnalyticsTracker
 import app.backup.PermissionState
-import app.view.bind
+import ui.bind
 import app.viewmodel.MainViewModel
 import com.lanretix.android.datatransfer.R
-import com.lanretix.android.datatransfer.databinding.FragmentPermissionSettingBinding
+import app.databinding.TransferTwoTextBindingBase as FragmentPermissionSettingBinding
 import com.lanretix.android.datatransfer.view.MainActivity
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.lanretix.android.datatransfer.view.fragment
 
 import android.content.Intent
@@ -15,13 +17,13 @@ import app.device.AnalyticsTracker
 import app.device.AppConfig
 import app.device.NetworkStatus
 import app.device.RequestManagerProvider
-import di.ScopeHelper
-import extension.setOnSingleClickListener
-import factory.ViewModelHelper
+import org.koin.android.ext.android.getKoinScope
+import ui.setOnSingleClickListener
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import preference.PreferenceKey
 import app.viewmodel.MainViewModel
 
@@ -29,20 +31,21 @@ class RestoreCompleteFragment : Fragment() {
     // Activity と共有する ViewModel
     private val mainViewModel: MainViewModel by run {
         val ownerProducer = { requireActivity() }
-        val scope = ScopeHelper.getScope(this)
+        val scope = getKoinScope()
         viewModels<MainViewModel>(
             ownerProducer = ownerProducer,
-            factoryProducer = { ViewModelHelper.createFactory(ownerProducer(), MainViewModel::class, scope) }
+            factoryProducer = { KoinViewModelFactory(MainViewModel::class, scope) }
         )
     }
+    fun getViewModel() = mainViewModel
     private val networkStatus: NetworkStatus by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ScopeHelper.getScope(this).get(NetworkStatus::class, null, null) as NetworkStatus
+        getKoinScope().get(NetworkStatus::class, null, null) as NetworkStatus
     }
     private val analyticsTracker: AnalyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ScopeHelper.getScope(this).get(AnalyticsTracker::class, null, null) as AnalyticsTracker
+        getKoinScope().get(AnalyticsTracker::class, null, null) as AnalyticsTracker
     }
     private val appConfig: AppConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ScopeHelper.getScope(this).get(AppConfig::class, null, null) as AppConfig
+        getKoinScope().get(AppConfig::class, null, null) as AppConfig
     }
 
     /**

@@ -18,7 +18,7 @@ import ext.setOnSingleClickListener
 import kotlinx.coroutines.launch
 import logging.Logger
 import logtag.LogTags
-import navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import observers.JobRunningObserver
 import observers.TotalContactCountObserver
 import org.koin.android.ext.android.inject

@@ -10,11 +10,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import app.databinding.FragmentRestoreDisconnectedBinding
+import app.databinding.ThreeOptionBinding as FragmentRestoreDisconnectedBinding
 import app.device.AnalyticsTracker
 import app.device.NetworkStatus
+import app.device.isWifi
 import logging.Logger
-import app.ui.bind
+import ui.bind
 import app.viewmodel.MainViewModel
 import com.lanretix.android.datatransfer.R
 import org.koin.android.ext.android.get

@@ -7,10 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import app.databinding.FragmentRestoreFailureResultBinding
+import app.databinding.ProgressItemsLayoutBase as FragmentRestoreFailureResultBinding
 import app.device.AnalyticsTracker
 import preference.PreferenceKey
-import app.ui.bind
+import ui.bind
 import app.viewmodel.MainViewModel
 import com.lanretix.android.datatransfer.R
 import com.lanretix.android.datatransfer.service.RestoreService

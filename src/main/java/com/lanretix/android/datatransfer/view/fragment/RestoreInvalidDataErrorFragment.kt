@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import app.databinding.ButtonBarBinding
 import app.device.AnalyticsTracker
-import device.ScreenInfo
+import util.DisplayUtil as ScreenInfo
 import app.ui.callbacks.GridSpanSizeLookupAlt
 import app.ui.callbacks.RestoreInvalidDataClickListener
 import app.viewmodel.MainViewModel
@@ -19,10 +19,10 @@ import com.lanretix.android.datatransfer.R
 import com.lanretix.android.datatransfer.service.RestoreService
 import thumbnail.ThumbnailItem
 import logging.Logger
-import container.RecyclerContainer
+import widget.InvalidDataListView as RecyclerContainer
 import list.adapters.InvalidInfoAdapter
-import extensions.bind
-import model.InvalidInfo
+import ui.bind
+import invalid.InvalidInfo
 import preference.PreferenceKey
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel

@@ -17,7 +17,7 @@ import app.device.AnalyticsTracker
 import app.viewmodel.MainViewModel
 import com.lanretix.android.datatransfer.R
 import runnable.RestoreRunnable
-import extensions.bind
+import ui.bind
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.lanretix.android.datatransfer.view.fragment
 
 import android.content.Intent
@@ -10,9 +12,9 @@ import androidx.fragment.app.createViewModelLazy
 import com.lanretix.android.datatransfer.R
 import com.lanretix.android.datatransfer.service.RestoreService
 import app.databinding.RestoreProgressBaseBinding
-import di.KoinHelper
-import factory.ViewModelHelper
-import navigation.NavigationHelper
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import app.device.AnalyticsTracker
 import ui.ViewClickBinder
 import app.viewmodel.MainViewModel
@@ -25,15 +27,15 @@ class RestoreSuspendFragment : Fragment() {
     // Shared with the host activity
     private val viewModel: MainViewModel by run {
         val ownerProducer = { requireActivity() }
-        val scope = KoinHelper.getKoinScope(this)
+        val scope = getKoinScope()
         createViewModelLazy(
             MainViewModel::class,
             { ownerProducer().viewModelStore },
-            { ViewModelHelper.getViewModelFactory(ownerProducer(), MainViewModel::class, scope) }
+            factoryProducer = { KoinViewModelFactory(MainViewModel::class, scope) }
         )
     }
     private val analytics: AnalyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinHelper.getKoinScope(this).get(AnalyticsTracker::class, null, null)
+        getKoinScope().get(AnalyticsTracker::class, null, null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.lanretix.android.datatransfer.view.fragment
 
 import android.os.Bundle
@@ -8,9 +10,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import com.lanretix.android.datatransfer.R
 import app.databinding.SummaryPanelBinding
-import di.KoinHelper
-import factory.ViewModelHelper
-import navigation.NavigationHelper
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import app.device.AnalyticsTracker
 import ui.ViewClickBinder
 import app.viewmodel.MainViewModel
@@ -23,15 +25,15 @@ class RestoreUnstableNetworkFragment : Fragment() {
     // Shared with the host activity
     private val viewModel: MainViewModel by run {
         val ownerProducer = { requireActivity() }
-        val scope = KoinHelper.getKoinScope(this)
+        val scope = getKoinScope()
         createViewModelLazy(
             MainViewModel::class,
             { ownerProducer().viewModelStore },
-            { ViewModelHelper.getViewModelFactory(ownerProducer(), MainViewModel::class, scope) }
+            factoryProducer = { KoinViewModelFactory(MainViewModel::class, scope) }
         )
     }
     private val analytics: AnalyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinHelper.getKoinScope(this).get(AnalyticsTracker::class, null, null)
+        getKoinScope().get(AnalyticsTracker::class, null, null)
     }
 
     override fun onCreateView(

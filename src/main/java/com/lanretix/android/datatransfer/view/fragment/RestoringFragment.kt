@@ -32,7 +32,7 @@ import launchers.CoroutineLauncher
 import listeners.ListenerObserver
 import logging.Logger
 import logtag.LogTags
-import navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import observers.CountObserver
 import observers.ProgressObserver
 import observers.StateObserver

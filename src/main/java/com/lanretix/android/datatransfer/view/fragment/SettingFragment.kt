@@ -11,10 +11,11 @@ import app.ui.callbacks.FragmentLiveDataObserver
 import app.ui.callbacks.SettingClickListener
 import com.lanretix.android.datatransfer.R
 import app.databinding.ListItemsBinding
-import di.KoinHelper
-import factory.ViewModelHelper
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
 import kotlinx.coroutines.launch
-import navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import app.device.AnalyticsTracker
 import ui.ViewClickBinder
 import app.viewmodel.SettingsViewModel
@@ -22,19 +23,20 @@ import app.viewmodel.SettingsViewModel
 /**
  * Settings menu; each item opens a screen, dialog or URL and reports its own analytics code.
  */
+@OptIn(KoinInternalApi::class)
 class SettingFragment : Fragment() {
     // Shared with the host activity
     private val viewModel: SettingsViewModel by run {
         val ownerProducer = { requireActivity() }
-        val scope = KoinHelper.getKoinScope(this)
+        val scope = getKoinScope()
         createViewModelLazy(
             SettingsViewModel::class,
             { ownerProducer().viewModelStore },
-            { ViewModelHelper.getViewModelFactory(ownerProducer(), SettingsViewModel::class, scope) }
+            factoryProducer = { KoinViewModelFactory(SettingsViewModel::class, scope) }
         )
     }
     private val analytics: AnalyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinHelper.getKoinScope(this).get(AnalyticsTracker::class, null, null)
+        getKoinScope().get(AnalyticsTracker::class, null, null)
     }
     private lateinit var binding: ListItemsBinding
     override fun onCreateView(
@@ -126,4 +128,14 @@ class SettingFragment : Fragment() {
         viewModel.updateLoginState(getString(R.string.fragment_label_settings), true, false)
         viewModel.showNoticeDialog(true)
     }
+
+    /**
+     * The shared view model, for SettingLambda (the login coroutine). The JVM name differs from
+     * the private property's own getter, which has the same signature.
+     */
+    @JvmName("getSharedViewModel")
+    fun getViewModel(): SettingsViewModel = viewModel
+
+    /** LOLa login from the login item, run by SettingLambda. */
+    private suspend fun performLogin() = SettingLambda(this).invoke()
 }

@@ -24,7 +24,7 @@ class SettingServerFragment : Fragment() {
     /**
      * Settings view model, shared with the activity
      */
-    private val viewModel: SettingsViewModel by sharedViewModel()
+    val viewModel: SettingsViewModel by sharedViewModel()
 
     /**
      * Result of inflating
@@ -128,8 +128,8 @@ class SettingServerFragment : Fragment() {
 
         viewModel.updateLoginState(
             getString(R.string.fragment_label_server_settings),
-            showBackButton = true,
-            navigationButtonIsEnable = false
+            networkOk = true,
+            errorVisible = false
         )
 
         // Runs on every view creation, so the dialog reappears whenever this screen is rebuilt.

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.lanretix.android.datatransfer.R
 import app.databinding.ProgressDialogBinding
-import extensions.setOnClickAction
+import ui.setOnClickAction
 import observer.ErrorBindingBase
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -89,7 +89,7 @@ class TransferErrorFragment : Fragment() {
 
         val title = getString(R.string.fragment_label_transfer)
         // Hides the back button and shows bottom navigation while this error screen is visible.
-        viewModel.setLoginState(title, showBackButton = false, showBottomNavigation = true, navigationButtonIsEnable = false)
+        viewModel.setLoginState(title, false, true, false)
 
         // Keeps the deposit section visible while this error screen is shown.
         viewModel.setDepositVisible(true)

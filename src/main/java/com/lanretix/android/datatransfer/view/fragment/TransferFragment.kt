@@ -17,12 +17,12 @@ import androidx.navigation.fragment.findNavController
 import com.lanretix.android.datatransfer.R
 import app.backup.PermissionState
 import preference.PreferenceKey
-import databinding.FragmentTransferBinding
+import app.databinding.TransferDetailBindingBase as FragmentTransferBinding
 import app.device.AnalyticsTracker
 import app.device.RequestManagerProvider
 import kotlinx.coroutines.launch
-import model.ScreenMode
-import model.TransferStatus
+import state.ScreenMode
+import status.TransferStatus
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import ui.ViewClickBinder

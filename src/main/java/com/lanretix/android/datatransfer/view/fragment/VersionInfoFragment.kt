@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import ba.LibraryGroup
-import ba.LibraryInfo
+import license.LibraryGroup
+import license.LibraryInfo
 import com.lanretix.android.datatransfer.R
 import app.device.AnalyticsTracker
 import list.adapters.LicenseListAdapter
