@@ -26,7 +26,7 @@ public final class SplashDrawListener implements ViewTreeObserver.OnPreDrawListe
             shouldSkip = false;
             break;
          default: {
-            int keepState = SplashActivity.INITIAL_STATE;
+            int keepState = SplashActivity.KEEP_STATE;
             shouldSkip = true;
             break;
          }

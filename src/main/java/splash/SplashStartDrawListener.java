@@ -22,7 +22,7 @@ public final class SplashStartDrawListener implements ViewTreeObserver.OnPreDraw
             shouldSkip = false;
             break;
          default: {
-            int keepState = SplashActivity.INITIAL_STATE;
+            int keepState = SplashActivity.KEEP_STATE;
             shouldSkip = true;
             break;
          }

@@ -32,4 +32,16 @@ public abstract class ButtonBarBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable MainViewModel viewModel);
 
+    public CustomButton getRestoreInvalidDataErrorNextButton() {
+        return button;
+    }
+
+    public LinearLayoutCompat getContainer() {
+        return buttonBar;
+    }
+
+    /** Lets Kotlin write `binding.viewModel = ...` (setViewModel); the layout binds nothing from it. */
+    public MainViewModel getViewModel() {
+        return null;
+    }
 }

@@ -39,4 +39,17 @@ public abstract class ButtonLayoutBinding3 extends ViewDataBinding {
     public static ButtonLayoutBinding3 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return androidx.databinding.DataBindingUtil.inflate(inflater, com.lanretix.android.datatransfer.R.layout.fragment_deposit_invalid_data_error, root, attachToRoot);
     }
+
+    public CustomButton getDepositInvalidDataErrorNextButton() {
+        return button;
+    }
+
+    public LinearLayoutCompat getDepositInvalidDataErrorContainer() {
+        return container;
+    }
+
+    /** The name DepositInvalidDataErrorFragment calls for setModel. */
+    public void setViewModel(@Nullable MainViewModel model) {
+        setModel(model);
+    }
 }

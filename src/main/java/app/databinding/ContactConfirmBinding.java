@@ -34,4 +34,11 @@ public abstract class ContactConfirmBinding extends ViewDataBinding {
 
     public abstract void setViewModel(SettingsViewModel viewModel);
 
+    public CustomButton getContactConfirmSendButton() {
+        return sendButton;
+    }
+
+    public CustomButton getContactConfirmModifyTextButton() {
+        return modifyButton;
+    }
 }

@@ -13,7 +13,7 @@ import com.lanretix.android.datatransfer.R
 import com.lanretix.android.datatransfer.view.custom.CustomTextView
 
 class MenuItemBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : SelectableItemBinding(
@@ -152,7 +152,7 @@ class MenuItemBinding private constructor(
         }
     }
 
-    constructor(bindingComponent: DataBindingComponent, root: View) : this(bindingComponent, root, ViewDataBinding.mapBindings(
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root, ViewDataBinding.mapBindings(
         bindingComponent,
         root,
         6,

@@ -175,4 +175,22 @@ public final class ErrorInfo {
     public final String getThumbnailUrl() {
         return this.uri;
     }
+
+    // The names DepositInvalidDataErrorFragment reads: an address-book row, the group label (the
+    // message) and the thumbnail's taken date. No duration is kept for a failed file.
+    public final boolean isAddress() {
+        return this.isAddressError;
+    }
+
+    public final String getLabel() {
+        return this.message;
+    }
+
+    public final String getTakenDate() {
+        return this.takeDate;
+    }
+
+    public final Object getDuration() {
+        return null;
+    }
 }

@@ -27,4 +27,8 @@ public abstract class SingleButtonBinding2 extends ViewDataBinding {
     }
 
     public abstract void setViewModel(SettingsViewModel viewModel);
+
+    public CustomButton getContactCompleteReturnToTopButton() {
+        return button;
+    }
 }

@@ -35,6 +35,12 @@ abstract class BaseDialogFragment : DialogFragment()
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
+    /** Makes the shown dialog's window fill the screen again (as onStart does). */
+    fun modifyDialogLayout()
+    {
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+    }
+
     fun createDialog(): Dialog =
         Dialog(
             requireContext(),

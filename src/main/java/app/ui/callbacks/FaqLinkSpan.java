@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.lanretix.android.datatransfer.R;
 import com.lanretix.android.datatransfer.view.fragment.TransferOtherDataFragment;
 
-import app.util.ViewClickBinder;
+import ui.ViewClickBinder;
 
 /**
  * Clickable text span that opens the FAQ address held in a string resource.

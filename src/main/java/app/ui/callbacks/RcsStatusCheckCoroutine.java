@@ -12,8 +12,16 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import app.device.TransferStarter;
 
-@hb.e_2(c = "com.lanretix.android.datatransfer.view.fragment.TransferOtherDataFragment$rcsStatusCheck$1", f = "TransferOtherDataFragment.kt", l = {}, m = "invokeSuspend")
-public final class RcsStatusCheckCoroutine extends hb.i_2 implements mb.p_2 {
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+@DebugMetadata(c = "com.lanretix.android.datatransfer.view.fragment.TransferOtherDataFragment$rcsStatusCheck$1", f = "TransferOtherDataFragment.kt", l = {}, m = "invokeSuspend")
+public final class RcsStatusCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TransferOtherDataFragment fragment;
 
     // Timeout error path: clears loading, opens the SMS error dialog and reports code DT002.
@@ -24,33 +32,33 @@ public final class RcsStatusCheckCoroutine extends hb.i_2 implements mb.p_2 {
         fragment.getViewModel().errorCode.setValue("DT002");
     }
 
-    public RcsStatusCheckCoroutine(TransferOtherDataFragment transferOtherDataFragment, fb.d_2<? super RcsStatusCheckCoroutine> completion) {
-        super(completion);
+    public RcsStatusCheckCoroutine(TransferOtherDataFragment transferOtherDataFragment, Continuation<? super RcsStatusCheckCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.fragment = transferOtherDataFragment;
     }
 
     @Override
-    public final fb.d_2<bb.o> a(Object value, fb.d_2<?> completion) {
-        return (fb.d_2<bb.o>) (fb.d_2) new RcsStatusCheckCoroutine(this.fragment, (fb.d_2) completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new RcsStatusCheckCoroutine(this.fragment, (Continuation) completion);
     }
 
     @Override
-    public final Object u(Object scope, Object completion) {
-        RcsStatusCheckCoroutine rcsStatusCheckCoroutine = new RcsStatusCheckCoroutine(this.fragment, (fb.d_2) completion);
-        bb.o unit = bb.o.a;
-        rcsStatusCheckCoroutine.f(unit);
+    public final Object invoke(Object scope, Object completion) {
+        RcsStatusCheckCoroutine rcsStatusCheckCoroutine = new RcsStatusCheckCoroutine(this.fragment, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        rcsStatusCheckCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     // Registers the status receiver, starts the transfer, then waits up to 10 seconds for the
     // receiver to count the latch down.
     @Override
-    public final Object f(Object result) {
-        Context j = this.fragment.j();
+    public final Object invokeSuspend(Object result) {
+        Context j = this.fragment.getContext();
         if (j != null) {
-            y1.a_2 manager = y1.a_2.a(j);
+            LocalBroadcastManager manager = LocalBroadcastManager.getInstance(j);
             if (manager != null) {
-                manager.b(this.fragment.rcsResultReceiver, this.fragment.statusFilter);
+                manager.registerReceiver(this.fragment.rcsResultReceiver, this.fragment.statusFilter);
             }
         }
         // A fresh latch is made on every run. A response that arrives before this line counts down
@@ -63,30 +71,30 @@ public final class RcsStatusCheckCoroutine extends hb.i_2 implements mb.p_2 {
             // timeout from a reply.
             this.fragment.statusLatch.await(10000L, TimeUnit.MILLISECONDS);
         } catch (Throwable error) {
-            Context j2 = this.fragment.j();
+            Context j2 = this.fragment.getContext();
             if (j2 != null) {
-                y1.a_2 manager2 = y1.a_2.a(j2);
+                LocalBroadcastManager manager2 = LocalBroadcastManager.getInstance(j2);
                 if (manager2 != null) {
-                    manager2.d(this.fragment.rcsResultReceiver);
+                    manager2.unregisterReceiver(this.fragment.rcsResultReceiver);
                 }
             }
             if (this.fragment.statusLatch.getCount() > 0) {
-                this.fragment.requireActivity().runOnUiThread(new f2.q_2(this.fragment, 1));
+                this.fragment.requireActivity().runOnUiThread(() -> showTimeoutError(this.fragment));
             }
-            return bb.o.a;
+            return Unit.INSTANCE;
         }
-        Context j3 = this.fragment.j();
+        Context j3 = this.fragment.getContext();
         if (j3 != null) {
-            y1.a_2 manager3 = y1.a_2.a(j3);
+            LocalBroadcastManager manager3 = LocalBroadcastManager.getInstance(j3);
             if (manager3 != null) {
-                manager3.d(this.fragment.rcsResultReceiver);
+                manager3.unregisterReceiver(this.fragment.rcsResultReceiver);
             }
         }
         // A count above zero means no response came in 10 seconds. Navigation has to run on the UI
         // thread.
         if (this.fragment.statusLatch.getCount() > 0) {
-            this.fragment.requireActivity().runOnUiThread(new androidx.activity.g_2(this.fragment, 6));
+            this.fragment.requireActivity().runOnUiThread(() -> showTimeoutError(this.fragment));
         }
-        return bb.o.a;
+        return Unit.INSTANCE;
     }
 }

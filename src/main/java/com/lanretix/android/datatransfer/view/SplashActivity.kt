@@ -105,6 +105,9 @@ class SplashActivity : AppCompatActivity() {
 
         const val INITIAL_STATE = 0
 
+        /** Any splash state other than [INITIAL_STATE] keeps the splash on screen (splash draw listeners). */
+        const val KEEP_STATE = 1
+
     }
 
 }

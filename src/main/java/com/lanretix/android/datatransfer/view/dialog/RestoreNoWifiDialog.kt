@@ -69,7 +69,7 @@ class RestoreNoWifiDialog : ViewModelDialogFragment() {
 
 		tracker.sendScreen(39)
 
-		val connected = wifiChecker.isWifi
+		val connected = wifiChecker.isWifi()
 		Logger.log("wifi connected: $connected")
 		if (connected) {
 			dismiss()

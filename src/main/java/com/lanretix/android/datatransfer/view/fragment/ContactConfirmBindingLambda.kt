@@ -21,6 +21,6 @@ class ContactConfirmBindingLambda(private val fragment: ContactConfirmFragment) 
         fragment.findNavController().navigate(direction)
 
         // Tracked once the navigation has been issued, after both success and failure.
-        fragment.tracker.value.trackEvent(11, 27)
+        fragment.getTracker().trackEvent(11, 27)
     }
 }

@@ -5,86 +5,88 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.m_2
+import androidx.lifecycle.lifecycleScope
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.o
-import androidx.fragment.app.v0_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.createViewModelLazy
 import com.lanretix.android.datatransfer.R
 import com.lanretix.android.datatransfer.view.MainActivity
 import com.lanretix.android.datatransfer.view.SettingsActivity
 import app.databinding.ContactConfirmBinding
 import kotlinx.coroutines.launch
-import util.setOnSingleClick
+import ui.setOnSingleClick
 import app.viewmodel.MainViewModel
 import app.viewmodel.SettingsViewModel
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
 
 /**
  * Lets the user review an inquiry and either send it or go back and edit it; it works under both
  * the settings and main activities.
  */
-class ContactConfirmFragment : o() {
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
+class ContactConfirmFragment : Fragment() {
     // View models shared with the hosting activity, resolved through Koin
     val viewModel: SettingsViewModel by run {
-        val ownerProducer = { U() }
-        val scope = hb.f_2.m(this)
-        v0_2.a(
-            this,
+        val ownerProducer = { requireActivity() }
+        val scope = getKoinScope()
+        createViewModelLazy(
             SettingsViewModel::class,
-            { ownerProducer().p() },
-            { d7.t_2.l(ownerProducer(), SettingsViewModel::class, scope) }
+            { ownerProducer().viewModelStore },
+            factoryProducer = { KoinViewModelFactory(SettingsViewModel::class, scope) }
         )
     }
     private val sharedViewModel: MainViewModel by run {
-        val ownerProducer = { U() }
-        val scope = hb.f_2.m(this)
-        v0_2.a(
-            this,
+        val ownerProducer = { requireActivity() }
+        val scope = getKoinScope()
+        createViewModelLazy(
             MainViewModel::class,
-            { ownerProducer().p() },
-            { d7.t_2.l(ownerProducer(), MainViewModel::class, scope) }
+            { ownerProducer().viewModelStore },
+            factoryProducer = { KoinViewModelFactory(MainViewModel::class, scope) }
         )
     }
     private val tracker: AnalyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        hb.f_2.m(this).a(AnalyticsTracker::class, null, null) as AnalyticsTracker
+        getKoinScope().get(AnalyticsTracker::class, null, null) as AnalyticsTracker
     }
+    fun getTracker() = tracker
 
-    override fun F(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = ViewDataBinding.i(inflater, R.layout.fragment_contact_confirm, container, false, null) as ContactConfirmBinding
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = ViewDataBinding.inflateInternal<ContactConfirmBinding>(inflater, R.layout.fragment_contact_confirm, container, false, null)
         binding.contactConfirmSendButton.setOnSingleClick {
             // Sending runs in a coroutine tied to the host activity's lifecycle, so it is not
             // cancelled when only this fragment's view is destroyed.
-            m_2.p(this).launch {
+            lifecycleScope.launch {
                 viewModel.sendInquiry()
             }
         }
         binding.contactConfirmModifyTextButton.setOnSingleClick {
             // Editing is a back press on the host, which returns to the input screen if it is on
             // the back stack.
-            when (h()) {
+            when (activity) {
                 is SettingsActivity -> {
-                    (h() as SettingsActivity).onBackPressed()
+                    (activity as SettingsActivity).onBackPressed()
                 }
                 is MainActivity -> {
-                    (h() as MainActivity).onBackPressed()
+                    (activity as MainActivity).onBackPressed()
                 }
             }
         }
         binding.setViewModel(viewModel)
-        binding.s(v())
-        return binding.e
+        binding.setLifecycleOwner(viewLifecycleOwner)
+        return binding.root
     }
 
     companion object {
         const val DEFAULT_VALUE = 0
     }
 
-    override fun R(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Unlike the complete screen, the second login-state flag is true here for both hosts;
         // other host types change no state.
-        when (h()) {
+        when (activity) {
             is SettingsActivity -> {
                 viewModel.updateLoginState(
-                    t(R.string.fragment_label_contact),
+                    getString(R.string.fragment_label_contact),
                     true,
                     false
                 )
@@ -92,7 +94,7 @@ class ContactConfirmFragment : o() {
             }
             is MainActivity -> {
                 sharedViewModel.setLoginState(
-                    t(R.string.fragment_label_contact),
+                    getString(R.string.fragment_label_contact),
                     true,
                     false,
                     false

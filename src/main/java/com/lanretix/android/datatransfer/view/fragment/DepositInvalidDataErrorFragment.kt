@@ -11,20 +11,20 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import com.lanretix.android.datatransfer.R
 import com.lanretix.android.datatransfer.service.DepositService
-import databinding.FragmentDepositInvalidDataErrorBinding
-import extension.setOnSingleClickListener
+import app.databinding.ButtonLayoutBinding3 as FragmentDepositInvalidDataErrorBinding
+import ui.setOnSingleClickListener
 import item.GridPosition
-import item.InvalidInfo
+import invalid.InvalidInfo
 import logging.Logger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import preference.PreferenceKey
-import recycler.FileInfoClickListener
-import recycler.InvalidInfoSpanSizeLookup
+import app.ui.callbacks.DepositInvalidDataClickListener as FileInfoClickListener
+import app.ui.callbacks.GridSpanSizeLookup as InvalidInfoSpanSizeLookup
 import thumbnail.ThumbnailData
-import util.AnalyticsLogger
+import app.device.AnalyticsTracker as AnalyticsLogger
 import util.DisplayUtil
-import viewmodel.DepositViewModel
+import app.viewmodel.MainViewModel as DepositViewModel
 import widget.InvalidDataListView
 
 /**
@@ -35,12 +35,13 @@ class DepositInvalidDataErrorFragment : Fragment() {
 
     private val viewModel by sharedViewModel<DepositViewModel>()
     private val analyticsLogger by inject<AnalyticsLogger>()
+    fun getReporter() = analyticsLogger
 
     /**
      * Rebuilt from scratch on every view creation; cleared first so returning to this screen does
      * not duplicate rows.
      */
-    private val items = arrayListOf<InvalidInfo>()
+    val items = arrayListOf<InvalidInfo>()
 
     private val spanCount: Int = 3
 
@@ -68,7 +69,7 @@ class DepositInvalidDataErrorFragment : Fragment() {
                 .run {
                     val invalidDataListView = InvalidDataListView(inflater.context)
                     val invalidDataGroups =
-                        this@DepositInvalidDataErrorFragment.viewModel.depositResult.invalidDataGroups
+                        this@DepositInvalidDataErrorFragment.viewModel.depositUseCase.errorList
                     items.clear()
                     // The first row is always the message row, even when there are no invalid
                     // groups.
@@ -213,7 +214,7 @@ class DepositInvalidDataErrorFragment : Fragment() {
                                 )
                             }
                         // Thumbnail taps come back through showFileInfoDialog on this fragment.
-                        invalidInfoAdapter.onItemClickListener =
+                        invalidInfoAdapter.thumbnailClickListener =
                             FileInfoClickListener(this@DepositInvalidDataErrorFragment)
                     }
 

@@ -36,8 +36,9 @@ class RestoreInvalidDataErrorFragment : Fragment() {
     private val viewModel: MainViewModel by sharedViewModel()
 
     private val analytics: AnalyticsTracker by inject()
+    fun getAnalytics() = analytics
 
-    private val items: ArrayList<InvalidInfo> = ArrayList()
+    val items: ArrayList<InvalidInfo> = ArrayList()
     private val spanCount = 3
 
     override fun onCreateView(

@@ -41,3 +41,17 @@ val MainViewModel.bodyText get() = guideText
 
 /** A user-scoped dimension sent with the next screen view. */
 fun AnalyticsTracker.setUserProperty(number: Int, value: String) = setScreenDimension(number, value)
+
+/** A user-scoped dimension (restore screens' name for setUserProperty). */
+fun AnalyticsTracker.setProperty(number: Int, value: String) = setScreenDimension(number, value)
+
+/** The detailed event of the invalid-data screens, by the parameter names they pass. */
+fun AnalyticsTracker.logEvent(endPointType: Int, item: Int, value: String, itemNumberType: Int, itemNumberValue: String) =
+    sendEventDetailed(endPointType, item, value, itemNumberType, itemNumberValue)
+
+/** The detailed event of the deposit invalid-data screen (category, event, label, number, value). */
+fun AnalyticsTracker.sendEventWithParam(category: Int, event: Int, label: String, number: Int, value: String) =
+    sendEventDetailed(category, event, label, number, value)
+
+/** The view model ContactConfirmBindingLambda reads through its fragment. */
+fun ContactConfirmFragment.getViewModel() = viewModel

@@ -118,7 +118,7 @@ class TransferFragment : Fragment() {
                 // This event is logged on every tap, even when the destination check above fails.
                 controller.logEvent(6, 11)
             }
-            viewModel.transferState.observe(viewLifecycleOwner) { _ ->
+            viewModel.restoreStatusLiveData.observe(viewLifecycleOwner) { _ ->
             }
             viewModel.lolaErrorMessage.observe(viewLifecycleOwner) { _ ->
             }
