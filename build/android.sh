@@ -4,12 +4,13 @@ set -e
 T=target
 G=$T/generated-sources/r
 mkdir -p $T/aar $G $T/classes
-# The sources that are built: the paths given in $1 (under src/main/java) and stubs/ but for the paths in $2.
+# The sources that are built: the paths given in $1 (under src/main/java) and stubs/, but for the paths in $2
+# (under stubs/) and $3 (under src/main/java).
 rm -rf $T/generated-sources/built; mkdir -p $T/generated-sources/built
 shopt -s extglob
 [ -z "$(echo $1)" ] || (cd src/main/java && cp -r --parents $1 ../../../$T/generated-sources/built/)
 [ -d stubs ] && cp -r stubs/. $T/generated-sources/built/
-for x in $2; do rm -rf "$T/generated-sources/built/$x"; done
+for x in $2 $3; do rm -rf "$T/generated-sources/built/$x"; done
 S=(); PK=()
 for f in $T/aars/*.aar; do
   n=$(basename "$f" .aar); d=$T/aar/$n

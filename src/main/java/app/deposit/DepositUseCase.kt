@@ -664,10 +664,8 @@ class DepositUseCase(
         var file: DepositMediaItem? = null
         if (nextFileIndex < depositFiles.size) {
             try {
-                // nextFileIndex++ is not under lock. Two boxes can read the same index or skip
-                // one, and executedList.contains/recordResult keep a repeated file from being
-                // counted twice.
-                file = depositFiles[nextFileIndex++]
+                // nextFileIndex++ is taken under lock, so two boxes never get the same file.
+                file = synchronized(lock) { depositFiles[nextFileIndex++] }
                 Logger.d("getDepositFileInfo index:${nextFileIndex - 1} file:$file")
             } catch (e: IndexOutOfBoundsException) {
                 Logger.d("getDepositFileInfo null. IndexOutOfBoundsException")

@@ -876,7 +876,8 @@ class RestoreUseCase(
                 try {
                     // The post-increment hands out index N and leaves restoreIndex at N+1, so the
                     // log below prints restoreIndex - 1 to show the index that was actually used.
-                    restoreFiles[restoreIndex++].also {
+                    // It is taken under lock, so two groups never get the same file.
+                    synchronized(lock) { restoreFiles[restoreIndex++] }.also {
                         Logger.d("getRestoreFileInfo index:${restoreIndex - 1} file:$it")
                     }
                 } catch (e: IndexOutOfBoundsException) {
