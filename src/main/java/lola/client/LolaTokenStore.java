@@ -64,7 +64,7 @@ public final class LolaTokenStore {
             core.initialize(context, env);
             this.core.getVersion();
             this.core.getVersion();
-            this.api = this.core.buildApi("YOUR_LOLA_APP_ID", clientId);
+            this.api = this.core.buildApi(clientId, "YOUR_LOLA_APP_ID");
             return ErrorResults.NONE;
         } catch (LOLaException e) {
             e.getMessage();
