@@ -21,7 +21,7 @@ class InitialActivity : AppCompatActivity() {
     /**
      * Resolved lazily; the view model is first created when onCreate binds it to the layout.
      */
-    private val viewModel = ViewModelLazy(InitialViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
+    private val viewModel = inject<InitialViewModel>()
 
     private val permissionHelper: PermissionHelper by inject()
 

@@ -59,8 +59,8 @@ class MainActivity : AppCompatActivity() {
     private val navigator: Lazy<AnalyticsTracker> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<AnalyticsTracker>() }
 
-    private val contactViewModel by viewModels<SettingsViewModel>()
-    val transferViewModel by viewModels<MainViewModel>()
+    private val contactViewModel by lazy { getKoin().get<SettingsViewModel>() }
+    val transferViewModel by lazy { getKoin().get<MainViewModel>() }
     private val settingsLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         }

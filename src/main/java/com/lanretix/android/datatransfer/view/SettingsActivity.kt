@@ -13,12 +13,13 @@ import app.databinding.MaxWidthBinding
 import ui.clickEvent
 import logging.Logger
 import app.viewmodel.SettingsViewModel
+import org.koin.android.ext.android.inject
 
 class SettingsActivity : AppCompatActivity() {
 
     lateinit var app: App
 
-    private val viewModel by viewModels<SettingsViewModel>()
+    private val viewModel by inject<SettingsViewModel>()
 
     override fun onBackPressed() {
         // Back presses are ignored unless the notice is visible and the network is available; a

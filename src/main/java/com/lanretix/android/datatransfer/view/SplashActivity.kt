@@ -23,7 +23,7 @@ class SplashActivity : AppCompatActivity() {
 
     lateinit var app: App
 
-    private val viewModel by viewModels<InitialViewModel>()
+    private val viewModel by inject<InitialViewModel>()
 
     private val primaryService: PermissionHelper by inject()
     private val secondaryService: NotificationHelper by inject()
