@@ -1,6 +1,7 @@
 package ui
 
 import android.view.View
+import androidx.fragment.app.Fragment
 
 /**
  * The extension form of ViewClickBinder.bindClick that the Kotlin screens call: `view.bindClick { }`.
@@ -9,5 +10,23 @@ import android.view.View
  */
 fun View?.bindClick(action: () -> Unit) = ViewClickBinder.bindClick(this, action)
 
-/** The same debounced tap, under the name SettingsActivity calls: `view.clickEvent { }`. */
+// The same debounced tap under the other names the screens and dialogs call.
+
 fun View?.clickEvent(action: () -> Unit) = ViewClickBinder.bindClick(this, action)
+
+fun View?.setOnSingleClickListener(action: () -> Unit) = ViewClickBinder.bindClick(this, action)
+
+fun View?.setOnSingleClick(action: () -> Unit) = ViewClickBinder.bindClick(this, action)
+
+fun View?.onClicks(action: () -> Unit) = ViewClickBinder.bindClick(this, action)
+
+fun View?.onDebounceClicks(action: () -> Unit) = ViewClickBinder.bindClick(this, action)
+
+fun View?.setClickAction(action: () -> Unit) = ViewClickBinder.bindClick(this, action)
+
+fun View?.onClick(action: () -> Unit) = ViewClickBinder.bindClick(this, action)
+
+fun View?.bind(action: () -> Unit) = ViewClickBinder.bind(this, action)
+
+/** Opens url in the browser: `openUrl(getString(...))` inside a fragment. */
+fun Fragment.openUrl(url: String) = ViewClickBinder.openUrl(this, url)
