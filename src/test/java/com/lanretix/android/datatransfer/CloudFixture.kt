@@ -1,8 +1,14 @@
 package com.lanretix.android.datatransfer
 
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
+import android.content.pm.ServiceInfo
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import app.device.CertCryptUtils
+import app.transfer.LolaRepository
 import app.util.PrefUtils
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
@@ -11,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import preference.PreferenceKey
 import prefs.PreferencesProvider
 import stub.cloud.CloudServer
+import stub.cloud.SignInServer
 import stub.phone.PhoneProviders
 
 /**
@@ -40,6 +47,26 @@ object CloudFixture {
         if (token != null) {
             PrefUtils.put(prefs, PreferenceKey.TOKEN_AUONE, get<CertCryptUtils>(CertCryptUtils::class.java).encrypt(token))
         }
+        return server
+    }
+
+    /** The sign-in server stand-in, the app's LOLa settings pointing at it, and Chrome with its Custom Tabs service. */
+    fun signInServer(cloud: CloudServer): SignInServer {
+        val server = SignInServer(cloud).start(0)
+        val app = RuntimeEnvironment.getApplication()
+        PreferencesProvider.create(app).edit()
+            .putString(LolaRepository.KEY_CLIENT_ID, "datatransfer-app")
+            .putString(LolaRepository.KEY_AUTHZ_URL, server.authorizeUrl())
+            .putString(LolaRepository.KEY_CONNECT_CHECK_URL, server.connectCheckUrl())
+            .commit()
+        val chrome = "com.android.chrome"
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = chrome
+            applicationInfo = ApplicationInfo().apply { packageName = chrome; enabled = true }
+        })
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent("android.support.customtabs.action.CustomTabsService").setPackage(chrome),
+            ResolveInfo().apply { serviceInfo = ServiceInfo().apply { packageName = chrome; name = "CustomTabsService" } })
         return server
     }
 

@@ -1,55 +1,54 @@
 package com.lanretix.android.datatransfer.view
 
 import android.app.Activity
-import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
-import androidx.navigation.fragment.NavHostFragment
+import app.transfer.ApiResult
+import app.transfer.ContactsSyncService
+import app.transfer.FileService
+import app.transfer.SessionApi2
+import app.transfer.SignInRepository
 import com.lanretix.android.datatransfer.CloudFixture
 import com.lanretix.android.datatransfer.R
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
 import preference.PreferenceKey
 import prefs.PreferencesProvider
-import org.robolectric.RuntimeEnvironment
 import stub.cloud.CloudServer
+import stub.cloud.SignInServer
+import status.UlStatusInfo
+import stub.host.Phone
+import java.io.File
 
 /** The app started from its launcher activity as a phone starts it, followed to the screen it settles on. */
 @RunWith(RobolectricTestRunner::class)
 class StartFlowTest {
     private lateinit var server: CloudServer
+    private var signInServer: SignInServer? = null
 
     @After
-    fun tearDown() = CloudFixture.stop(server)
+    fun tearDown() {
+        CloudFixture.stop(server)
+        signInServer?.stop()
+    }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun destination(activity: AppCompatActivity, navHost: Int) =
-        (activity.supportFragmentManager.findFragmentById(navHost) as NavHostFragment).navController.currentDestination?.id
-
-    /** Starts the splash and follows each started activity (up to 20 s) until [target] is up. */
-    private fun <T : AppCompatActivity> startAndFollow(target: Class<T>): T {
-        var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            idle()
-            val next = shadowOf(activity).nextStartedActivity
-            if (next != null) activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
-            if (target.isInstance(activity)) return target.cast(activity).also { idle() }
-            Thread.sleep(20)
-        }
-        throw AssertionError("stopped at ${activity.javaClass.simpleName}")
+    private fun settlesOn(activity: Class<out Activity>, destination: Int): Phone = Phone().start().also { phone ->
+        phone.waitFor { phone.activity.javaClass == activity && phone.destination() == destination }
     }
 
     @Test
     fun firstStartWithoutTermsReachesOnboarding() {
         server = CloudFixture.start()
         server.setVersionInfo("version_info.xml", "<version><appVersion>1</appVersion></version>")
-        assertEquals(R.id.onboarding_fragment, destination(startAndFollow(InitialActivity::class.java), R.id.nav_host_fragment))
+        settlesOn(InitialActivity::class.java, R.id.onboarding_fragment)
     }
 
     @Test
@@ -57,14 +56,30 @@ class StartFlowTest {
         server = CloudFixture.start()
         server.setVersionInfo("version_info.xml", "<version><appVersion>1200</appVersion><appUrl>http://127.0.0.1/app</appUrl>" +
             "<appTitle>Update</appTitle><appMessage>Please update</appMessage><appChoice>OK</appChoice></version>")
-        assertEquals(R.id.forced_update_dialog, destination(startAndFollow(InitialActivity::class.java), R.id.nav_host_fragment))
+        settlesOn(InitialActivity::class.java, R.id.forced_update_dialog)
     }
 
+    @OptIn(DelicateCoroutinesApi::class)
     @Test
-    fun startWithTermsAgreedReachesTheTopScreen() {
-        server = CloudFixture.start()
+    fun startWithTermsAgreedShowsTheSessionStatusOnTheTopScreen() {
+        server = CloudFixture.start(token = null)
         server.setVersionInfo("version_info.xml", "<version><appVersion>1</appVersion></version>")
+        signInServer = CloudFixture.signInServer(server)
+        val screen = Robolectric.buildActivity(Activity::class.java).setup()
+        val signedIn = GlobalScope.async(Dispatchers.IO) { get<SignInRepository>(SignInRepository::class.java).signIn(screen.get()) }
+        Phone().waitFor { signedIn.isCompleted }
+        screen.pause().stop().destroy()
+        val kept = runBlocking {
+            get<SessionApi2>(SessionApi2::class.java).createSession()
+            val file = File(RuntimeEnvironment.getApplication().cacheDir, "address.zip").apply { writeBytes(byteArrayOf(80, 75, 1, 2)) }
+            get<FileService>(FileService::class.java).uploadFile(file, 2)
+            get<ContactsSyncService>(ContactsSyncService::class.java).setUlStatusInfo(UlStatusInfo.COMPLETED)
+            val info = get<SessionApi2>(SessionApi2::class.java).getUserSessionInfo(false) as ApiResult.Success
+            info.value.logical_delete_dtime!!.substring(0, 10).replace('-', '/')
+        }
         PreferencesProvider.create(RuntimeEnvironment.getApplication()).edit().putBoolean(PreferenceKey.TERMS_AGREED.name, true).commit()
-        assertEquals(R.id.transfer_fragment, destination(startAndFollow(MainActivity::class.java), R.id.main_fragment))
+        val status = RuntimeEnvironment.getApplication().getString(R.string.transfer_deposit_limit, kept)
+        val phone = settlesOn(MainActivity::class.java, R.id.transfer_fragment)
+        phone.waitFor { status in phone.texts() }
     }
 }

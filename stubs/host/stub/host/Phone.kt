@@ -1,0 +1,181 @@
+/*
+ * Stand-in for the phone that runs the app: its part of the host, Robolectric, driven as a person drives a phone.
+ * It launches the manifest's launcher activity (so App and SplashActivity are made by the host), makes each activity
+ * the app starts, finishes and resumes them, and takes a person's steps: tap a view by its id name, type into a
+ * field, press back, wait. It plays the phone's browser too: a web page that the app opens (the sign-in page) is
+ * fetched and its redirect handed to the app activity that the redirect's address resolves to. Used by the README's
+ * start command (PhoneHost) and by the screen tests. Not part of the app.
+ */
+package stub.host
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+class Phone {
+    val app = RuntimeEnvironment.getApplication()
+    private val stack = ArrayList<ActivityController<out Activity>>()
+    private var shot = 0
+    private var answered: Any? = null
+    private val paused = HashSet<ActivityController<out Activity>>()
+
+    /** What the browser makes of a server's redirect; a test may change it to play a forged answer. */
+    var redirect: (Uri) -> Uri = { it }
+
+    val activity: Activity get() = stack.last().get()
+
+    fun start(): Phone = apply { launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) }
+
+    fun tap(name: String) = find(name).performClick()
+
+    fun type(name: String, text: String) = (find(name) as EditText).setText(text)
+
+    /** The current navigation destination's id, dialogs included. */
+    fun destination(): Int? = (stack.lastOrNull()?.get() as? FragmentActivity)?.supportFragmentManager?.fragments
+        ?.firstNotNullOfOrNull { (it as? NavHostFragment)?.navController?.currentDestination }?.id
+
+    /** Runs the phone until [done] holds, up to [seconds]. */
+    fun waitFor(seconds: Double = 20.0, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + (seconds * 1000).toLong()
+        while (System.currentTimeMillis() < end) {
+            settle(0.1)
+            if (done()) return
+        }
+        throw AssertionError("timed out on ${stack.lastOrNull()?.get()?.javaClass?.simpleName} / " +
+            "${destination()?.let { app.resources.getResourceEntryName(it) }}: ${texts()}")
+    }
+
+    /** Runs the phone for [seconds]: the main looper's clock moves with the real one, started activities are made. */
+    fun settle(seconds: Double) {
+        val end = System.currentTimeMillis() + (seconds * 1000).toLong()
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            while (true) {
+                val next = shadowOf(app).nextStartedActivity
+                if (next != null) { launch(next); continue }
+                val top = stack.lastOrNull() ?: break
+                if (top.get().isFinishing) { close(stack.removeAt(stack.size - 1)); continue }
+                if (paused.remove(top)) top.start().resume()
+                allow(top.get())
+                break
+            }
+            Thread.sleep(50)
+        } while (System.currentTimeMillis() < end)
+    }
+
+    private fun close(activity: ActivityController<out Activity>) {
+        if (!paused.remove(activity)) activity.pause().stop()
+        activity.destroy()
+    }
+
+    private fun launch(intent: Intent) {
+        val data = intent.data
+        if (intent.component == null && data != null && (data.scheme == "http" || data.scheme == "https")) return browse(data)
+        val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
+            ?.let { android.content.ComponentName(it.packageName, it.name) } ?: return println("(no activity for $intent)")
+        if (component.packageName != app.packageName) return println("(outside the app: $intent)")
+        val open = stack.indexOfLast { it.get().javaClass.name == component.className }
+        if (open >= 0 && intent.flags and (Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+            while (stack.size > open + 1) close(stack.removeAt(stack.size - 1))
+            stack[open].newIntent(intent)
+            return
+        }
+        stack.lastOrNull()?.let { if (paused.add(it)) it.pause().stop() }
+        @Suppress("UNCHECKED_CAST")
+        stack += Robolectric.buildActivity(Class.forName(component.className) as Class<Activity>, intent).setup()
+    }
+
+    /** The person taps "Allow" on each permission request the screen makes. */
+    private fun allow(activity: Activity) {
+        val request = shadowOf(activity).lastRequestedPermission ?: return
+        if (request === answered) return
+        answered = request
+        shadowOf(app).grantPermissions(*request.requestedPermissions)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+    }
+
+    /** The browser: it opens the page and follows the server's redirect to the app, as a person signing in would. */
+    private fun browse(page: Uri) {
+        val connection = URL(page.toString()).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        val location = connection.getHeaderField("Location")
+        println("(browser: $page -> ${location ?: connection.responseCode})")
+        location?.let { launch(Intent(Intent.ACTION_VIEW, redirect(Uri.parse(it)))) }
+    }
+
+    fun dialogs(): List<Dialog> {
+        val activity = stack.lastOrNull()?.get() as? FragmentActivity ?: return emptyList()
+        fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+        val shown = all(activity.supportFragmentManager.fragments).mapNotNull { (it as? DialogFragment)?.dialog }
+        return (shown + listOfNotNull(ShadowDialog.getLatestDialog())).distinct().filter { it.isShowing }
+    }
+
+    private fun windows(): List<View> = dialogs().reversed().map { it.window!!.decorView } +
+        listOfNotNull(stack.lastOrNull()?.get()?.window?.decorView)
+
+    fun find(name: String): View {
+        val id = app.resources.getIdentifier(name, "id", app.packageName)
+        return windows().firstNotNullOfOrNull { window -> views(window).firstOrNull { it.id == id && it.isShown } }
+            ?: error("no view '$name' on this screen")
+    }
+
+    fun back() {
+        val dialog = dialogs().lastOrNull()
+        if (dialog != null) dialog.onBackPressed() else (stack.last().get() as FragmentActivity).onBackPressedDispatcher.onBackPressed()
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    /** The visible texts, windows from the bottom up, each with its view's id name; buttons without text as "(button)". */
+    fun texts(): List<String> = windows().reversed().flatMap { views(it) }.filter { it.isShown }.mapNotNull { view ->
+        val name = if (view.id > 0) runCatching { app.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        val text = (view as? TextView)?.text?.toString()?.replace('\n', ' ')?.takeIf { it.isNotBlank() }
+        if (text != null) "${name?.let { "[$it] " } ?: ""}$text" else if (name != null && view.isClickable) "[$name] (button)" else null
+    }
+
+    fun show(step: String) {
+        val activity = stack.lastOrNull()?.get() ?: return println("== $step: no activity")
+        val destination = (activity as? FragmentActivity)?.supportFragmentManager?.fragments
+            ?.firstNotNullOfOrNull { (it as? NavHostFragment)?.navController?.currentDestination }
+        val place = destination?.let { " / ${app.resources.getResourceEntryName(it.id)} \"${it.label ?: ""}\"" } ?: ""
+        println("== $step\n   ${activity.javaClass.simpleName}$place")
+        texts().forEach { println("   $it") }
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap).apply { drawColor(Color.WHITE) }
+        root.draw(canvas)
+        for (dialog in dialogs()) dialog.window!!.decorView.let {
+            canvas.save(); canvas.translate((root.width - it.width) / 2f, (root.height - it.height) / 2f); it.draw(canvas); canvas.restore()
+        }
+        val file = File("target/screens/%02d-%s-%s.png".format(++shot, activity.javaClass.simpleName,
+            destination?.let { app.resources.getResourceEntryName(it.id) } ?: "screen"))
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("   saved ${file.path}")
+    }
+}
