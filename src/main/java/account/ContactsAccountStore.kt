@@ -32,7 +32,8 @@ class ContactsAccountStore(private val context: Context, private val preference:
     /** Reads the device's accounts whose type has a contacts sync adapter that can upload. */
     fun load() {
         accounts.value = try {
-            val types = ContentResolver.getSyncAdapterTypes()
+            // restore screens: null where no sync adapter is known (a host without the platform's sync manager).
+            val types = (ContentResolver.getSyncAdapterTypes() ?: emptyArray())
                 .filter { it.authority == ContactsContract.AUTHORITY && it.supportsUploading() }
                 .map { it.accountType }
                 .toSet()

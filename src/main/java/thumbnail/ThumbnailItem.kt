@@ -28,6 +28,23 @@ data class ThumbnailItem(
     /** The file name shown under the tile. */
     @JvmField
     val name: String? = itemName
+
+    // The invalid-data click listeners open the tile's file with MainActivity.openFile(File(path),
+    // password, fileType), or show title and message in the file-info dialog when that fails.
+    /** The local file path (empty when the tile has none). */
+    val path: String get() = filePath ?: ""
+
+    /** The MIME type openFile hands to the viewer. */
+    val password: String get() = extension ?: ""
+
+    /** The content URI openFile uses on Android 10. */
+    val fileType: String get() = thumbnailUrl ?: ""
+
+    /** The file name (the file-info dialog's first argument). */
+    val title: String get() = itemName ?: ""
+
+    /** The taken date (the file-info dialog's second argument; empty shows the name only). */
+    val message: String get() = createDate ?: ""
 }
 
 /** The name DepositInvalidDataErrorFragment uses for [ThumbnailItem]. */

@@ -28,5 +28,11 @@ fun View?.onClick(action: () -> Unit) = ViewClickBinder.bindClick(this, action)
 
 fun View?.bind(action: () -> Unit) = ViewClickBinder.bind(this, action)
 
+/** The debounced tap that first takes the focus off the tapped view (TransferOtherDataFragment's app cards). */
+fun View?.onClickRemoveFocus(action: () -> Unit) = ViewClickBinder.bindClick(this) {
+    this?.clearFocus()
+    action()
+}
+
 /** Opens url in the browser: `openUrl(getString(...))` inside a fragment. */
 fun Fragment.openUrl(url: String) = ViewClickBinder.openUrl(this, url)

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the phone that runs the app: its part of the host, Robolectric, driven as a person drives a phone.
  * It launches the manifest's launcher activity (so App and SplashActivity are made by the host), makes each activity
- * the app starts, finishes and resumes them, and takes a person's steps: tap a view by its id name, type into a
+ * the app starts, finishes and resumes them, runs the services it starts, and takes a person's steps: tap a view by its id name, type into a
  * field, press back, wait. It plays the phone's browser too: a web page that the app opens (the sign-in page) is
  * fetched and its redirect handed to the app activity that the redirect's address resolves to. Used by the README's
  * start command (PhoneHost) and by the screen tests. Not part of the app.
@@ -10,6 +10,7 @@ package stub.host
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Service
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.net.HttpURLConnection
@@ -39,8 +41,9 @@ class Phone {
     val app = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<ActivityController<out Activity>>()
     private var shot = 0
-    private var answered: Any? = null
     private val paused = HashSet<ActivityController<out Activity>>()
+    private val services = HashMap<String, ServiceController<out Service>>()
+    private var startId = 0
 
     /** What the browser makes of a server's redirect; a test may change it to play a forged answer. */
     var redirect: (Uri) -> Uri = { it }
@@ -76,14 +79,30 @@ class Phone {
             while (true) {
                 val next = shadowOf(app).nextStartedActivity
                 if (next != null) { launch(next); continue }
+                val service = shadowOf(app).nextStartedService
+                if (service != null) { run(service); continue }
                 val top = stack.lastOrNull() ?: break
-                if (top.get().isFinishing) { close(stack.removeAt(stack.size - 1)); continue }
+                if (top.get().isFinishing) { close(stack.removeAt(stack.size - 1)); answer(top); continue }
                 if (paused.remove(top)) top.start().resume()
-                allow(top.get())
                 break
             }
             Thread.sleep(50)
         } while (System.currentTimeMillis() < end)
+    }
+
+    /** Starts a service the app started (Robolectric only records it), or hands it the new command. */
+    private fun run(intent: Intent) {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Service>
+        services[cls.name]?.takeIf { shadowOf(it.get()).isStoppedBySelf }?.let { services.remove(cls.name)!!.destroy() }
+        services.getOrPut(cls.name) { Robolectric.buildService(cls, intent).create() }.withIntent(intent).startCommand(0, ++startId)
+    }
+
+    /** Hands a finished activity's result to the activity below, when that one asked for it. */
+    private fun answer(finished: ActivityController<out Activity>) {
+        val caller = stack.lastOrNull()?.get() ?: return
+        val result = shadowOf(finished.get())
+        runCatching { shadowOf(caller).receiveResult(finished.intent, result.resultCode, result.resultIntent) }
     }
 
     private fun close(activity: ActivityController<out Activity>) {
@@ -94,6 +113,7 @@ class Phone {
     private fun launch(intent: Intent) {
         val data = intent.data
         if (intent.component == null && data != null && (data.scheme == "http" || data.scheme == "https")) return browse(data)
+        if (intent.action == "android.content.pm.action.REQUEST_PERMISSIONS") return allow(intent)
         val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
             ?.let { android.content.ComponentName(it.packageName, it.name) } ?: return println("(no activity for $intent)")
         if (component.packageName != app.packageName) return println("(outside the app: $intent)")
@@ -108,14 +128,13 @@ class Phone {
         stack += Robolectric.buildActivity(Class.forName(component.className) as Class<Activity>, intent).setup()
     }
 
-    /** The person taps "Allow" on each permission request the screen makes. */
-    private fun allow(activity: Activity) {
-        val request = shadowOf(activity).lastRequestedPermission ?: return
-        if (request === answered) return
-        answered = request
-        shadowOf(app).grantPermissions(*request.requestedPermissions)
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+    /** The person taps "Allow" on the permission request the screen makes. */
+    private fun allow(intent: Intent) {
+        val names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES") ?: return
+        val caller = stack.last().get()
+        val request = shadowOf(caller).nextStartedActivityForResult
+        shadowOf(app).grantPermissions(*names)
+        caller.onRequestPermissionsResult(request.requestCode, names, IntArray(names.size) { PackageManager.PERMISSION_GRANTED })
     }
 
     /** The browser: it opens the page and follows the server's redirect to the app, as a person signing in would. */
@@ -137,10 +156,22 @@ class Phone {
     private fun windows(): List<View> = dialogs().reversed().map { it.window!!.decorView } +
         listOfNotNull(stack.lastOrNull()?.get()?.window?.decorView)
 
+    /** The shown view of that id name; "outer/inner" looks for inner inside outer, for ids that repeat. */
     fun find(name: String): View {
-        val id = app.resources.getIdentifier(name, "id", app.packageName)
-        return windows().firstNotNullOfOrNull { window -> views(window).firstOrNull { it.id == id && it.isShown } }
-            ?: error("no view '$name' on this screen")
+        var found: List<View> = windows()
+        for (part in name.split("/")) {
+            val id = app.resources.getIdentifier(part, "id", app.packageName)
+            found = found.flatMap { views(it) }.filter { it.id == id && it.isShown }.take(1)
+        }
+        return found.firstOrNull() ?: error("no view '$name' on this screen")
+    }
+
+    /** A view's id name, with its nearest named parent's ("outer/inner") when the id repeats on the screen. */
+    private fun label(view: View, all: List<View>): String? {
+        val name = if (view.id > 0) runCatching { app.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        if (name == null || all.count { it.id == view.id } < 2) return name
+        val outer = generateSequence(view.parent as? View) { it.parent as? View }.firstOrNull { it.id > 0 && all.count { v -> v.id == it.id } == 1 }
+        return outer?.let { "${app.resources.getResourceEntryName(it.id)}/$name" } ?: name
     }
 
     fun back() {
@@ -152,10 +183,13 @@ class Phone {
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     /** The visible texts, windows from the bottom up, each with its view's id name; buttons without text as "(button)". */
-    fun texts(): List<String> = windows().reversed().flatMap { views(it) }.filter { it.isShown }.mapNotNull { view ->
-        val name = if (view.id > 0) runCatching { app.resources.getResourceEntryName(view.id) }.getOrNull() else null
-        val text = (view as? TextView)?.text?.toString()?.replace('\n', ' ')?.takeIf { it.isNotBlank() }
-        if (text != null) "${name?.let { "[$it] " } ?: ""}$text" else if (name != null && view.isClickable) "[$name] (button)" else null
+    fun texts(): List<String> {
+        val all = windows().reversed().flatMap { views(it) }.filter { it.isShown }
+        return all.mapNotNull { view ->
+            val name = label(view, all)
+            val text = (view as? TextView)?.text?.toString()?.replace('\n', ' ')?.takeIf { it.isNotBlank() }
+            if (text != null) "${name?.let { "[$it] " } ?: ""}$text" else if (name != null && view.isClickable) "[$name] (button)" else null
+        }
     }
 
     fun show(step: String) {

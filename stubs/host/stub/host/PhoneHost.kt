@@ -40,7 +40,7 @@ class PhoneHost {
         signIn = CloudFixture.signInServer(cloud)
         cloud.setVersionInfo("version_info.xml", "<version><appVersion>1</appVersion></version>")
         cloud.setNoticeList("notice_list.xml", "<list><announcement><id>1</id><date>2026-12-01</date>" +
-            "<title>Maintenance</title><body>The service stops on 2026-12-20 from 1:00 to 5:00.</body></announcement></list>")
+            "<title>Maintenance on 20 December, 1:00 to 5:00</title><url>${cloud.baseUrl()}announcement/1</url></announcement></list>")
         PhoneProviders.addContact("Hanako Yamada", "090-1234-5678", "hanako@example.com")
         PhoneProviders.addContact("Taro Suzuki", "080-8765-4321", "taro@example.com")
         PhoneProviders.addPicture("IMG_0001.jpg", ByteArray(2048) { it.toByte() }, System.currentTimeMillis())

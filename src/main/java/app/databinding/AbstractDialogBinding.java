@@ -50,7 +50,11 @@ public abstract class AbstractDialogBinding
         this.itemPrimary = itemPrimary;
         this.itemSecondary = itemSecondary;
         this.itemTertiary = itemTertiary;
+        this.depositDataNextButton = okButton;
     }
+
+    /** DepositDataFragment's name for the next button. */
+    public final CustomButton depositDataNextButton;
 
     public abstract void setViewModel(final MainViewModel viewModel);
 

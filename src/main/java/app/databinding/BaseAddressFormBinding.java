@@ -85,6 +85,37 @@ public abstract class BaseAddressFormBinding extends ViewDataBinding {
     }
     public abstract void setViewModel(@Nullable SettingsViewModel ViewModel);
 
+    // The names ContactInputFragment reads (Kotlin properties over these getters).
+    @Nullable
+    public SettingsViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public LinearLayout getFaqList() {
+        return linearContainer;
+    }
+
+    public EditText getContactInputBox() {
+        return firstInput;
+    }
+
+    public EditText getContactInputBoxOfMailAddress() {
+        return secondInput;
+    }
+
+    public CustomButton getContactInputConfirmButton() {
+        return submitButton;
+    }
+
+    public MaxWidthLayout getContactInputLayout() {
+        return maxWidthContainer;
+    }
+
+    /** any_faq_link_text, the "other questions" FAQ link under the list. */
+    public CustomTextView getFaqLinkText() {
+        return titleText;
+    }
+
     public static BaseAddressFormBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return androidx.databinding.DataBindingUtil.inflate(inflater, com.lanretix.android.datatransfer.R.layout.fragment_contact_input, root, attachToRoot);
     }

@@ -16,6 +16,8 @@ import com.lanretix.android.datatransfer.view.custom.CustomTextView;
  */
 public abstract class CircleProgressBase extends ViewDataBinding {
     public final CircleProgress progressRing;
+    /** progressRing under FragmentLiveDataObserver's name. */
+    public final CircleProgress progressView;
     public final CustomTextView percentText;
 
     public final ImageView iconImage;
@@ -34,6 +36,7 @@ public abstract class CircleProgressBase extends ViewDataBinding {
         // the setters.
         super(bindingComponent, root, 0);
         this.progressRing = progressRing;
+        this.progressView = progressRing;
         this.percentText = percentText;
         this.iconImage = iconImg;
         this.rootLayout = rootLayout;

@@ -30,6 +30,11 @@ public abstract class DataSummaryBinding extends ViewDataBinding {
     public final TransferItemBindingBase summaryB;
     @NonNull
     public final TransferItemBindingBase summaryC;
+    // RestoreConfirmationFragment's names: the restore button and the address, picture and video rows.
+    public final CustomButton restoreConfirmationRestoreButton;
+    public final TransferItemBindingBase listCheckboxAddress;
+    public final TransferItemBindingBase listCheckboxPicture;
+    public final TransferItemBindingBase listCheckboxVideo;
 
     public DataSummaryBinding(Object bindingComponent, View view, ConstraintLayout root, TransferItemBindingBase summaryA, TransferItemBindingBase summaryB, TransferItemBindingBase summaryC, CustomButton closeButton) {
         // Reserves sixteen observable slots. Registration indices must stay in 0 to 15.
@@ -40,9 +45,19 @@ public abstract class DataSummaryBinding extends ViewDataBinding {
         this.summaryB = summaryB;
         this.summaryC = summaryC;
         this.closeButton = closeButton;
+        this.restoreConfirmationRestoreButton = closeButton;
+        this.listCheckboxAddress = summaryA;
+        this.listCheckboxPicture = summaryB;
+        this.listCheckboxVideo = summaryC;
     }
 
     public abstract void setViewModel(@Nullable MainViewModel viewModel);
+
+    /** With setViewModel, Kotlin's binding.viewModel. */
+    @Nullable
+    public MainViewModel getViewModel() {
+        return mViewModel;
+    }
 
     public static DataSummaryBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return androidx.databinding.DataBindingUtil.inflate(inflater, com.lanretix.android.datatransfer.R.layout.fragment_restore_confirmation, root, attachToRoot);

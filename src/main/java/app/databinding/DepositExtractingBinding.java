@@ -48,6 +48,21 @@ public abstract class DepositExtractingBinding extends ViewDataBinding {
     this.seekBarInclude = seekBarInclude;
     this.suspendLayout = suspendLayout;
     this.suspendButtonInclude = suspendButtonInclude;
+    this.depositExtractingHeader = headerImage;
+    this.footerButton = seekBarInclude;
+  }
+
+  // DepositExtractingFragment's names: the header image and the suspend-button include.
+  public final ImageView depositExtractingHeader;
+  public final MaxWidthBindingBase footerButton;
+
+  /** DepositExtractingFragment's `vm = viewModel`: sets the model and rebinds. */
+  public void setVm(MainViewModel vm) {
+    setModel(vm);
+  }
+
+  public MainViewModel getVm() {
+    return model;
   }
 
   public abstract void setModel(MainViewModel model);

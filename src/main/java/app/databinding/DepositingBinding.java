@@ -793,7 +793,7 @@ public final class DepositingBinding extends ProgressLayoutBinding {
         if ((dirtyFlags & 0xc10000L) != 0) {
             if (viewModel != null) {
                 // read viewModel.depositState
-                depositStateData = viewModel.depositCount;
+                depositStateData = viewModel.getLowerRightProgress();
             } else {
                 depositStateData = null;
             }
@@ -1051,7 +1051,7 @@ public final class DepositingBinding extends ProgressLayoutBinding {
     // Bit 56 means suspendCount is below 0, so depositState decides itemFour.
     if ((dirtyFlags & 0x100000000000000L) != 0) {
         if (viewModel != null) {
-            depositStateData = viewModel.depositCount;
+            depositStateData = viewModel.getLowerRightProgress();
         }
         updateLiveDataRegistration(16, depositStateData);
         if (depositStateData != null) {

@@ -23,6 +23,10 @@ abstract public class DialogBindingBase extends ViewDataBinding {
 	public final ImageView iconView;
 	public final CustomTextView titleText;
 	public final SeekBarPairBinding includedFooter;
+	// RestoreExtractingFragment's names: the header image, the seek-bar pair and the suspend button row.
+	public final ImageView restoreExtractingHeader;
+	public final SeekBarPairBinding titleBar;
+	public final MaxWidthBindingBase footerButton;
 
 	static {
 		DEFAULT_VALUE = 0;
@@ -38,6 +42,9 @@ abstract public class DialogBindingBase extends ViewDataBinding {
 		this.contentLayout = contentLayout;
 		this.iconView = iconView;
 		this.includedFooter = includedFooter;
+		this.restoreExtractingHeader = iconView;
+		this.titleBar = includedFooter;
+		this.footerButton = includedHeader;
 	}
 
 	public abstract void setViewModel(MainViewModel arg);

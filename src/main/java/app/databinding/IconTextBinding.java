@@ -12,6 +12,11 @@ public abstract class IconTextBinding extends ViewDataBinding {
 
     public final CircleProgressBase firstIcon;
     public final CircleProgressBase secondIcon;
+    // RestoringFragment's names: each group cross-fades between its front and back progress list.
+    public final CircleProgressBase progressListFront;
+    public final CircleProgressBase progressListBack;
+    /** FragmentLiveDataObserver's name for the front list (its progressView is the ring). */
+    public final CircleProgressBase progressLayout;
 
     /**
      * The variables are nullable and set through the abstract setters.
@@ -29,6 +34,9 @@ public abstract class IconTextBinding extends ViewDataBinding {
         super(viewLayoutInflater, view, 2);
         this.firstIcon = firstIcon;
         this.secondIcon = secondIcon;
+        this.progressListFront = firstIcon;
+        this.progressListBack = secondIcon;
+        this.progressLayout = firstIcon;
     }
 
     public abstract void setPrimaryProgress(Integer textColor);

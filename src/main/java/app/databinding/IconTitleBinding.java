@@ -32,4 +32,9 @@ public abstract class IconTitleBinding extends ViewDataBinding {
     public abstract void setIcon(Drawable iconDrawable);
 
     public abstract void setTitle(String titleStr);
+
+    /** The card's root, which the screens make clickable (TransferOtherDataFragment: {@code .button}). */
+    public ConstraintLayout getButton() {
+        return container;
+    }
 }

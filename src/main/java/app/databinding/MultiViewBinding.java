@@ -42,7 +42,20 @@ public abstract class MultiViewBinding extends ViewDataBinding {
         this.oneZeroOne = buttonThree;
         this.oneZeroTwo = buttonFour;
         this.divider = localView1;
+        this.depositConfirmationDepositButton = localCustomButton;
+        this.listCheckboxAddress = buttonOne;
+        this.listCheckboxPicture = buttonTwo;
+        this.listCheckboxVideo = buttonThree;
+        this.optionCheckboxSd = buttonFour;
     }
+
+    // DepositConfirmationFragment's names: the deposit button and the address, picture, video and
+    // SD card rows (DepositConfirmationBinding2 binds them in this order).
+    public final CustomButton depositConfirmationDepositButton;
+    public final TransferItemBindingBase listCheckboxAddress;
+    public final TransferItemBindingBase listCheckboxPicture;
+    public final TransferItemBindingBase listCheckboxVideo;
+    public final TransferItemBindingBase optionCheckboxSd;
 
     public abstract void setViewModel(MainViewModel localMainViewModel);
 

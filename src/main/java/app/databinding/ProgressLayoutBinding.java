@@ -47,6 +47,15 @@ public abstract class ProgressLayoutBinding extends ViewDataBinding {
      */
     public MainViewModel viewModel;
 
+    // DepositingFragment's names for these views and includes.
+    public final ImageView depositingHeader;
+    public final MaxWidthBindingBase footerButton;
+    public final SeekBarPairBinding menuButtons;
+    public final IconCountBinding progressBox1;
+    public final IconCountBinding progressBox2;
+    public final IconCountBinding progressBox3;
+    public final IconCountBinding progressBox4;
+
     public ProgressLayoutBinding(Object bindingComponent, View view, ConstraintLayout headerLayout, ConstraintLayout bodyLayout, ImageView image, MaxWidthBindingBase spinner, RelativeLayout overlay, ItemProgressBinding cardOne, ItemProgressBinding cardTwo, ItemProgressBinding cardThree, ConstraintLayout footer, IconCountBinding itemOne, IconCountBinding itemTwo, IconCountBinding itemThree, IconCountBinding itemFour, CustomTextView label, SeekBarPairBinding titleBinding, ConstraintLayout bottomBar) {
         // 22 observable local fields are reserved, more than the view fields here, so the subclass
         // also tracks nested bindings and model values.
@@ -67,6 +76,13 @@ public abstract class ProgressLayoutBinding extends ViewDataBinding {
         this.label = label;
         this.titleBinding = titleBinding;
         this.bottomBar = bottomBar;
+        this.depositingHeader = image;
+        this.footerButton = spinner;
+        this.menuButtons = titleBinding;
+        this.progressBox1 = itemOne;
+        this.progressBox2 = itemTwo;
+        this.progressBox3 = itemThree;
+        this.progressBox4 = itemFour;
     }
 
     public abstract void setViewModel(MainViewModel mainViewModel);

@@ -58,6 +58,26 @@ public abstract class RestoreResultBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable MainViewModel viewModel);
 
+    // The names TransferOtherDataFragment reads (Kotlin properties over these getters).
+    @Nullable
+    public MainViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    /** The mail app card (first part_icon_button include). */
+    public IconTitleBinding getTransferMailDataButton() {
+        return firstCard;
+    }
+
+    /** The message app card (second part_icon_button include). */
+    public IconTitleBinding getTransferMessageDataButton() {
+        return secondCard;
+    }
+
+    public CustomButton getCheckHowToRestoreDataButton() {
+        return backButton;
+    }
+
     public static RestoreResultBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return androidx.databinding.DataBindingUtil.inflate(inflater, com.lanretix.android.datatransfer.R.layout.fragment_transfer_other_data, root, attachToRoot);
     }

@@ -52,6 +52,13 @@ public abstract class TransferItemBinding extends ViewDataBinding {
     public final ConstraintLayout bottomLayout;
 
     public final SeekBarPairBinding footer;
+    // RestoringFragment's names: the header image, the suspend button row and the four progress groups.
+    public final ImageView restoringHeader;
+    public final MaxWidthBindingBase footerButton;
+    public final IconTextBinding progressBox1;
+    public final IconTextBinding progressBox2;
+    public final IconTextBinding progressBox3;
+    public final IconTextBinding progressBox4;
 
     static {
         DEFAULT_VALUE = 0;
@@ -76,6 +83,17 @@ public abstract class TransferItemBinding extends ViewDataBinding {
         this.alertIcon = alertIcon;
         this.bottomLayout = bottomLayout;
         this.footer = footer;
+        this.restoringHeader = alertIcon;
+        this.footerButton = header;
+        this.progressBox1 = firstInput;
+        this.progressBox2 = secondInput;
+        this.progressBox3 = thirdInput;
+        this.progressBox4 = fourthInput;
+    }
+
+    /** RestoringFragment's name for setViewModel. */
+    public void setItem(MainViewModel item) {
+        setViewModel(item);
     }
 
     /**

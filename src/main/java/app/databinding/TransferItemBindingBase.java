@@ -80,7 +80,16 @@ public abstract class TransferItemBindingBase extends ViewDataBinding {
         this.iconView = iconView;
         this.selectedLayout = selectedLayout;
         this.selectedIcon = selectedIcon;
+        this.checkboxLayout = itemLayout;
+        this.checkbox = checkBox;
+        this.loadingSpinner = selectedIcon;
     }
+
+    /** DepositConfirmationFragment's names for the row and its checkbox. */
+    public final ConstraintLayout checkboxLayout;
+    public final CheckBox checkbox;
+    /** RestoreConfirmationFragment's name for the row's loading image (part_list_checkbox's loading_spinner). */
+    public final ImageView loadingSpinner;
 
     public abstract void setEnabled(Boolean enabled);
 

@@ -117,7 +117,7 @@ public final class TutorialScreenBindingImpl extends PartListBase {
             // is invalidated.
             if ((dirtyFlags & 0x3001L) != 0) {
                 if (viewModel != null) {
-                    pictureChecked = viewModel.pictureCheckedLive;
+                    pictureChecked = viewModel.isToolbarSettingVisible();
                 }
                 else {
                     pictureChecked = null;
@@ -130,7 +130,7 @@ public final class TutorialScreenBindingImpl extends PartListBase {
             }
             if ((dirtyFlags & 0x3002L) != 0) {
                 if (viewModel != null) {
-                    addressChecked = viewModel.addressCheckedLive;
+                    addressChecked = viewModel.isToolbarBackVisible();
                 }
                 else {
                     addressChecked = null;

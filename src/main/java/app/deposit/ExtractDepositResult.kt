@@ -17,4 +17,11 @@ data class ExtractDepositResult(
     var hasAddressUpload: Boolean = false
 
     fun isSuccess(): Boolean = status == 1
+
+    // DepositExtractingFragment's names: status 2 (over capacity) shows the capacity in GB and the
+    // bytes over it; status 4 (error) passes on the error code and message.
+    val dataCount: Int get() = capacityGb
+    val dataSize: Long get() = exceededSize
+    val errorCode: String get() = code
+    val errorDetail: String get() = message
 }

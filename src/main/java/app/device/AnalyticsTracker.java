@@ -211,7 +211,15 @@ public final class AnalyticsTracker {
     public final void setParam(int number, String value) { setScreenDimension(number, value); }
     public final void setParameter(int number, String value) { setScreenDimension(number, value); }
     public final void setUserIdAndEndDate(int number, String value) { setScreenDimension(number, value); }
+    // RestoringFragment's name (the restore size before its screen view).
+    public final void trackScreen(int number, String value) { setScreenDimension(number, value); }
     public final void logEvent(int number, String value) { setScreenDimension(number, value); }
+    // The deposit screens' names (DepositingFragment, DepositExtractingFragment).
+    public final void setCustomDimension(int number, String value) { setScreenDimension(number, value); }
+    public final void setProperty(int number, String value) { setScreenDimension(number, value); }
+    public final void trackTransferEvent(int category, int event) { sendEventDefault(this, category, event); }
+    /** DepositConfirmationFragment: the deposit's start time (epoch millis) as a dimension. */
+    public final void track(int number, long value) { setItemDimension(number, String.valueOf(value)); }
 
     // Labels: media selection = buildMediaTypeLabel, error label = translateErrorMessage.
     public final String formatSelection(boolean contacts, boolean images, boolean videos, Boolean includesSdCard) { return buildMediaTypeLabel(contacts, images, videos, includesSdCard); }

@@ -125,6 +125,15 @@ public final class RequestManagerProvider {
         return with(obj);
     }
 
+    /** The names DepositingFragment uses: loadDrawable = loadInto, requestManager = with. */
+    public final void loadDrawable(Object obj, ImageView imageView, int i) {
+        loadInto(obj, imageView, i);
+    }
+
+    public final RequestManager requestManager(Object obj) {
+        return with(obj);
+    }
+
     // Glide RequestManagerRetriever's private findActivity / findAllSupportFragmentsWithViews / findAllFragmentsWithViews.
     private static Activity findActivity(Context context) {
         if (context instanceof Activity) {

@@ -34,6 +34,9 @@ interface MediaLocalDataSource {
 
     fun clearAll()
 
+    /** RestoreExtractingFragment's name, before each extraction. */
+    fun clear() = clearAll()
+
     // The names app/deposit calls.
     suspend fun getMediaPage(targetUsageBytes: Long, includeExternal: Boolean): List<PictureInfo> = getLocalPicture(targetUsageBytes, includeExternal)
 

@@ -35,6 +35,7 @@ import app.transfer.NoticeRepository
 import app.transfer.ServerStatusService
 import app.transfer.SessionApi2
 import app.deposit.RestoreResult
+import com.lanretix.android.datatransfer.model.entity.net.ModelInfo
 import state.ScreenMode
 import status.TransferStatus
 import status.UlStatusInfo
@@ -250,7 +251,9 @@ class MainViewModel(
 
     val selectedAccountType = PreferenceKey.SELECTED_ACCOUNT_TYPE
     var depositCompleteStatus: Int = 1
+        set(value) { field = value; mailEnabled = value } // other data and contact screens: the binding's field follows it
     var auMessageStatus: Int = 1
+        set(value) { field = value; messageEnabled = value } // other data and contact screens: the binding's field follows it
     var aliasAuid: String = ""
     val maxRetryCount: Int = 3
     var valueTimeMap: Map<String, Int> = LinkedHashMap()
@@ -1927,7 +1930,8 @@ class MainViewModel(
     val seekBarProgress get() = progressCount
     @JvmField val bytesProgress = progressCount
     @JvmField val progressText = remainingTimeText
-    val remainingTime get() = remainingTimeText
+    // restore screens: the restoring screen shows the minutes left as a number (restoring_remaining_time).
+    val remainingTime = MutableLiveData<Int>()
     val firstProgressIcon get() = group1Icon
     val secondProgressIcon get() = group2Icon
     val thirdProgressIcon get() = group3Icon
@@ -1944,18 +1948,21 @@ class MainViewModel(
     val secondProgressSecondary get() = upperRightSubProgress
     val thirdProgressSecondary get() = lowerLeftSubProgress
     val fourthProgressSecondary get() = lowerRightSubProgress
+    // The depositing screen's four boxes (DepositingBinding): itemOne group1Progress/group2Progress,
+    // itemTwo depositUpper/restoreProgress, itemThree sessionTime/restoreRemaining, itemFour
+    // lowerRightProgress/suspendCount (front/back side); -1 hides a side.
     @JvmField
-    val depositUpper = MutableLiveData<Int>(0)
+    val depositUpper = upperRightProgress
     @JvmField
-    val restoreProgress = MutableLiveData<Int>(0)
+    val restoreProgress = upperRightSubProgress
     @JvmField
-    val restoreRemaining = MutableLiveData<Int>(0)
+    val restoreRemaining = lowerLeftSubProgress
     @JvmField
     val remainingTimeSeconds = MutableLiveData<Int>(0)
     @JvmField
-    val sessionTime = MutableLiveData<Int>(0)
+    val sessionTime = lowerLeftProgress
     @JvmField
-    val suspendCount = MutableLiveData<Int>(0)
+    val suspendCount = lowerRightSubProgress
 
     // Restore confirmation: what the server holds and which kinds are chosen.
     @JvmField val addressCountLive = restoreAddressCount
@@ -2002,19 +2009,12 @@ class MainViewModel(
     @JvmField
     val detailShown = MutableLiveData<Boolean>(false)
 
-    // Tutorial screen.
-    @JvmField
-    val addressCountVisible = MutableLiveData<Boolean>(false)
-    @JvmField
-    val contentVisible = MutableLiveData<Boolean>(true)
     @JvmField
     val depositSummary = MutableLiveData<String>("")
     @JvmField
-    val sdChecked = MutableLiveData<Boolean>(false)
+    val sdChecked = MutableLiveData<Boolean>(true)
     @JvmField
     val tutorialShown = MutableLiveData<Boolean>(false)
-    @JvmField
-    val userIdVisible = MutableLiveData<Boolean>(false)
 
     // Other data (mail and message apps): 1 when the app can be used.
     @JvmField
@@ -2027,8 +2027,8 @@ class MainViewModel(
     @JvmField val restoreErrorMessage = errorMessage
     @JvmField val restoreErrorDetail = errorDetail
     // The depositing screen: itemOne shows group1Progress of group2Progress, the title bar group3Progress.
-    @JvmField val group1Progress = MutableLiveData<Int>(0)
-    @JvmField val group2Progress = MutableLiveData<Int>(0)
+    @JvmField val group1Progress = upperLeftProgress
+    @JvmField val group2Progress = upperLeftSubProgress
     @JvmField val group3Progress = progressCount
     // The extracting screen: its message and the progress bar.
     @JvmField val extractingMessage = MutableLiveData<String>("")
@@ -2082,13 +2082,13 @@ class MainViewModel(
         }
     }
 
-    val errorCode get() = errorDetail
+    @JvmField val errorCode = errorDetail // a field: the other-data callbacks (Java) read it as one
 
     // ---- The names the screens, dialogs and their callbacks use ----
 
     /** Where the deposit and restore flows stand; MainActivity resumes the matching screen. */
-    var depositState: DepositState = DepositState.TRANSFER
-    var restoreState: RestoreState = RestoreState.TRANSFER
+    var depositState: Int = DepositState.TRANSFER
+    var restoreState: Int = RestoreState.TRANSFER
 
     val transferStatus get() = restoreTransferStatus
     val restoreStatus get() = restoreTransferStatus
@@ -2130,7 +2130,7 @@ class MainViewModel(
     val depositCheckedLiveData get() = isDepositButtonEnabled
     val authRepository get() = lolaRepository
     val alarmHelper get() = alarmUtils
-    val repository get() = modelInfoRepository
+    val repository get() = RestoreModelRepository()
     @get:JvmName("analyticsDateValue")
     val analyticsDate: String get() = getAnalyticsDate()
 
@@ -2158,10 +2158,15 @@ class MainViewModel(
     val completeEvent = MutableLiveData<Boolean>(false)
 
     // Flags and marks the screens keep between each other.
-    var transferSuspended = false
+    /** Wi-Fi only (the flag the screens pass to the services as NETWORK_WIFI_ONLY). */
+    var transferSuspended: Boolean
+        get() = isWifiOnly
+        set(value) { isWifiOnly = value }
     var transferCompleted = false
     val transferCompletedFlag: Boolean get() = depositStatusLiveData.value == UlStatusInfo.COMPLETED
-    var depositConfirmationFlag = false
+    var depositConfirmationFlag: Boolean
+        get() = isWifiOnly
+        set(value) { isWifiOnly = value }
     var restoreStarted = false
     var tryAgain = false
     var isShowLoadingDialog = false
@@ -2171,17 +2176,43 @@ class MainViewModel(
     val wifiOnly get() = isWifiOnly
     var retryLevel = 0
     var statusCode = 0
-    var restoreStep = 0
-    var mode = 0
-    var transferState = 0
+    // restore screens: the restore dialogs and screens read and set restoreState under these names.
+    var restoreStep: Int
+        get() = restoreState
+        set(value) {
+            restoreState = value
+        }
+    var mode: Int
+        get() = restoreState
+        set(value) {
+            restoreState = value
+        }
+    var transferState: Int
+        get() = restoreState
+        set(value) {
+            restoreState = value
+        }
     var screenStatus = 0
-    var screenState = 0
-    var depositCheckState = 0
-    var restoreCheckState = 0
+    var screenState: Int
+        get() = restoreState
+        set(value) {
+            restoreState = value
+        }
+    // The deposit data screen goes to the other-data screen unless neither app is usable (1 = none).
+    val depositCheckState get() = depositCompleteStatus
+    val restoreCheckState get() = auMessageStatus
     @Suppress("PropertyName")
-    var NOT_BACKUP = 0
+    var NOT_BACKUP: Int
+        get() = restoreState
+        set(value) {
+            restoreState = value
+        }
     @Suppress("PropertyName")
-    var IS_PAID_USER = false
+    var IS_PAID_USER: Boolean
+        get() = isWifiOnly
+        set(value) {
+            isWifiOnly = value
+        }
     var fileInfoMessage = ""
     var previousScreenLabel: String? = null
 
@@ -2214,21 +2245,24 @@ class MainViewModel(
     @JvmField
     val overCapacityCount = MutableLiveData<Int>(0)
     val overCapacitySize = MutableLiveData<String>("")
-    val depositText = MutableLiveData<String>("")
-    val restoreText = MutableLiveData<String>("")
-    val transferText = MutableLiveData<String>("")
-    val otherText = MutableLiveData<String>("")
+    // The deposit data screen's figures, which it resets before updateUserSessionInfo refreshes them
+    // from the server: the address book's, pictures' and videos' sizes and counts, and all held.
+    val depositText = addressSizeText
+    val restoreText = pictureSizeText
+    val transferText = videoSizeText
+    val otherText = usedSizeText
     @JvmField
-    val depositCount = MutableLiveData<Int>(0)
-    val restoreCount = MutableLiveData<Int>(0)
-    val transferCount = MutableLiveData<Int>(0)
+    val depositCount = restoreAddressCount
+    val restoreCount = restorePictureCount
+    val transferCount = restoreVideoCount
     val depositCountDefault = 0
     val restoreCountDefault = 0
     val transferCountDefault = 0
-    val limitDateText = MutableLiveData<String>("")
-    val depositDone = MutableLiveData<Boolean>(false)
+    val limitDateText = deleteDate
+    val depositDone = VersionedLiveData(false)
     val totalContactCount = MutableLiveData<Int>(0)
-    val jobRunning = MutableLiveData<Boolean>(false)
+    // restore screens: true while the restore confirmation loads (the clock mark it shows meanwhile).
+    val jobRunning get() = isClockMarkVisible
     val totalSize = MutableLiveData<Long>(0L)
     var transferredSize = 0L
     val restoreSizeText = MutableLiveData<String>("")
@@ -2246,13 +2280,22 @@ class MainViewModel(
     val isToolbarFaqVisible = MutableLiveData<Boolean>(false)
     val isToolbarSettingVisible = MutableLiveData<Boolean>(false)
 
+    // The main screen (activity_main) binds its toolbar's buttons and its loading screen to these.
+    @JvmField
+    val addressCountVisible = isToolbarFaqVisible
+    @JvmField
+    val contentVisible = isConfirmationVisible
+    @JvmField
+    val userIdVisible = isToolbarBackVisible
+
     fun setBoxProgress(box: DepositBox, count: Int, isPrimary: Boolean) = setDepositProgressState(box, count, isPrimary)
 
     suspend fun updateDepositProgress(box: DepositBox, count: Int, isPrimary: Boolean) =
         startDepositingProgress(box, count, isPrimary)
 
+    // restore screens: a file's ring runs 0 to 85 over its estimated seconds (count), on the front or back list.
     suspend fun updateRestoreProgress(group: RestoreGroup, count: Int, isPrimary: Boolean) =
-        startRestoringProgress(group, count, isPrimary)
+        startRestoringProgress(count, group, isPrimary)
 
     suspend fun updateExtractProgress(intervalMillis: Long) = updateExtractProgress(intervalMillis, 0.33f)
 
@@ -2270,9 +2313,15 @@ class MainViewModel(
 
     fun setRemainingVideoCount(count: Int) = updateRemainingVideoCount(count)
 
-    fun setRemainingTimeMinutes(minutes: Int) = setRemainingTimeText(minutes)
+    fun setRemainingTimeMinutes(minutes: Int) {
+        setRemainingTimeText(minutes)
+        remainingTimeSeconds.postValue(minutes)
+    }
 
-    fun setRemainingMinutes(minutes: Int) = setRemainingTimeText(minutes)
+    fun setRemainingMinutes(minutes: Int) {
+        setRemainingTimeText(minutes)
+        remainingTime.postValue(minutes)
+    }
 
     fun setRestoringFile(group: RestoreGroup, fileName: String) {
         setGroupText(group, fileName)
@@ -2314,13 +2363,22 @@ class MainViewModel(
 
     fun isVideoSelected() = if (getSessionId()) isDepositVideoChecked() else isDepositVideoSelected
 
-    val addressChecked get() = isDepositAddressChecked()
-    val pictureChecked get() = isDepositPictureChecked()
-    val videoChecked get() = isDepositVideoChecked()
-    val sdOptionChecked get() = isDepositOptionSdChecked()
+    // The deposit choices the extraction takes (DepositConfirmationFragment sets them on entry).
+    var addressChecked: Boolean
+        get() = isDepositAddressSelected
+        set(value) { isDepositAddressSelected = value }
+    var pictureChecked: Boolean
+        get() = isDepositPictureSelected
+        set(value) { isDepositPictureSelected = value }
+    var videoChecked: Boolean
+        get() = isDepositVideoSelected
+        set(value) { isDepositVideoSelected = value }
+    var sdOptionChecked: Boolean
+        get() = isDepositOptionSdSelected
+        set(value) { isDepositOptionSdSelected = value }
 
-    /** True when the server session differs from the one the deposit checkboxes were saved for. */
-    fun isSessionChanged(): Boolean = !getSessionId()
+    /** True when a session is stored, so the deposit choices saved for it are reloaded. */
+    fun isSessionChanged(): Boolean = getSessionId()
 
     fun initLola() = isLolaInitSuccess()
 
@@ -2333,7 +2391,8 @@ class MainViewModel(
         suspendCountSessionTime()
     }
 
-    fun resetRestoreRunningTime() = setSessionStarted()
+    /** Re-reads the mail app's state (DepositDataFragment's next button and the other-data screen call it before reading it). */
+    fun resetRestoreRunningTime() = updateDepositCompleteStatus()
 
     /** Marks now as the start of the transfer and returns it. */
     fun recordStartTime(): Long {
@@ -2365,9 +2424,16 @@ class MainViewModel(
 
     fun setRestoreVisible(visible: Boolean) = isRestoreVisible.postValue(visible)
 
-    fun setRestoreSizeText(text: String) = restoreSizeText.postValue(text)
+    // restore screens: the extract-error dialog shows errorMessage (the error's text) and errorDetail (its code).
+    fun setRestoreSizeText(text: String) {
+        restoreSizeText.postValue(text)
+        errorDetail.postValue(text)
+    }
 
-    fun setRestoreCountText(text: String) = restoreCountText.postValue(text)
+    fun setRestoreCountText(text: String) {
+        restoreCountText.postValue(text)
+        errorMessage.postValue(text)
+    }
 
     fun setShowClockMark(visible: Boolean, animate: Boolean) = isClockMarkVisible.postValue(visible)
 
@@ -2409,13 +2475,13 @@ class MainViewModel(
     fun onSmsDialogPaused() = clearErrorMessages()
 
     fun onActivitySave(outState: Bundle) {
-        outState.putString("depositState", depositState.name)
-        outState.putString("restoreState", restoreState.name)
+        outState.putInt("depositState", depositState)
+        outState.putInt("restoreState", restoreState)
     }
 
     fun onActivityRestore(savedInstanceState: Bundle?) {
-        savedInstanceState?.getString("depositState")?.let { depositState = DepositState.valueOf(it) }
-        savedInstanceState?.getString("restoreState")?.let { restoreState = RestoreState.valueOf(it) }
+        savedInstanceState?.takeIf { it.containsKey("depositState") }?.let { depositState = it.getInt("depositState") }
+        savedInstanceState?.takeIf { it.containsKey("restoreState") }?.let { restoreState = it.getInt("restoreState") }
     }
 
     suspend fun getModelInfo() = downloadModelInfo()
@@ -2432,7 +2498,9 @@ class MainViewModel(
         extractDepositData()
     }
 
-    val extractDepositResult get() = depositResult
+    var extractDepositResult: ExtractDepositResult?
+        get() = depositResult
+        set(value) { depositResult = value }
 
     /** Waits until [startExtract] has a result. */
     suspend fun awaitExtractResult(): ExtractDepositResult? {
@@ -2463,12 +2531,126 @@ class MainViewModel(
         }
     }
 
+    // other data and contact screens
+    /** The message app's state (1 = not installed, 3 = installed), set by checkAuMessageInstalled. */
+    val smsAppVersion get() = auMessageStatus
+
+    /** DepositDataFragment's depositDone under the field name FragmentLiveDataObserver reads. */
+    @JvmField val depositEvent = depositDone
+
+    /** Restarts the restore after a disconnect (DelayedFragmentRunnable): the restoring screen starts it on its own. */
+    fun startRestore() = restartCountSessionTime()
+
+    // deposit screens
+    /** Which transfer the depositing/restoring screen runs. */
+    var currentTransferType: TransferType = TransferType.DEPOSIT
+
+    fun setTransferType(type: TransferType) {
+        currentTransferType = type
+    }
+
+    /** The confirmation screen: true for the deposit flow. */
+    fun setDepositMode(isDeposit: Boolean) = setTransferType(if (isDeposit) TransferType.DEPOSIT else TransferType.RESTORE)
+
+    fun setDepositText(text: String) = depositText.postValue(text)
+
+    fun setRestoreText(text: String) = restoreText.postValue(text)
+
+    /** A deposit checkbox row changed: [type] 1 picture, 2 video, 3 address, 4 SD card. */
+    fun setDepositProgressState(selected: Boolean, type: Int) = setDepositSelected(selected, type)
+
+    /** The deposit under way, as DepositUseCase runs it. */
+    val depositData by lazy { DepositData(depositUseCase) }
+
+    /** The transfer reported to analytics: its id is the latest session id. */
+    val transferInfo: TransferInfo
+        get() = TransferInfo(PrefUtils.get<Long>(preference, PreferenceKey.LATEST_SESSION_ID))
+
+    /** The no-Wi-Fi dialog's "continue" clears it: the deposit may run on a mobile network. */
+    var hasWifi: Boolean
+        get() = isWifiOnly
+        set(value) { isWifiOnly = value }
+
+    /** The deposit error dialog's analytics: the error message and code of the stopped deposit. */
+    val transferDate get() = ErrorText(errorMessage)
+    val completeDate get() = ErrorText(errorDetail)
+
+    /** The extraction figures and progress time of the deposit extracting screen. */
+    val extractionManager by lazy { DepositExtractionManager(extractDepositUseCase) }
+
+    // restore screens
+    /** RestoreNoWifiDialog clears it to go on over mobile data: the Wi-Fi-only flag RestoringFragment sends. */
+    var waitingForWifi: Boolean
+        get() = isWifiOnly
+        set(value) {
+            isWifiOnly = value
+        }
+
+    /** Whether pictures / videos are part of this restore (there are some and their box is checked). */
+    @get:JvmName("isRestorePictureSelected")
+    val isPictureSelected: Boolean get() = hasRestorePicture && isRestorePictureChecked.value == true
+
+    @get:JvmName("isRestoreVideoSelected")
+    val isVideoSelected: Boolean get() = hasRestoreVideo && isRestoreVideoChecked.value == true
+
+    /** RestoringFragment: the picture and video phases run (and get their progress group) only when chosen. */
+    val hasPictureGroup: Boolean get() = isPictureSelected
+    val hasVideoGroup: Boolean get() = isVideoSelected
+
+    /** RestoringFragment: the address book is restored first, with its count shown. */
+    val hasSavedProgress: Boolean get() = isContactsSelected
+
+    /** The address book the extraction found on the server: its bytes and its number of entries. */
+    val remainingBytes: Long get() = restoreResult?.fileSize ?: 0L
+    val remainingCount: Int get() = restoreResult?.fileCount ?: 0
+
+    fun resetGroupProgress() = resetRestoreProgressBars()
+
+    /** Shows [iconResId] on as many of the four groups as there are files left ([count]). */
+    fun startGroupProgress(count: Int, iconResId: Int) = setGroupIcons(count, iconResId)
+
+    /** The extraction's result (RestoreExtractingFragment clears it, runs extractRestoreData, then reads it). */
+    var restoreResultData: RestoreResult?
+        get() = restoreResult
+        set(value) {
+            restoreResult = value
+        }
+
+    suspend fun startRestoreExtractRemainingTime2() = startRestoreExtractRemainingTime()
+
+    /** The size the over-capacity dialog reports (RestoreExtractingFragment sets it). */
+    val overCapacitySizeText get() = overCapacitySize
+
+    fun formatMegaBytesDefault(bytes: Long) = formatMegaBytes(bytes)
+
+    /** RestoringFragment's analytics label: the bytes this restore writes (address book, pictures, videos). */
+    fun MediaLocalDataSource.getTotalSize(): Long = restoreUseCase.totalSize
+
+    /** RestoreConfirmationFragment's repository: the model list and the model entry whose account the contacts go to. */
+    inner class RestoreModelRepository {
+        val modelInfoCache = ModelInfoCache()
+
+        var modelInfo: ModelInfo
+            get() = contactsRepository.modelInfo
+            set(value) {
+                contactsRepository.modelInfo = value
+            }
+    }
+
+    /** The model list that [getModelInfo] downloaded. */
+    inner class ModelInfoCache {
+        fun getList(): List<ModelInfo>? = modelInfoRepository.getModels()
+    }
+
     fun interface BackPressHandler {
         fun onComplete()
     }
 
     interface Callback {
-        fun onCallback()
+        fun onCallback() = onComplete()
+
+        /** What the screens implement (DepositConfirmationFragment, RestoreConfirmationFragment). */
+        fun onComplete()
     }
 }
 

@@ -22,11 +22,11 @@ abstract class DepositStateFragment : DepositTerminatingFragment()
 
         Logger.log(
             "depositState: " +
-                    depositViewModel.depositState.name
+                    DepositState.nameOf(depositViewModel.depositState)
         )
 
         // The navigation action is global, so it works from any destination hosting this dialog.
-        if (depositViewModel.depositState.ordinal + 1 == 3)
+        if (depositViewModel.depositState == 3)
         {
             findNavController().navigate(R.id.action_global_transfer_confirmation_fragment)
         }

@@ -3,6 +3,7 @@ package app.transfer.dialog
 import androidx.navigation.fragment.findNavController
 import logging.Logger
 import restore.RestoreState
+import state.RestoreStates
 import app.viewmodel.MainViewModel
 import com.lanretix.android.datatransfer.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -22,7 +23,7 @@ abstract class RestoreStateFragment : RestoreTerminatingFragment()
 
         Logger.log(
             "restoreState: " +
-                    restoreViewModel.restoreState.name
+                    RestoreStates.nameOf(restoreViewModel.restoreState)
         )
 
         // The navigation action is global, so it works from any destination hosting this dialog.

@@ -30,9 +30,9 @@ public final class DelayedFragmentRunnable implements Runnable {
                     MainActivity mainActivity = (MainActivity) this_apply.requireActivity();
                     // The resume hook is called directly before navigating, and the restore starts
                     // only once the restoring screen is the destination.
-                    mainActivity.onPostResume();
+                    mainActivity.postResume();
                     NavHostFragment.findNavController(this_apply).navigate(R.id.action_global_restore_restoring_fragment);
-                    this_apply.getViewModel().startRestore();
+                    this_apply.getMainViewModel().startRestore();
                     return;
                 }
             default:

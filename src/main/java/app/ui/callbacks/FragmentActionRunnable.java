@@ -3,7 +3,6 @@ package app.ui.callbacks;
 import androidx.activity.ComponentActivity;
 
 import com.lanretix.android.datatransfer.view.fragment.TransferOtherDataFragment;
-import com.lanretix.android.datatransfer.view.fragment.TransferOtherDataFragment$RcsResultReceiver$RegisterReceiversCoroutine;
 
 /**
  * Type 0 and type 1 cast target to TransferOtherDataFragment. Every other type casts it to
@@ -28,7 +27,7 @@ public final class FragmentActionRunnable implements Runnable {
                     return;
                 }
             case 1:
-                TransferOtherDataFragment$RcsResultReceiver$RegisterReceiversCoroutine.handleResult((TransferOtherDataFragment) this.target);
+                ((TransferOtherDataFragment) this.target).onExportWaitEnded();
                 return;
             default:
                 ((ComponentActivity) this.target).invalidateOptionsMenu();

@@ -29,7 +29,7 @@ public final class FragmentLiveDataObserver implements Observer {
                     // Unboxing a null value throws here. After handling, the event is reset to
                     // FALSE so a re-delivered value does not trigger the state change twice.
                     if (b) {
-                        depositDataFragment.getSharedViewModel().setState(27);
+                        depositDataFragment.getAnalytics().trackScreen(27);
                         depositDataFragment.getViewModel().depositEvent.setValue(Boolean.FALSE);
                     }
                     return;

@@ -2,6 +2,8 @@ package app.ui.callbacks
 
 import com.lanretix.android.datatransfer.view.fragment.RestoringFragment
 import app.backup.RestoreGroup
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Coroutine body that updates the restore progress of group 3.
@@ -22,3 +24,8 @@ class RestoreGroup3Job(
         }
     }
 }
+
+/** The launch block RestoringFragment starts when a group-3 file starts (its continuation's name). */
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+fun StartGroup3Continuation(count: Int, fragment: RestoringFragment, completion: Continuation<*>?): suspend CoroutineScope.() -> Unit =
+    { RestoreGroup3Job(count, fragment).start() }

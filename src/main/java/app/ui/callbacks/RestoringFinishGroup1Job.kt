@@ -2,6 +2,8 @@ package app.ui.callbacks
 
 import com.lanretix.android.datatransfer.view.fragment.RestoringFragment
 import app.backup.RestoreGroup
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 class RestoringFinishGroup1Job(private val fragment: RestoringFragment) {
     suspend fun start() {
@@ -11,3 +13,8 @@ class RestoringFinishGroup1Job(private val fragment: RestoringFragment) {
         )
     }
 }
+
+/** The launch block RestoringFragment starts when a group-1 file has finished (its continuation's name). */
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+fun RestoringFinishGroup1Job(fragment: RestoringFragment, completion: Continuation<*>?): suspend CoroutineScope.() -> Unit =
+    { RestoringFinishGroup1Job(fragment).start() }

@@ -10,6 +10,8 @@ import android.view.ViewParent;
  */
 public final class ScrollParentTouchListener implements View.OnTouchListener {
     public static final ScrollParentTouchListener INSTANCE = new ScrollParentTouchListener();
+    /** INSTANCE under the name ContactInputFragment reads. */
+    public static final ScrollParentTouchListener instance = INSTANCE;
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {

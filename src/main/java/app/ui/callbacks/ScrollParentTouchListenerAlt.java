@@ -9,6 +9,8 @@ import android.view.ViewParent;
  */
 public final class ScrollParentTouchListenerAlt implements View.OnTouchListener {
     public static final ScrollParentTouchListenerAlt INSTANCE = new ScrollParentTouchListenerAlt();
+    /** INSTANCE under the name ContactInputFragment reads. */
+    public static final ScrollParentTouchListenerAlt instance = INSTANCE;
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {

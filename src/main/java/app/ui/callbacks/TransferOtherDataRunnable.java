@@ -1,7 +1,6 @@
 package app.ui.callbacks;
 
 import com.lanretix.android.datatransfer.view.fragment.TransferOtherDataFragment;
-import com.lanretix.android.datatransfer.view.fragment.TransferOtherDataFragment$RcsResultReceiver$RegisterReceiversCoroutine;
 
 /**
  * Type 0 clears the loading flag. Any other type hands the fragment to the receiver-registration
@@ -26,7 +25,7 @@ public final class TransferOtherDataRunnable implements Runnable {
                     return;
                 }
             default:
-                TransferOtherDataFragment$RcsResultReceiver$RegisterReceiversCoroutine.handleResult(this.fragment);
+                this.fragment.onExportWaitEnded();
                 return;
         }
     }

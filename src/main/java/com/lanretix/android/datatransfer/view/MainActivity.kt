@@ -82,7 +82,7 @@ class MainActivity : AppCompatActivity() {
                 }
             }
         }
-    private val activityLauncher =
+    val activityLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         }
 
@@ -583,7 +583,10 @@ class MainActivity : AppCompatActivity() {
         Logger.log("MainActivity onNewIntent intent: $intent")
     }
 
-    override fun onPostResume() {
+    public override fun onPostResume() {
         super.onPostResume()
     }
+
+    /** onPostResume for DelayedFragmentRunnable (Java, another package: the override is protected). */
+    fun postResume() = onPostResume()
 }

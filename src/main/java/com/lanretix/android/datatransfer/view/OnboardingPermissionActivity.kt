@@ -68,6 +68,14 @@ class OnboardingPermissionActivity : AppCompatActivity() {
         permissionManager.initialize()
 
         permissionHelper.loadPermissionGroups()
+
+        // Once the contacts permission is granted, onboarding ends on the main screen.
+        viewModel.value.pairingRequested.observe(this) { requested ->
+            if (requested) {
+                startActivity(Intent(this, MainActivity::class.java))
+                finish()
+            }
+        }
     }
 
     /**

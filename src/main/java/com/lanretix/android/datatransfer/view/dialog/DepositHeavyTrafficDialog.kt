@@ -33,7 +33,7 @@ class DepositHeavyTrafficDialog : DepositStateFragment() {
 
         // Only depositState 3 is reset on stop; other states survive so the next screen can read
         // them.
-        if (viewModel.depositState.ordinal + 1 == 3) {
+        if (viewModel.depositState == 3) {
             viewModel.resetDepositState()
         }
     }
@@ -50,7 +50,7 @@ class DepositHeavyTrafficDialog : DepositStateFragment() {
      * navigates to the suspend fragment.
      */
     fun onConfirm() {
-        if (viewModel.depositState.ordinal + 1 == 3) {
+        if (viewModel.depositState == 3) {
             dismiss()
             return
         }

@@ -13,6 +13,7 @@ import com.lanretix.android.datatransfer.view.SettingsActivity
 import ui.bindLinkText
 import ui.bindText
 import ui.openUrl
+import ui.setLoginState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.viewmodel.MainViewModel

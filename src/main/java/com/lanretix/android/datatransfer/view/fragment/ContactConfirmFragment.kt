@@ -48,6 +48,7 @@ class ContactConfirmFragment : Fragment() {
     private val tracker: AnalyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoinScope().get(AnalyticsTracker::class, null, null) as AnalyticsTracker
     }
+    @JvmName("getAnalyticsTracker") // the private property's own getter has the JVM name getTracker
     fun getTracker() = tracker
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -56,7 +57,7 @@ class ContactConfirmFragment : Fragment() {
             // Sending runs in a coroutine tied to the host activity's lifecycle, so it is not
             // cancelled when only this fragment's view is destroyed.
             lifecycleScope.launch {
-                viewModel.sendInquiry()
+                ContactConfirmBindingLambda(this@ContactConfirmFragment).invoke()
             }
         }
         binding.contactConfirmModifyTextButton.setOnSingleClick {

@@ -16,16 +16,16 @@ import com.lanretix.android.datatransfer.R
 import com.lanretix.android.datatransfer.model.entity.net.FaqInfo
 import com.lanretix.android.datatransfer.view.MainActivity
 import com.lanretix.android.datatransfer.view.SettingsActivity
-import databinding.FragmentContactInputBinding
+import app.databinding.BaseAddressFormBinding as FragmentContactInputBinding
 import app.device.AnalyticsTracker
 import app.device.AppConfig
 import org.json.JSONArray
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import preference.PreferenceKey
-import util.onClick
-import util.openUrl
-import util.setLinkText
+import ui.onClick
+import ui.openUrl
+import ui.setLinkText
 import app.viewmodel.MainViewModel
 import app.viewmodel.SettingsViewModel
 import widget.FaqItemView
@@ -51,9 +51,9 @@ class ContactInputFragment : Fragment() {
         // with empty fields and hidden error states.
         contactViewModel.inquiryTitle = ""
         contactViewModel.inquiryContent = ""
-        contactViewModel.updateVisible.k(false)
-        contactViewModel.noticeLoading.k(false)
-        contactViewModel.cloudLinked.k(false)
+        contactViewModel.updateVisible.setValue(false)
+        contactViewModel.noticeLoading.setValue(false)
+        contactViewModel.cloudLinked.setValue(false)
 
         // A missing preference falls back to an empty array, which hides the terms section and
         // builds no FAQ items.
@@ -71,7 +71,7 @@ class ContactInputFragment : Fragment() {
 
         // Computed before inflation so the bound layout sees the terms visibility from its first
         // frame.
-        contactViewModel.termsVisible.k(list.isNotEmpty())
+        contactViewModel.termsVisible.setValue(list.isNotEmpty())
 
         val binding: FragmentContactInputBinding =
             FragmentContactInputBinding.inflate(inflater, container, false)
@@ -174,25 +174,25 @@ class ContactInputFragment : Fragment() {
         return binding.root
     }
 
-    override fun N() {
-        super.N()
+    override fun onResume() {
+        super.onResume()
         tracker.trackScreen(12)
     }
 
-    override fun R(view: View) {
-        super.R(view)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         // Reset on each view creation before the host-specific login state is applied.
         contactViewModel.loggedIn = false
 
         // The two hosts keep login state in different view models, so the update depends on which
         // activity owns this fragment.
-        when (h()) {
+        when (activity) {
             is SettingsActivity -> {
                 contactViewModel.updateLoginState(
-                    title = getString(R.string.fragment_label_contact),
-                    loading = true,
-                    loggedIn = false
+                    message = getString(R.string.fragment_label_contact),
+                    networkOk = true,
+                    errorVisible = false
                 )
 
                 contactViewModel.showNoticeDialog(true)
@@ -220,10 +220,10 @@ class ContactInputFragment : Fragment() {
         if ((firstText.length > maxNameLength).also {
                 if (it) {
                     // Stores the overflow count, e.g. a 605-character title stores 5.
-                    contactViewModel.unreadNoticeCount.k(firstText.length - maxNameLength)
+                    contactViewModel.unreadNoticeCount.setValue(firstText.length - maxNameLength)
                 }
                 // Set on every call, so a title back within the limit clears its error.
-                contactViewModel.updateVisible.k(it)
+                contactViewModel.updateVisible.setValue(it)
             }) {
             badInput = true
         }
@@ -232,17 +232,17 @@ class ContactInputFragment : Fragment() {
         val hasInvalidChar = appConfig.containsInvalidMailChars(secondText)
         // The same flag drives both states; the later length check overwrites noticeLoading when
         // no invalid character is found.
-        contactViewModel.noticeLoading.k(hasInvalidChar)
-        contactViewModel.cloudLinked.k(hasInvalidChar)
+        contactViewModel.noticeLoading.setValue(hasInvalidChar)
+        contactViewModel.cloudLinked.setValue(hasInvalidChar)
         if (hasInvalidChar.not()) {
             // The length check runs only without invalid characters, so only one mail error is
             // reported at a time.
             val isEmailTooLong = secondText.length > maxMailLength
             if (isEmailTooLong) {
                 // For example, 260 characters stores 4.
-                contactViewModel.badgeCount.k(secondText.length - maxMailLength)
+                contactViewModel.badgeCount.setValue(secondText.length - maxMailLength)
             }
-            contactViewModel.noticeLoading.k(isEmailTooLong)
+            contactViewModel.noticeLoading.setValue(isEmailTooLong)
             if (isEmailTooLong) {
                 badInput = true
             }

@@ -23,6 +23,7 @@ import app.viewmodel.MainViewModel
 class DepositAboutRestoreFragment : Fragment() {
 
     private val viewModel : MainViewModel by sharedViewModel()
+    @JvmName("getMainViewModel") // the private property's own getter has the JVM name getViewModel
     fun getViewModel() = viewModel
 
     private val analyticsTracker by inject<AnalyticsTracker>()

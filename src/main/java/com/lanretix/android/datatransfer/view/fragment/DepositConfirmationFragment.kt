@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import app.databinding.MultiViewBinding
 import com.lanretix.android.datatransfer.R
 import com.lanretix.android.datatransfer.view.MainActivity
-import extension.bindClick
+import ui.bindClick
 import kotlinx.coroutines.launch
 import logging.Logger
 import logtag.LogTags
@@ -84,7 +84,7 @@ class DepositConfirmationFragment : Fragment() {
                     val destination = if (permissionsCheck) {
                         // Off Wi-Fi the deposit still proceeds when every item is checked;
                         // otherwise the no-Wi-Fi dialog is shown.
-                        if (connectivityMonitor.isWifi || viewModel.isDepositAllChecked()) {
+                        if (connectivityMonitor.isWifi() || viewModel.isDepositAllChecked()) {
                             viewModel.depositState = 2
                             // The confirmation flag is cleared only when all items are checked, so
                             // a Wi-Fi deposit with a partial selection keeps it set.

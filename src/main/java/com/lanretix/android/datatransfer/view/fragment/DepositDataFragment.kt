@@ -9,24 +9,24 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import callbacks.ResultCallbackWrapper
-import callbacks.TextObserver
+import app.ui.callbacks.ResultCallbackWrapper
+import app.ui.callbacks.TextObserver
 import com.lanretix.android.datatransfer.R
 import com.lanretix.android.datatransfer.service.DepositService
 import app.device.AnalyticsTracker
 import app.device.AppConfig
 import app.device.NetworkStatus
-import counting.CountObserver
-import databinding.FragmentDepositDataBinding
-import extensions.setOnSingleClickListener
-import items.ItemObserver
+import app.ui.callbacks.CountObserver
+import app.databinding.AbstractDialogBinding as FragmentDepositDataBinding
+import ui.setOnSingleClickListener
+import app.ui.callbacks.ItemObserver
 import kotlinx.coroutines.launch
 import app.ui.callbacks.FragmentLiveDataObserver
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import preference.PreferenceKey
-import progress.ProgressObserver
-import results.ActivityResultCallbackImpl
+import app.ui.callbacks.ProgressObserver
+import app.ui.callbacks.ActivityResultCallbackImpl
 import app.viewmodel.MainViewModel
 
 /**
@@ -181,7 +181,7 @@ class DepositDataFragment : Fragment() {
             getString(R.string.fragment_label_deposit_data),
             false,
             false,
-            isTransferEnabled = false
+            false
         )
         viewModel.setDepositVisible(true)
     }

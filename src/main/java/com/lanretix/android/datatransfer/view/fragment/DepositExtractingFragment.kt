@@ -9,22 +9,22 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.lanretix.android.datatransfer.R
-import com.lanretix.android.datatransfer.databinding.FragmentDepositExtractingBinding
+import app.databinding.DepositExtractingBinding as FragmentDepositExtractingBinding
 import com.lanretix.android.datatransfer.service.DepositService
 import com.lanretix.android.datatransfer.view.MainActivity
-import ext.setOnSingleClickListener
+import ui.setOnSingleClickListener
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.Logger
 import logtag.LogTags
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import states.depositStateName
-import util.ImageLoader
+import deposit.depositStateName
+import app.device.RequestManagerProvider as ImageLoader
 import app.device.NetworkStatus
-import util.ScreenTracker
-import util.Telephony
-import viewmodel.TransferFlowViewModel
+import app.device.AnalyticsTracker as ScreenTracker
+import app.device.TelephonyInfo as Telephony
+import app.viewmodel.MainViewModel as TransferFlowViewModel
 
 class DepositExtractingFragment : Fragment() {
     private val viewModel: TransferFlowViewModel by sharedViewModel()

@@ -20,29 +20,29 @@ import com.lanretix.android.datatransfer.service.DepositService
 
 import logtag.LogTags
 
-import e9.DepositStates
+import deposit.DepositStates
 
-import app.device.AnalyticsLogger
-import app.device.ImageLoader
+import app.device.AnalyticsTracker as AnalyticsLogger
+import app.device.RequestManagerProvider as ImageLoader
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import app.databinding.FragmentDepositingBinding
-import app.databinding.ProgressBoxBinding
-import app.databinding.ProgressBoxItemBinding
+import app.databinding.ProgressLayoutBinding as FragmentDepositingBinding
+import app.databinding.IconCountBinding as ProgressBoxBinding
+import app.databinding.CircleProgressBinding as ProgressBoxItemBinding
 
-import app.viewmodel.TransferViewModel
+import app.viewmodel.MainViewModel as TransferViewModel
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 import app.backup.DepositBox
 import app.backup.ProcessAction
-import p9.TransferType
+import app.viewmodel.TransferType
 
-import t9.setOnSafeClickListener
+import ui.setOnSingleClickListener as setOnSafeClickListener
 
 import timber.log.Timber
 
@@ -103,7 +103,7 @@ class DepositingFragment : Fragment() {
     }
 
     private val serviceLazy = inject<AnalyticsLogger>()
-    private val viewModel: TransferViewModel by sharedViewModel()
+    val viewModel: TransferViewModel by sharedViewModel()
 
     private var upperLeftJob: Job? = null
     private var upperRightJob: Job? = null
@@ -113,15 +113,15 @@ class DepositingFragment : Fragment() {
     private lateinit var upperLeftProgress: ProgressBoxBinding
     private lateinit var upperRightProgress: ProgressBoxBinding
     private lateinit var lowerLeftProgress: ProgressBoxBinding
-    private lateinit var lowerRightProgress: ProgressBoxBinding
+    lateinit var lowerRightProgress: ProgressBoxBinding
     private val broadcastManagerLazy = lazy { LocalBroadcastManager.getInstance(requireContext()) }
     private var pendingDestination = -1
 
     // which side of each progress box is used next
-    private var upperLeftFront = true
-    private var upperRightFront = true
-    private var lowerLeftFront = true
-    private var lowerRightFront = true
+    var upperLeftFront = true
+    var upperRightFront = true
+    var lowerLeftFront = true
+    var lowerRightFront = true
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -750,7 +750,7 @@ class DepositingFragment : Fragment() {
                 R.drawable.thumbnail_address)
         } else {
             val image = progress.image
-            ImageLoader().requestManager(requireParentFragment())?.load(uri)?.l()?.into(image)
+            ImageLoader().requestManager(requireParentFragment())?.load(uri)?.centerCrop()?.into(image)
         }
     }
 
@@ -795,3 +795,7 @@ class DepositingFragment : Fragment() {
         }
     }
 }
+
+/** The ring's progress in percent, as the box observers pass it (CircleProgress keeps a Float). */
+private fun com.lanretix.android.datatransfer.view.custom.CircleProgress.setProgress(value: Int) =
+    updateProgress(value.toFloat())

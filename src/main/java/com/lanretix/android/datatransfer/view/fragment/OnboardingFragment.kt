@@ -67,9 +67,10 @@ class OnboardingFragment : Fragment() {
 					// on.
 					if (viewModel.isLolaInitSuccess()) {
 						if (!viewModel.lolaRepository.isAvailable()) {
-							// When the repository is unavailable, an empty coroutine is launched
-							// and no screen change happens.
+							// With no user signed in, the coroutine signs in first and moves on
+							// only after a successful sign-in.
 							lifecycleScope.launch {
+								OnboardingBindingLambda(this@OnboardingFragment).invoke()
 							}
 						} else {
 							proceedAfterPermissionCheck(this)
@@ -114,4 +115,11 @@ class OnboardingFragment : Fragment() {
 		// shown.
 		viewModel.isLoading.value = false
 	}
+
+	/** The view model, for OnboardingBindingLambda (the property's own getter is private). */
+	@JvmName("getInitialViewModel")
+	fun getViewModel(): InitialViewModel = viewModel
+
+	/** The companion's step after sign-in, for OnboardingBindingLambda. */
+	fun proceedAfterPermissionCheck() = proceedAfterPermissionCheck(this)
 }

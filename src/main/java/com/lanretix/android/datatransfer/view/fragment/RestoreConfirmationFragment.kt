@@ -12,19 +12,20 @@ import com.lanretix.android.datatransfer.R
 import com.lanretix.android.datatransfer.view.MainActivity
 import app.databinding.DataSummaryBinding
 import app.device.AnalyticsTracker
-import device.ImageLoader
+import app.device.RequestManagerProvider as ImageLoader
 import app.device.NetworkStatus
-import ext.setOnSingleClickListener
+import ui.setOnSingleClickListener
 import kotlinx.coroutines.launch
 import logging.Logger
 import logtag.LogTags
 import androidx.navigation.fragment.NavHostFragment as NavigationHelper
-import observers.JobRunningObserver
-import observers.TotalContactCountObserver
+import com.lanretix.android.datatransfer.view.fragment.JobRunningObserver
+import com.lanretix.android.datatransfer.view.fragment.TotalContactCountObserver
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import sizeobservers.TotalSizeObserver
+import com.lanretix.android.datatransfer.view.fragment.TotalSizeObserver
 import app.viewmodel.MainViewModel
+import app.device.isWifi
 
 class RestoreConfirmationFragment : Fragment() {
     private val viewModel: MainViewModel by sharedViewModel()
@@ -134,9 +135,9 @@ class RestoreConfirmationFragment : Fragment() {
                 tracker.putValue(
                     17,
                     tracker.formatSelection(
-                        viewModel.isRestoreAddressChecked,
-                        viewModel.isRestorePictureChecked,
-                        viewModel.isRestoreVideoChecked, null
+                        viewModel.isRestoreAddressChecked.value == true,
+                        viewModel.isRestorePictureChecked.value == true,
+                        viewModel.isRestoreVideoChecked.value == true, null
                     )
                 )
                 tracker.sendEvent(
@@ -149,17 +150,17 @@ class RestoreConfirmationFragment : Fragment() {
             // The box is toggled first and its new state copied into the view model, so
             // updateCheckboxState sees the updated value.
             binding.listCheckboxAddress.checkbox.isChecked = !binding.listCheckboxAddress.checkbox.isChecked
-            viewModel.isRestoreAddressChecked = binding.listCheckboxAddress.checkbox.isChecked
+            viewModel.isRestoreAddressChecked.value = binding.listCheckboxAddress.checkbox.isChecked
             viewModel.updateCheckboxState()
         }
         binding.listCheckboxPicture.checkboxLayout.setOnSingleClickListener {
             binding.listCheckboxPicture.checkbox.isChecked = !binding.listCheckboxPicture.checkbox.isChecked
-            viewModel.isRestorePictureChecked = binding.listCheckboxPicture.checkbox.isChecked
+            viewModel.isRestorePictureChecked.value = binding.listCheckboxPicture.checkbox.isChecked
             viewModel.updateCheckboxState()
         }
         binding.listCheckboxVideo.checkboxLayout.setOnSingleClickListener {
             binding.listCheckboxVideo.checkbox.isChecked = !binding.listCheckboxVideo.checkbox.isChecked
-            viewModel.isRestoreVideoChecked = binding.listCheckboxVideo.checkbox.isChecked
+            viewModel.isRestoreVideoChecked.value = binding.listCheckboxVideo.checkbox.isChecked
             viewModel.updateCheckboxState()
         }
         // Each row starts with the loading animation shown.
@@ -168,14 +169,14 @@ class RestoreConfirmationFragment : Fragment() {
         showLoadingSpinner(binding.listCheckboxVideo.loadingSpinner)
         binding.viewModel = viewModel
         binding.setLifecycleOwner(viewLifecycleOwner)
-        return binding.root
+        return binding.getRoot()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.setLoginState(
             getString(R.string.fragment_label_restore_confirmation),
             true,
-            backArrowVisible = false,
+            false,
             false
         )
         viewModel.setDepositVisible(true)

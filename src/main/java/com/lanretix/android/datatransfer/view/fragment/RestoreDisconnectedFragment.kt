@@ -110,4 +110,8 @@ class RestoreDisconnectedFragment : Fragment() {
         super.onDestroyView()
         transferManager.unregisterNetworkCallback2(networkCallback)
     }
+
+    /** The shared view model, for DelayedFragmentRunnable (Java; the property's own getter is private). */
+    @JvmName("getMainViewModel")
+    fun mainViewModel(): MainViewModel = viewModel
 }

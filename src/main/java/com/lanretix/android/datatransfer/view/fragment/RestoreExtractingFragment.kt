@@ -13,9 +13,9 @@ import androidx.navigation.fragment.findNavController
 import com.lanretix.android.datatransfer.R
 import com.lanretix.android.datatransfer.service.RestoreService
 import com.lanretix.android.datatransfer.view.MainActivity
-import databinding.FragmentRestoreExtractingBinding
+import app.databinding.DialogBindingBase as FragmentRestoreExtractingBinding
 import app.device.AnalyticsTracker
-import helper.HeaderImageLoader
+import app.device.RequestManagerProvider as HeaderImageLoader
 import app.device.NetworkStatus
 import app.device.TelephonyInfo
 import kotlinx.coroutines.Job
@@ -26,6 +26,12 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import ui.setOnSingleClickListener
 import app.viewmodel.MainViewModel
+import app.deposit.EnumExtractRestoreErrorReason
+import app.deposit.errorReason
+import app.deposit.requiredSize
+import app.deposit.restoreCount
+import app.deposit.restoreSize
+import restore.RestoreState
 
 class RestoreExtractingFragment : Fragment() {
 
@@ -227,7 +233,7 @@ class RestoreExtractingFragment : Fragment() {
             tracker.setParameter(5, Build.VERSION.RELEASE.toString())
             tracker.setParameter(2, if (connect.isWifi()) "Wi-Fi" else "モバイル")
             index = 19
-            value = tellnfo.telephonyManager.value.simOperatorName
+            value = tellnfo.telephonyManager.simOperatorName
         }
         tracker.setParameter(index, value)
         tracker.send(41)
@@ -279,7 +285,7 @@ class RestoreExtractingFragment : Fragment() {
                         // 抽出結果に応じた画面遷移
                         when (res.errorReason) {
                             EnumExtractRestoreErrorReason.EXTRACT_RESULT_ERROR_NONE -> {
-                                restoreState = RestoreState.RESTORING
+                                restoreState = RestoreState.RESTORE_INIT
                                 findNavController()
                                     .navigate(R.id.action_global_restore_restoring_fragment)
                             }

@@ -1,5 +1,6 @@
 package com.lanretix.android.datatransfer.view.fragment
 
+import app.device.logEvent
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -35,6 +36,7 @@ class RestoreInvalidDataErrorFragment : Fragment() {
 
     private val viewModel: MainViewModel by sharedViewModel()
 
+    @get:JvmName("analyticsTracker")
     private val analytics: AnalyticsTracker by inject()
     fun getAnalytics() = analytics
 

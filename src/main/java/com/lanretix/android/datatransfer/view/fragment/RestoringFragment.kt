@@ -9,63 +9,64 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.activity.m_2
+import androidx.lifecycle.lifecycleScope
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
-import broadcast.LocalBroadcasts
-import callbacks.CallbackObserver
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcasts
+import com.lanretix.android.datatransfer.view.fragment.RestoringEventObserver as CallbackObserver
 import com.lanretix.android.datatransfer.R
 import com.lanretix.android.datatransfer.service.RestoreService
 import com.lanretix.android.datatransfer.view.custom.MaxWidthLayout
-import databinding.FragmentRestoringBinding
-import databinding.ProgressBoxBinding
-import databinding.ProgressListBinding
-import di.ScopeProvider
-import enums.EnumOrdinals
-import factories.ViewModelFactories
-import handlers.HandlerObserver
+import app.databinding.TransferItemBinding as FragmentRestoringBinding
+import app.databinding.IconTextBinding as ProgressBoxBinding
+import app.databinding.CircleProgressBase as ProgressListBinding
+import org.koin.android.ext.android.getKoinScope
+import state.EnumOrdinals
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
+import com.lanretix.android.datatransfer.view.fragment.RestoringEventObserver as HandlerObserver
 import app.device.AnalyticsTracker
 import app.device.AppConfig
 import app.device.RequestManagerProvider
-import jobs.CoroutineJob
-import launchers.CoroutineLauncher
-import listeners.ListenerObserver
+import kotlinx.coroutines.Job as CoroutineJob
+import kotlinx.coroutines.launch
+import com.lanretix.android.datatransfer.view.fragment.RestoringEventObserver as ListenerObserver
 import logging.Logger
 import logtag.LogTags
 import androidx.navigation.fragment.NavHostFragment as NavigationHelper
-import observers.CountObserver
-import observers.ProgressObserver
-import observers.StateObserver
+import com.lanretix.android.datatransfer.view.fragment.RestoringEventObserver as CountObserver
+import com.lanretix.android.datatransfer.view.fragment.RestoringEventObserver as ProgressObserver
+import com.lanretix.android.datatransfer.view.fragment.RestoringEventObserver as StateObserver
 import app.backup.ProcessAction
 import app.backup.RestoreGroup
 import app.ui.callbacks.FinishGroup2Continuation
 import app.ui.callbacks.FinishGroup3Continuation
 import app.ui.callbacks.FinishGroup4Continuation
 import app.ui.callbacks.RestoringFinishGroup1Job
-import restoring.RestoringObserver
+import com.lanretix.android.datatransfer.view.fragment.RestoringEventObserver as RestoringObserver
 import app.ui.callbacks.StartGroup1Continuation
 import app.ui.callbacks.StartGroup2Continuation
-import restoring.StartGroup3Continuation
-import restoring.StartGroup4Continuation
-import results.ActivityResultCallbackImpl
+import app.ui.callbacks.StartGroup3Continuation
+import app.ui.callbacks.StartGroup4Continuation
+import com.lanretix.android.datatransfer.view.fragment.RestoringEventObserver as ActivityResultCallbackImpl
 import state.RestoreStates
 import ui.ViewClickBinder
 import app.viewmodel.MainViewModel
 
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class RestoringFragment : Fragment() {
 
     val viewModel: MainViewModel by run {
         val ownerProducer = { requireActivity() }
-        val scope = ScopeProvider.scopeOf(this)
+        val scope = getKoinScope()
         createViewModelLazy(MainViewModel::class, { ownerProducer().viewModelStore }) {
-            ViewModelFactories.create(ownerProducer(), MainViewModel::class, scope)
+            KoinViewModelFactory(MainViewModel::class, scope, null, null)
         }
     }
     val analytics: AnalyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ScopeProvider.scopeOf(this).get(AnalyticsTracker::class, null, null)
+        getKoinScope().get(AnalyticsTracker::class, null, null)
     }
     val appConfig: AppConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ScopeProvider.scopeOf(this).get(AppConfig::class, null, null)
+        getKoinScope().get(AppConfig::class, null, null)
     }
     val localBroadcasts by lazy {
         LocalBroadcasts.getInstance(requireContext())
@@ -79,6 +80,11 @@ class RestoringFragment : Fragment() {
     var isGroup2Front = true
     var isGroup3Front = true
     var isGroup4Front = true
+    // The names the group jobs (app.ui.callbacks) read: whether the group's front list is the current one.
+    val group1Front get() = isGroup1Front
+    val group2Front get() = isGroup2Front
+    val group3Front get() = isGroup3Front
+    val group4Front get() = isGroup4Front
 
     var isReceiverRegistered = false
 
@@ -91,6 +97,9 @@ class RestoringFragment : Fragment() {
     lateinit var group2Progress: ProgressBoxBinding
     lateinit var group3Progress: ProgressBoxBinding
     lateinit var group4Progress: ProgressBoxBinding
+
+    /** The screen's binding while its view exists: its footer is the total progress bar (progressEvent). */
+    var binding: FragmentRestoringBinding? = null
 
     val statusReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -308,9 +317,9 @@ class RestoringFragment : Fragment() {
                             // new one is launched, so only one job drives the group's ring at a
                             // time.
                             group1Job?.cancel(null)
-                            group1Job = CoroutineLauncher.launch(m_2.p(this@RestoringFragment), null, 0, StartGroup1Continuation(
+                            group1Job = lifecycleScope.launch(block = StartGroup1Continuation(
                                 estimatedTimeSeconds, this@RestoringFragment, null
-                            ), 3) as CoroutineJob
+                            ))
                         }
                         1 -> {
                             val target = if (isGroup2Front) group2Progress.progressListFront else group2Progress.progressListBack
@@ -319,9 +328,9 @@ class RestoringFragment : Fragment() {
                             viewModel.setRestoringFile(RestoreGroup.GROUP2, fileName)
 
                             group2Job?.cancel(null)
-                            group2Job = CoroutineLauncher.launch(m_2.p(this@RestoringFragment), null, 0, StartGroup2Continuation(
+                            group2Job = lifecycleScope.launch(block = StartGroup2Continuation(
                                 estimatedTimeSeconds, this@RestoringFragment, null
-                            ), 3) as CoroutineJob
+                            ))
                         }
                         2 -> {
                             val target = if (isGroup3Front) group3Progress.progressListFront else group3Progress.progressListBack
@@ -330,9 +339,9 @@ class RestoringFragment : Fragment() {
                             viewModel.setRestoringFile(RestoreGroup.GROUP3, fileName)
 
                             group3Job?.cancel(null)
-                            group3Job = CoroutineLauncher.launch(m_2.p(this@RestoringFragment), null, 0, StartGroup3Continuation(
+                            group3Job = lifecycleScope.launch(block = StartGroup3Continuation(
                                 estimatedTimeSeconds, this@RestoringFragment, null
-                            ), 3) as CoroutineJob
+                            ))
                         }
                         3 -> {
                             val target = if (isGroup4Front) group4Progress.progressListFront else group4Progress.progressListBack
@@ -341,9 +350,9 @@ class RestoringFragment : Fragment() {
                             viewModel.setRestoringFile(RestoreGroup.GROUP4, fileName)
 
                             group4Job?.cancel(null)
-                            group4Job = CoroutineLauncher.launch(m_2.p(this@RestoringFragment), null, 0, StartGroup4Continuation(
+                            group4Job = lifecycleScope.launch(block = StartGroup4Continuation(
                                 estimatedTimeSeconds, this@RestoringFragment, null
-                            ), 3) as CoroutineJob
+                            ))
                         }
                     }
                 }
@@ -371,9 +380,9 @@ class RestoringFragment : Fragment() {
                             val target = if (isGroup1Front) group1Progress.progressListFront else group1Progress.progressListBack
                             fadeOutProgress(target)
                             group1Job?.cancel(null)
-                            CoroutineLauncher.launch(m_2.p(this@RestoringFragment), null, 0, RestoringFinishGroup1Job(
+                            lifecycleScope.launch(block = RestoringFinishGroup1Job(
                                 this@RestoringFragment, null
-                            ), 3)
+                            ))
                             // Flipping the flag after the fade-out means the next
                             // RESTORE_FILE_START for this group fades in the other list. The
                             // finishing file's row can then fade out while the next one fades in.
@@ -383,27 +392,27 @@ class RestoringFragment : Fragment() {
                             val target = if (isGroup2Front) group2Progress.progressListFront else group2Progress.progressListBack
                             fadeOutProgress(target)
                             group2Job?.cancel(null)
-                            CoroutineLauncher.launch(m_2.p(this@RestoringFragment), null, 0, FinishGroup2Continuation(
+                            lifecycleScope.launch(block = FinishGroup2Continuation(
                                 this@RestoringFragment, null
-                            ), 3)
+                            ))
                             isGroup2Front = !isGroup2Front
                         }
                         2 -> {
                             val target = if (isGroup3Front) group3Progress.progressListFront else group3Progress.progressListBack
                             fadeOutProgress(target)
                             group3Job?.cancel(null)
-                            CoroutineLauncher.launch(m_2.p(this@RestoringFragment), null, 0, FinishGroup3Continuation(
+                            lifecycleScope.launch(block = FinishGroup3Continuation(
                                 this@RestoringFragment, null
-                            ), 3)
+                            ))
                             isGroup3Front = !isGroup3Front
                         }
                         3 -> {
                             val target = if (isGroup4Front) group4Progress.progressListFront else group4Progress.progressListBack
                             fadeOutProgress(target)
                             group4Job?.cancel(null)
-                            CoroutineLauncher.launch(m_2.p(this@RestoringFragment), null, 0, FinishGroup4Continuation(
+                            lifecycleScope.launch(block = FinishGroup4Continuation(
                                 this@RestoringFragment, null
-                            ), 3)
+                            ))
                             isGroup4Front = !isGroup4Front
                         }
                     }
@@ -440,6 +449,7 @@ class RestoringFragment : Fragment() {
         val appLogger = Logger.instance
         appLogger.log("onCreateView")
         val viewBinding = FragmentRestoringBinding.inflate(inflater, container, false)
+        binding = viewBinding
         // Navigation deferred for a previous view is dropped, so a new view never replays a stale
         // dialog.
         pendingNavigationId = -1
@@ -474,9 +484,9 @@ class RestoringFragment : Fragment() {
         viewBinding.footer.firstButton.isEnabled = false
         viewBinding.footer.secondButton.isEnabled = false
 
-        val suspendButton: MaxWidthLayout = viewBinding.footerButton.suspendButton
+        val suspendButton: View = viewBinding.footerButton.suspendButton
         ViewClickBinder.bind(suspendButton) {
-            val currentDestination = NavigationHelper.findNavController(this).getCurrentDestination()
+            val currentDestination = NavigationHelper.findNavController(this).currentDestination
             // The dialog opens only from this screen. A second tap after navigation has started
             // finds a different destination and does nothing.
             if (currentDestination != null && currentDestination.id == R.id.restore_restoring_fragment) {
@@ -552,7 +562,7 @@ class RestoringFragment : Fragment() {
             updateRemainingPictureCount(if (hasPictureGroup) restoreUseCase.getRemainingPictureCount() else -1)
             updateRemainingVideoCount(if (hasVideoGroup) restoreUseCase.getRemainingVideoCount() else -1)
         }
-        return viewBinding.root
+        return viewBinding.getRoot()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -606,6 +616,7 @@ class RestoringFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
         Logger.instance.log("onDestroyView restoreState: ${RestoreStates.nameOf(viewModel.restoreState)}")
         unregisterStatusReceiver()
         cancelProgressJobs()

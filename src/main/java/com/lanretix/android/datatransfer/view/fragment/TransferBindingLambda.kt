@@ -3,8 +3,8 @@ package com.lanretix.android.datatransfer.view.fragment
 import androidx.navigation.fragment.findNavController
 import com.lanretix.android.datatransfer.R
 import app.device.RequestManagerProvider
-import s9.ScreenMode
-import s9.TransferStatus
+import state.ScreenMode
+import status.TransferStatus
 
 class TransferBindingLambda(private val fragment: TransferFragment) {
 
@@ -21,7 +21,7 @@ class TransferBindingLambda(private val fragment: TransferFragment) {
             // Checks the login state itself, since the return value of login is ignored.
             if (fragment.getViewModel().isLolaLoggedIn()) {
                 // Observers are attached only after a login succeeds.
-                TransferFragment.observeViewModel(fragment)
+                fragment.observeViewModel()
 
                 val loggedIn =
                     fragment.getViewModel().updateUserSessionInfo(participateInResearchAgreement = false)
@@ -35,10 +35,10 @@ class TransferBindingLambda(private val fragment: TransferFragment) {
                 }
 
                 // Animated image while the transfer is still running, static image otherwise
-                fragment.W()
-                    .W?.let {
+                fragment.requireParentFragment()
+                    .view?.let {
                         RequestManagerProvider().loadImage(
-                            fragment.W(),
+                            fragment.requireParentFragment(),
                             if (fragment.getViewModel().transferStatus == TransferStatus.COMPLETED || fragment.getViewModel().currentStatus != ScreenMode.ACTIVE) it.findViewById(
                                 R.id.restore_image
                             ) else it.findViewById(R.id.restore_image),
@@ -56,3 +56,12 @@ class TransferBindingLambda(private val fragment: TransferFragment) {
         }
     }
 }
+
+// The names this lambda reads, over what TransferFragment and MainViewModel have.
+private fun TransferFragment.getViewModel() = viewModel
+
+/** A login is needed while LOLa has no signed-in user. */
+private fun app.viewmodel.MainViewModel.shouldLogin() = !isLolaLoggedIn()
+
+private suspend fun app.viewmodel.MainViewModel.updateUserSessionInfo(participateInResearchAgreement: Boolean) =
+    updateUserSessionInfo(isRefreshed = participateInResearchAgreement)

@@ -110,6 +110,7 @@ class TransferFragment : Fragment() {
                     R.id.transfer_fragment
                 ) {
                     lifecycleScope.launch {
+                        TransferBindingLambda(this@TransferFragment).invoke()
                         if (viewModel.retakeToken()) {
                             viewModel.updateUserSessionInfo(false)
                         }

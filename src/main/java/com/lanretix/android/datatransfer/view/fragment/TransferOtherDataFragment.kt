@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.findNavController
 import com.lanretix.android.datatransfer.R
-import com.lanretix.android.datatransfer.databinding.FragmentTransferOtherDataBinding
+import app.databinding.RestoreResultBinding as FragmentTransferOtherDataBinding
 import com.lanretix.android.datatransfer.view.MainActivity
 import app.device.AnalyticsTracker
 import app.device.PermissionHelper
@@ -31,27 +31,28 @@ import app.backup.PermissionState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.ui.callbacks.FaqLinkSpan
-import util.onClickRemoveFocus
-import util.openUrl
-import viewmodel.DepositState
+import ui.onClickRemoveFocus
+import ui.setLoginState
+import ui.openUrl
+import app.deposit.MailAppState as DepositState
 import app.viewmodel.MainViewModel
-import viewmodel.SmsAppVersion
+import app.deposit.MessageAppState as SmsAppVersion
 
 class TransferOtherDataFragment : Fragment() {
 
-    private val viewModel: MainViewModel by sharedViewModel()
+    val viewModel: MainViewModel by sharedViewModel()
     private val statusNotifier: AnalyticsTracker by inject()
     private val permissionChecker: PermissionHelper by inject()
 
-    private var statusLatch = CountDownLatch(1)
+    @JvmField var statusLatch = CountDownLatch(1)
     private var responseLatch = CountDownLatch(1)
     private var mailSelected = false
     private var messageSelected = false
-    private val statusFilter = IntentFilter("action_status")
+    @JvmField val statusFilter = IntentFilter("action_status")
     private val startActivityFilter = IntentFilter("action_response_start_activity")
     private val exportFilter = IntentFilter("action_response_export")
     private val errorFilter = IntentFilter("action_response_error")
-    private val rcsResultReceiver = RcsResultReceiver()
+    @JvmField val rcsResultReceiver: BroadcastReceiver = RcsResultReceiver()
     private val rcsResultDataReceiver = ResultDataReceiver()
     private val rcsResponseErrorReceiver = ResponseErrorReceiver()
 
@@ -70,7 +71,7 @@ class TransferOtherDataFragment : Fragment() {
         viewModel.resetRestoreRunningTime()
         // Any deposit state other than STATE_NONE counts as the mail app being available for the
         // status event.
-        mailSelected = when (viewModel.depositState) {
+        mailSelected = when (viewModel.depositCompleteStatus) {
             DepositState.STATE_NONE -> false
             else -> true
         }
@@ -82,10 +83,10 @@ class TransferOtherDataFragment : Fragment() {
         // The message names both apps when both are present. Otherwise it names au mail if its
         // state is not NONE, and au message if it is.
         binding.messageView.text = """${
-            if (viewModel.depositState != DepositState.STATE_NONE && viewModel.smsAppVersion != SmsAppVersion.NONE) {
+            if (viewModel.depositCompleteStatus != DepositState.STATE_NONE && viewModel.smsAppVersion != SmsAppVersion.NONE) {
                 "${getString(R.string.au_mail)}、${getString(R.string.au_message)}"
             } else {
-                if (viewModel.depositState != DepositState.STATE_NONE) getString(R.string.au_mail) else getString(
+                if (viewModel.depositCompleteStatus != DepositState.STATE_NONE) getString(R.string.au_mail) else getString(
                     R.string.au_message
                 )
             }
@@ -113,7 +114,7 @@ class TransferOtherDataFragment : Fragment() {
             viewModel.resetRestoreRunningTime()
             // Each state opens a different target: the Play build, the older build, the Play store
             // link, or the au store link. Any other state only sends the event.
-            when (viewModel.depositState) {
+            when (viewModel.depositCompleteStatus) {
                 DepositState.STATE_INSTALL_SUCCESS -> {
                     val intent = Intent()
                     intent.setClassName(
@@ -351,6 +352,19 @@ class TransferOtherDataFragment : Fragment() {
                     viewModel.errorDetail.value = statusCode.toString()
                 }
             }
+        }
+    }
+
+    /**
+     * The end of the export wait on the UI thread (as in RcsResultReceiver): without an answer in
+     * time, the SMS error dialog with code DT001. The Java runnables (FragmentActionRunnable and
+     * TransferOtherDataRunnable, type 1) call it.
+     */
+    fun onExportWaitEnded() {
+        if (responseLatch.count > 0L) {
+            findNavController().navigate(R.id.action_transfer_other_data_fragment_to_sms_error_dialog)
+            viewModel.errorMessage.value = getString(R.string.error_message_sms_timeout)
+            viewModel.errorDetail.value = "DT001"
         }
     }
 
