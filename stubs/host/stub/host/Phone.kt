@@ -16,6 +16,8 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -32,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -45,6 +48,9 @@ class Phone {
     private val services = HashMap<String, ServiceController<out Service>>()
     private var startId = 0
 
+    /** The intents that opened another app's activity (the phone shows that app; the test sees what it was given). */
+    val opened = ArrayList<Intent>()
+
     /** What the browser makes of a server's redirect; a test may change it to play a forged answer. */
     var redirect: (Uri) -> Uri = { it }
 
@@ -52,9 +58,25 @@ class Phone {
 
     fun start(): Phone = apply { launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) }
 
+    /** The person leaves the app: every activity is finished and destroyed, as when its task is closed. */
+    fun close() {
+        while (stack.isNotEmpty()) close(stack.removeAt(stack.size - 1).also { it.get().finish() })
+        settle(0.1)
+    }
+
     fun tap(name: String) = find(name).performClick()
 
     fun type(name: String, text: String) = (find(name) as EditText).setText(text)
+
+    /** Turns the phone's Wi-Fi on or off. The app's network callbacks hear of it as on a phone, where a callback
+     *  registered while Wi-Fi was up has been told it is available. */
+    fun wifi(on: Boolean) {
+        val manager = app.getSystemService(ConnectivityManager::class.java)!!
+        val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
+        shadowOf(manager).setNetworkCallbacksEnabled(true)
+        if (!on) shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, wifi)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, if (on) wifi else ShadowNetworkCapabilities.newInstance())
+    }
 
     /** The current navigation destination's id, dialogs included. */
     fun destination(): Int? = (stack.lastOrNull()?.get() as? FragmentActivity)?.supportFragmentManager?.fragments
@@ -116,7 +138,7 @@ class Phone {
         if (intent.action == "android.content.pm.action.REQUEST_PERMISSIONS") return allow(intent)
         val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
             ?.let { android.content.ComponentName(it.packageName, it.name) } ?: return println("(no activity for $intent)")
-        if (component.packageName != app.packageName) return println("(outside the app: $intent)")
+        if (component.packageName != app.packageName) { opened += intent; return println("(outside the app: $intent)") }
         val open = stack.indexOfLast { it.get().javaClass.name == component.className }
         if (open >= 0 && intent.flags and (Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
             while (stack.size > open + 1) close(stack.removeAt(stack.size - 1))

@@ -1894,7 +1894,7 @@ class MainViewModel(
     @JvmField val depositDate = uploadDate
     @JvmField val restoreDate = downloadDate
     @JvmField val depositLimit = deleteDate
-    @JvmField val showLoginDialog = isLoginRequired
+    @JvmField val showLoginDialog = isLolaReloginRequired
     @JvmField
     val showTutorial = MutableLiveData<Boolean>(false)
     @JvmField val loginErrorMessage = lolaErrorMessage

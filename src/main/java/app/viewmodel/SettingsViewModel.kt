@@ -257,8 +257,6 @@ class SettingsViewModel(
 
     @JvmField val inquiryErrorDetail = inquiryErrorCode
 
-    @JvmField val sendingInquiry = progressVisibility
-
     @JvmField val errorVisible = noNetwork
 
     // The binding reads it as a field; setting url keeps it equal.
@@ -280,6 +278,9 @@ class SettingsViewModel(
 
     /** Whether the notice list loaded (InformationFragment). */
     val isNoticeListLoaded = MutableLiveData<Boolean>(false)
+
+    /** The notice screen's binding shows the list, not its empty text, once the list loaded. */
+    @JvmField val sendingInquiry = isNoticeListLoaded
 
     var isNoticeDialogShown = false
 

@@ -1,5 +1,6 @@
 package com.lanretix.android.datatransfer
 
+import android.app.Activity
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
@@ -9,15 +10,22 @@ import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import app.device.CertCryptUtils
 import app.transfer.LolaRepository
+import app.transfer.SignInRepository
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import app.util.PrefUtils
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import preference.PreferenceKey
 import prefs.PreferencesProvider
 import stub.cloud.CloudServer
 import stub.cloud.SignInServer
+import stub.host.Phone
 import stub.phone.PhoneProviders
 
 /**
@@ -67,6 +75,17 @@ object CloudFixture {
         shadowOf(app.packageManager).addResolveInfoForIntent(
             Intent("android.support.customtabs.action.CustomTabsService").setPackage(chrome),
             ResolveInfo().apply { serviceInfo = ServiceInfo().apply { packageName = chrome; name = "CustomTabsService" } })
+        return server
+    }
+
+    /** A user signed in as on a phone: through the sign-in repository, the stand-in server and the phone's browser. */
+    @OptIn(DelicateCoroutinesApi::class)
+    fun signIn(cloud: CloudServer): SignInServer {
+        val server = signInServer(cloud)
+        val screen = Robolectric.buildActivity(Activity::class.java).setup()
+        val signedIn = GlobalScope.async(Dispatchers.IO) { get<SignInRepository>(SignInRepository::class.java).signIn(screen.get()) }
+        Phone().waitFor { signedIn.isCompleted }
+        screen.pause().stop().destroy()
         return server
     }
 

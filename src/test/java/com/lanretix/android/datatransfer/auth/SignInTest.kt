@@ -25,11 +25,16 @@ import org.robolectric.RobolectricTestRunner
 import stub.cloud.CloudServer
 import stub.cloud.SignInServer
 import stub.host.Phone
+import com.lanretix.android.datatransfer.R
+import com.lanretix.android.datatransfer.view.OnboardingPermissionActivity
+import org.robolectric.RuntimeEnvironment
+import preference.PreferenceKey
+import prefs.PreferencesProvider
 
 /**
- * LOLa sign-in as the view models run it (SignInRepository.signIn), against the sign-in server
- * stand-in; the phone stand-in plays the browser: it opens the authorization page and hands the
- * redirect to the app's own redirect activity.
+ * LOLa sign-in and logout from the screens that offer them, against the sign-in server stand-in;
+ * the phone stand-in plays the browser: it opens the authorization page and hands the redirect to
+ * the app's own redirect activity.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
@@ -42,13 +47,51 @@ class SignInTest {
         signInServer?.stop()
     }
 
-    @Test
-    fun signInGivesTokenTheCloudAccepts() = runBlocking {
-        val repository = start()
-        val result = signIn(repository) { it }
-        assertEquals(result.message, 0, result.code)
-        assertTrue(repository.isLoggedIn())
+    /** The top screen, reached with the terms agreed but nobody signed in. */
+    private fun topScreen(): Phone {
+        start()
+        PreferencesProvider.create(RuntimeEnvironment.getApplication()).edit().putBoolean(PreferenceKey.TERMS_AGREED.name, true).commit()
+        return Phone().start().also { phone -> phone.waitFor { phone.destination() == R.id.transfer_fragment } }
+    }
+
+    private fun assertTokenAccepted() = runBlocking {
+        assertTrue(get<SignInRepository>(SignInRepository::class.java).isLoggedIn())
         assertTrue(get<SessionApi2>(SessionApi2::class.java).createSession() is ApiResult.Success)
+    }
+
+    @Test
+    fun loginOnOnboardingSignsIn() {
+        start()
+        val phone = Phone().start()
+        phone.waitFor { phone.destination() == R.id.onboarding_fragment }
+        phone.tap("start_button")
+        phone.waitFor { phone.activity is OnboardingPermissionActivity }
+        assertTokenAccepted()
+    }
+
+    @Test
+    fun loginOnTheTopScreenSignsIn() {
+        val phone = topScreen()
+        phone.waitFor { runCatching { phone.find("login_button") }.isSuccess }
+        phone.tap("login_button")
+        phone.waitFor { get<SignInRepository>(SignInRepository::class.java).isLoggedIn() }
+        assertTokenAccepted()
+    }
+
+    @Test
+    fun logoutDeletesTheTokenAndTheNextStartAsksToSignIn() {
+        val phone = topScreen()
+        phone.tap("login_button")
+        phone.waitFor { get<SignInRepository>(SignInRepository::class.java).isLoggedIn() }
+        phone.tap("layout_toolbar_right_button")
+        phone.waitFor { phone.destination() == R.id.setting_fragment }
+        phone.tap("include_3/menu_item_content")
+        phone.waitFor { runCatching { phone.find("logout_button") }.isSuccess }
+        phone.tap("logout_button")
+        phone.waitFor { !get<SignInRepository>(SignInRepository::class.java).isLoggedIn() }
+        phone.close()
+        val next = Phone().start()
+        next.waitFor { next.destination() == R.id.transfer_fragment && runCatching { next.find("login_button") }.isSuccess }
     }
 
     @Test

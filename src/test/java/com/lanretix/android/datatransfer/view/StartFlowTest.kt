@@ -1,23 +1,17 @@
 package com.lanretix.android.datatransfer.view
 
-import android.app.Activity
 import app.transfer.ApiResult
 import app.transfer.ContactsSyncService
 import app.transfer.FileService
 import app.transfer.SessionApi2
-import app.transfer.SignInRepository
 import com.lanretix.android.datatransfer.CloudFixture
 import com.lanretix.android.datatransfer.R
-import kotlinx.coroutines.DelicateCoroutinesApi
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import android.app.Activity
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import preference.PreferenceKey
@@ -59,16 +53,11 @@ class StartFlowTest {
         settlesOn(InitialActivity::class.java, R.id.forced_update_dialog)
     }
 
-    @OptIn(DelicateCoroutinesApi::class)
     @Test
     fun startWithTermsAgreedShowsTheSessionStatusOnTheTopScreen() {
         server = CloudFixture.start(token = null)
         server.setVersionInfo("version_info.xml", "<version><appVersion>1</appVersion></version>")
-        signInServer = CloudFixture.signInServer(server)
-        val screen = Robolectric.buildActivity(Activity::class.java).setup()
-        val signedIn = GlobalScope.async(Dispatchers.IO) { get<SignInRepository>(SignInRepository::class.java).signIn(screen.get()) }
-        Phone().waitFor { signedIn.isCompleted }
-        screen.pause().stop().destroy()
+        signInServer = CloudFixture.signIn(server)
         val kept = runBlocking {
             get<SessionApi2>(SessionApi2::class.java).createSession()
             val file = File(RuntimeEnvironment.getApplication().cacheDir, "address.zip").apply { writeBytes(byteArrayOf(80, 75, 1, 2)) }
