@@ -72,7 +72,12 @@ class Phone {
      *  registered while Wi-Fi was up has been told it is available. */
     fun wifi(on: Boolean) {
         val manager = app.getSystemService(ConnectivityManager::class.java)!!
-        val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
+        val wifi = ShadowNetworkCapabilities.newInstance().also { caps ->
+            shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED,
+                NetworkCapabilities.NET_CAPABILITY_TRUSTED, NetworkCapabilities.NET_CAPABILITY_NOT_VPN,
+                NetworkCapabilities.NET_CAPABILITY_NOT_VCN_MANAGED).forEach { shadowOf(caps).addCapability(it) }
+        }
         shadowOf(manager).setNetworkCallbacksEnabled(true)
         if (!on) shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, wifi)
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, if (on) wifi else ShadowNetworkCapabilities.newInstance())

@@ -318,7 +318,7 @@ public final class DepositDataBinding extends AbstractDialogBinding {
             if (videoCountFlags != 0L) {
                 LiveData viewModelVideoCount;
                 if (viewModel != null) {
-                    viewModelVideoCount = viewModel.videoCount;
+                    viewModelVideoCount = viewModel.getTransferCount();
                 } else {
                     viewModelVideoCount = null;
                 }
@@ -364,7 +364,7 @@ public final class DepositDataBinding extends AbstractDialogBinding {
             if (pictureCountFlags != 0L) {
                 LiveData viewModelPictureCount;
                 if (viewModel != null) {
-                    viewModelPictureCount = viewModel.pictureCount;
+                    viewModelPictureCount = viewModel.getRestoreCount();
                 } else {
                     viewModelPictureCount = null;
                 }
@@ -440,7 +440,7 @@ public final class DepositDataBinding extends AbstractDialogBinding {
             if (addressCountFlags != 0L) {
                 LiveData viewModelAddressCount;
                 if (viewModel != null) {
-                    viewModelAddressCount = viewModel.addressCount;
+                    viewModelAddressCount = viewModel.depositCount;
                 } else {
                     viewModelAddressCount = null;
                 }

@@ -100,7 +100,7 @@ public final class DepositFileInfoBinding extends ApiErrorDialogBinding2 {
 
         // Without a view model the title is set to null.
         if (viewModel != null) {
-            viewModelRemainingTimeText = viewModel.remainingTimeText.getValue();
+            viewModelRemainingTimeText = viewModel.getFileInfoMessage();
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {

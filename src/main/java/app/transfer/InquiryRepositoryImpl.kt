@@ -8,8 +8,9 @@ import kotlinx.coroutines.withContext
 
 /**
  * daikiri.api.media.inquiry: a multipart/form-data body with the common fields (method,
- * cpAuoneToken, appid), the inquiry type (the form's title) and text, and the app and device
- * details (UploadParams codes 34 to 41).
+ * cpAuoneToken, appid), the inquiry text (the form's required first box, "title") and the reply
+ * address (its mail box, "content"), with no inquiry type, and the app and device details
+ * (UploadParams codes 34 to 41).
  */
 class InquiryRepositoryImpl(
     private val inquiryApi: InquiryApi,
@@ -29,13 +30,13 @@ class InquiryRepositoryImpl(
                         .addField(3, apiHelper.getAuToken())
                         .addField(4, "1")
                         .addField(34, "json")
-                        .addField(35, title)
+                        .addField(35, "")
                         .addField(36, "1.1.33")
                         .addField(37, "0")
                         .addField(38, Build.VERSION.RELEASE)
                         .addField(39, Build.MODEL)
-                        .addField(40, content)
-                        .addField(41, "")
+                        .addField(40, title)
+                        .addField(41, content)
                         .build(),
                     host = apiHelper.getServerUrl(),
                     userAgent = apiHelper.getUserAgent()

@@ -251,9 +251,9 @@ class MainViewModel(
 
     val selectedAccountType = PreferenceKey.SELECTED_ACCOUNT_TYPE
     var depositCompleteStatus: Int = 1
-        set(value) { field = value; mailEnabled = value } // other data and contact screens: the binding's field follows it
+        set(value) { field = value; messageEnabled = value } // the other-data binding's field for the mail card follows it
     var auMessageStatus: Int = 1
-        set(value) { field = value; messageEnabled = value } // other data and contact screens: the binding's field follows it
+        set(value) { field = value; mailEnabled = value } // the other-data binding's field for the message card follows it
     var aliasAuid: String = ""
     val maxRetryCount: Int = 3
     var valueTimeMap: Map<String, Int> = LinkedHashMap()
@@ -2016,11 +2016,13 @@ class MainViewModel(
     @JvmField
     val tutorialShown = MutableLiveData<Boolean>(false)
 
-    // Other data (mail and message apps): 1 when the app can be used.
+    // Other data (TransferOptionsBinding): 1 (STATE_NONE / NONE) hides a card. The binding hides the mail
+    // card when messageEnabled is 1 and the message card when mailEnabled is 1, so messageEnabled
+    // carries the mail app's state (depositCompleteStatus) and mailEnabled the message app's (auMessageStatus).
     @JvmField
-    var mailEnabled = 0
+    var mailEnabled = 1
     @JvmField
-    var messageEnabled = 0
+    var messageEnabled = 1
 
     // ---- More names the binding classes read as fields ----
     @JvmField val depositErrorDetail = errorDetail

@@ -4,7 +4,7 @@
  * a missing IStorageManager and throw). As on a phone with one internal volume: every path lies on
  * the default volume (StorageManager.UUID_DEFAULT), and its allocatable bytes are the free space of
  * the host folder that stands for the phone's primary volume (Environment.getExternalStorageDirectory()).
- * Everything else stays with Robolectric's ShadowStorageManager. Use with
+ * A test may give the phone less room ({@link #freeBytes}). Everything else stays with Robolectric's ShadowStorageManager. Use with
  * @Config(shadows = PhoneStorageManagerShadow.class) or "shadows=" in robolectric.properties.
  */
 package stub.phone;
@@ -22,6 +22,9 @@ import java.util.UUID;
 @Implements(StorageManager.class)
 public class PhoneStorageManagerShadow extends ShadowStorageManager {
 
+    /** The free bytes of a phone without room (a test sets it back to null); null: the host folder's free space. */
+    public static Long freeBytes;
+
     @Implementation
     protected UUID getUuidForPath(File path) {
         return StorageManager.UUID_DEFAULT;
@@ -29,6 +32,6 @@ public class PhoneStorageManagerShadow extends ShadowStorageManager {
 
     @Implementation
     protected long getAllocatableBytes(UUID storageUuid) {
-        return Environment.getExternalStorageDirectory().getUsableSpace();
+        return freeBytes != null ? freeBytes : Environment.getExternalStorageDirectory().getUsableSpace();
     }
 }

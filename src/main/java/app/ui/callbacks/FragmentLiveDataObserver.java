@@ -10,6 +10,7 @@ import com.lanretix.android.datatransfer.view.fragment.RestoringFragment;
 import com.lanretix.android.datatransfer.view.fragment.SettingFragment;
 
 import androidx.navigation.fragment.NavHostFragment;
+import app.backup.DepositLimitType;
 
 /**
  * One observer class serves four screens. The type chosen at construction decides the cast for
@@ -30,6 +31,8 @@ public final class FragmentLiveDataObserver implements Observer {
                     // FALSE so a re-delivered value does not trigger the state change twice.
                     if (b) {
                         depositDataFragment.getAnalytics().trackScreen(27);
+                        // The deposit is done: the reminder goes off three days before its data is deleted.
+                        depositDataFragment.getViewModel().setReminderAlarm(DepositLimitType.DEPOSIT);
                         depositDataFragment.getViewModel().depositEvent.setValue(Boolean.FALSE);
                     }
                     return;

@@ -4,23 +4,29 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.content.pm.ServiceInfo
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.telephony.TelephonyManager
 import app.device.CertCryptUtils
 import app.transfer.LolaRepository
 import app.transfer.SignInRepository
+import app.util.PrefUtils
+import com.lanretix.android.datatransfer.view.MainActivity
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
-import app.util.PrefUtils
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import preference.PreferenceKey
 import prefs.PreferencesProvider
 import stub.cloud.CloudServer
@@ -89,8 +95,32 @@ object CloudFixture {
         return server
     }
 
+    private val signInServers = ArrayList<SignInServer>()
+
+    /**
+     * A signed-in user who agreed to the terms, on a phone on Wi-Fi with a SIM and the app's permissions
+     * granted, on the top screen.
+     */
+    fun topScreen(cloud: CloudServer): Phone {
+        val app = RuntimeEnvironment.getApplication()
+        cloud.setVersionInfo("version_info.xml", "<version><appVersion>1</appVersion></version>")
+        signInServers += signIn(cloud)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimOperatorName("au")
+        PreferencesProvider.create(app).edit().putBoolean(PreferenceKey.TERMS_AGREED.name, true).commit()
+        shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
+        return Phone().start().also { phone ->
+            phone.waitFor { phone.activity is MainActivity && phone.destination() == R.id.transfer_fragment }
+            shadowOf(app).grantPermissions(*(phone.activity as MainActivity).permissionManager.value.permissionNames)
+        }
+    }
+
     fun stop(server: CloudServer) {
         stopKoin()
         server.stop()
+        signInServers.forEach { it.stop() }
+        signInServers.clear()
     }
 }

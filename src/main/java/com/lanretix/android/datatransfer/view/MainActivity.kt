@@ -158,10 +158,9 @@ class MainActivity : AppCompatActivity() {
 
     fun onSmsPermissionsGranted() {
         if (checkSmsPermissions()) {
-            // Two pops are made, to leave the request screen and the screen below it.
+            // Back to the other-data screen, above which the request screen (and the settings screen) stand.
             transferViewModel.alarmType = PermissionState.SMS_OK
-            Navigation.findNavController(this, R.id.main_fragment).popBackStack()
-            Navigation.findNavController(this, R.id.main_fragment).popBackStack()
+            Navigation.findNavController(this, R.id.main_fragment).popBackStack(R.id.transfer_other_data_fragment, false)
         }
     }
 

@@ -6,34 +6,22 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import preference.PreferenceKey
-import prefs.PreferencesProvider
 import stub.cloud.CloudServer
-import stub.cloud.SignInServer
 import stub.host.Phone
 
 /** Settings, opened from the top screen's toolbar as a person does. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private lateinit var server: CloudServer
-    private lateinit var signInServer: SignInServer
 
     @After
-    fun tearDown() {
-        CloudFixture.stop(server)
-        signInServer.stop()
-    }
+    fun tearDown() = CloudFixture.stop(server)
 
     private fun settings(): Phone {
         server = CloudFixture.start(token = null)
-        server.setVersionInfo("version_info.xml", "<version><appVersion>1</appVersion></version>")
         server.setNoticeList("notice_list.xml", "<list><announcement><id>3</id><date>2026-12-01</date>" +
             "<title>Maintenance on 20 December</title><url>${server.baseUrl()}announcement/3</url></announcement></list>")
-        signInServer = CloudFixture.signIn(server)
-        PreferencesProvider.create(RuntimeEnvironment.getApplication()).edit().putBoolean(PreferenceKey.TERMS_AGREED.name, true).commit()
-        val phone = Phone().start()
-        phone.waitFor { phone.activity is MainActivity && phone.destination() == R.id.transfer_fragment }
+        val phone = CloudFixture.topScreen(server)
         phone.settle(1.0)
         phone.tap("layout_toolbar_right_button")
         phone.waitFor { phone.destination() == R.id.setting_fragment }

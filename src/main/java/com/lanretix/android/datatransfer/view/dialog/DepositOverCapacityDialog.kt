@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModel
-import app.transfer.dialog.DepositStateFragment
+import app.transfer.dialog.DepositTerminatingFragment
 import com.lanretix.android.datatransfer.R
 import app.databinding.DepositOverCapacityBase as DialogDepositOverCapacityBinding
 import app.viewmodel.MainViewModel
@@ -18,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  * Dialog shown when the deposit exceeds capacity; every close goes through dismissDialog, which
  * sends event 39 first.
  */
-class DepositOverCapacityDialog : DepositStateFragment() {
+class DepositOverCapacityDialog : DepositTerminatingFragment() {
     private val viewModel by sharedViewModel<MainViewModel>()
 
     private val analytics: AnalyticsTracker by inject()

@@ -1,0 +1,104 @@
+package com.lanretix.android.datatransfer.view
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.PermissionInfo
+import com.lanretix.android.datatransfer.CloudFixture
+import com.lanretix.android.datatransfer.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stub.cloud.CloudServer
+import stub.host.Phone
+import stub.phone.PhoneProviders
+
+/** The other-data screen after a deposit, with the message app on the phone answering the SMS export. */
+@RunWith(RobolectricTestRunner::class)
+class OtherDataTest {
+    private lateinit var server: CloudServer
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val cmail = "com.lanretix.android.cmail"
+
+    @After
+    fun tearDown() = CloudFixture.stop(server)
+
+    /** A signed-in phone on Wi-Fi with the message app, all permissions granted: a deposit, then "next" on its end screen. */
+    private fun otherDataScreen(): Phone {
+        server = CloudFixture.start(token = null)
+        PhoneProviders.addContact("Ann Lee", "0311112222", "ann@example.com")
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = cmail
+            @Suppress("DEPRECATION") versionCode = 531500
+            longVersionCode = 531500
+            applicationInfo = ApplicationInfo().apply { packageName = cmail; enabled = true }
+            permissions = arrayOf(PermissionInfo().apply {
+                name = "$cmail.permission.SMS_ACCESS_DANGEROUS"; packageName = cmail; protectionLevel = PermissionInfo.PROTECTION_DANGEROUS
+                nonLocalizedLabel = "SMS"
+            })
+        })
+        val launcher = ComponentName(cmail, "$cmail.MainActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(launcher)
+        shadowOf(app.packageManager).addIntentFilterForActivity(launcher,
+            IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        val phone = CloudFixture.topScreen(server)
+        phone.settle(1.0)
+        phone.tap("deposit_positive_button")
+        phone.waitFor { phone.destination() == R.id.transfer_confirmation_fragment }
+        phone.settle(1.0)
+        phone.tap("deposit_confirmation_deposit_button")
+        phone.waitFor(60.0) { phone.destination() == R.id.deposit_data_fragment }
+        phone.settle(1.0)
+        phone.tap("deposit_data_next_button")
+        phone.waitFor { phone.destination() == R.id.transfer_other_data_fragment }
+        return phone
+    }
+
+    /** The message app: waits for the app's request [action], then sends its answer. */
+    private fun answer(phone: Phone, action: String, answer: Intent) {
+        phone.waitFor { shadowOf(app).broadcastIntents.any { it.action == "$cmail.action.$action" && it.`package` == cmail } }
+        shadowOf(app).clearBroadcastIntents()
+        app.sendBroadcast(answer)
+    }
+
+    @Test
+    fun theMessageAppsExportAnswerOpensTheMessageApp() {
+        val phone = otherDataScreen()
+        phone.tap("transfer_message_data_button")
+        answer(phone, "REQUEST_RCS_STATUS", Intent("$cmail.action.RESPONSE_RCS_STATUS").putExtra("$cmail.EXTRA_RCS_STATUS", 2000))
+        answer(phone, "REQUEST_EXPORT", Intent("$cmail.action.RESPONSE_START_ACTIVITY").putExtra("$cmail.EXTRA_EXPORT_ID", "export-1"))
+        phone.waitFor { phone.opened.isNotEmpty() }
+        assertEquals(cmail, phone.opened.single().component!!.packageName)
+        assertEquals("export-1", phone.opened.single().getStringExtra("$cmail.EXTRA_EXPORT_ID"))
+        phone.settle(11.0)
+        assertEquals(R.id.transfer_other_data_fragment, phone.destination())
+    }
+
+    @Test
+    fun theMessageAppsErrorAnswerShowsItsCodeInTheErrorDialog() {
+        val phone = otherDataScreen()
+        phone.tap("transfer_message_data_button")
+        answer(phone, "REQUEST_RCS_STATUS", Intent("$cmail.action.RESPONSE_RCS_STATUS")
+            .putExtra("$cmail.EXTRA_RCS_STATUS", 2001).putExtra("$cmail.EXTRA_RESPONSE_ERROR_CODE", 4002))
+        phone.waitFor { phone.destination() == R.id.sms_error_dialog }
+        phone.waitFor { phone.texts().any { "4002" in it } }
+    }
+
+    @Test
+    fun withoutTheSmsPermissionThePermissionScreenComesFirstThenTheMessageAppIsAsked() {
+        val phone = otherDataScreen()
+        shadowOf(app).denyPermissions("$cmail.permission.SMS_ACCESS_DANGEROUS")
+        phone.tap("transfer_message_data_button")
+        phone.waitFor { phone.destination() == R.id.check_permission_fragment }
+        phone.tap("next_button")
+        phone.waitFor { phone.destination() == R.id.transfer_other_data_fragment }
+        answer(phone, "REQUEST_RCS_STATUS", Intent("$cmail.action.RESPONSE_RCS_STATUS").putExtra("$cmail.EXTRA_RCS_STATUS", 2002))
+        phone.waitFor { phone.destination() == R.id.sms_error_dialog }
+    }
+}
