@@ -6,6 +6,7 @@
  * contacts, a picture and a video on the phone, and launches the manifest's launcher activity. Then it takes the
  * walk's steps in order, one a line:
  *     tap <view id name>        type <view id name> <text>        back        wait <seconds>
+ *     start                     (the person opens the app again from the launcher, e.g. after a screen closed it)
  * and after each step prints the screen (activity, navigation destination and label, the visible texts with
  * their view ids) and saves a PNG of it under target/screens/.
  */
@@ -68,6 +69,7 @@ class PhoneHost {
                 "type" -> phone.type(words[1], words.getOrElse(2) { "" })
                 "back" -> phone.back()
                 "wait" -> phone.settle(words[1].toDouble())
+                "start" -> phone.start()
                 else -> error("unknown step: $line")
             }
             phone.settle(1.0)

@@ -196,13 +196,13 @@ public final class RestoreCompleteBindingImpl extends RestoreCompleteBinding {
         int modelPictureCount = 0;
         // With a null model every count stays 0, so all rows stay visible and show zero.
         if (model != null) {
-          modelVideoCount = safeUnbox(model.videoCount.getValue());
+          modelVideoCount = model.completedVideoCount;
           modelTotalSizeText = model.totalSizeText;
-          modelAddressCount = safeUnbox(model.addressCount.getValue());
+          modelAddressCount = model.completedAddressCount;
           modelAddressStatus = model.addressStatus.getValue();
           modelVideoStatus = model.videoStatus.getValue();
           modelPictureStatus = model.pictureStatus.getValue();
-          modelPictureCount = safeUnbox(model.pictureCount.getValue());
+          modelPictureCount = model.completedPictureCount;
         }
         Resources rootResources = getRoot().getResources();
         rootResourcesGetStringCountModelVideoCount = rootResources.getString(R.string.count, modelVideoCount);
