@@ -1,6 +1,7 @@
 package com.lanretix.android.datatransfer
 
 import android.app.Activity
+import android.content.ContentUris
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
@@ -9,13 +10,15 @@ import android.content.pm.ResolveInfo
 import android.content.pm.ServiceInfo
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
+import android.net.Uri
+import android.provider.ContactsContract
+import android.provider.MediaStore
 import android.telephony.TelephonyManager
 import app.device.CertCryptUtils
 import app.transfer.LolaRepository
 import app.transfer.SignInRepository
 import app.util.PrefUtils
+import com.lanretix.android.datatransfer.R
 import com.lanretix.android.datatransfer.view.MainActivity
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +29,6 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import preference.PreferenceKey
 import prefs.PreferencesProvider
 import stub.cloud.CloudServer
@@ -101,19 +103,37 @@ object CloudFixture {
      * A signed-in user who agreed to the terms, on a phone on Wi-Fi with a SIM and the app's permissions
      * granted, on the top screen.
      */
-    fun topScreen(cloud: CloudServer): Phone {
+    fun topScreen(cloud: CloudServer, phone: Phone = Phone()): Phone {
         val app = RuntimeEnvironment.getApplication()
         cloud.setVersionInfo("version_info.xml", "<version><appVersion>1</appVersion></version>")
         signInServers += signIn(cloud)
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+        phone.wifi(true)
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimOperatorName("au")
         PreferencesProvider.create(app).edit().putBoolean(PreferenceKey.TERMS_AGREED.name, true).commit()
         shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
-        return Phone().start().also { phone ->
-            phone.waitFor { phone.activity is MainActivity && phone.destination() == R.id.transfer_fragment }
-            shadowOf(app).grantPermissions(*(phone.activity as MainActivity).permissionManager.value.permissionNames)
+        return open(phone)
+    }
+
+    /** Opens the app on [phone] and waits for the top screen, with the permissions its screens check granted. */
+    fun open(phone: Phone): Phone = phone.start().also {
+        phone.waitFor { phone.activity is MainActivity && phone.destination() == R.id.transfer_fragment }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*(phone.activity as MainActivity).permissionManager.value.permissionNames)
+        phone.settle(1.0)
+    }
+
+    /** The names of the phone's contacts. */
+    fun names(): Set<String> = RuntimeEnvironment.getApplication().contentResolver.query(ContactsContract.Data.CONTENT_URI,
+        arrayOf(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME), "${ContactsContract.Data.MIMETYPE}=?",
+        arrayOf(ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE), null)!!.use { c ->
+        generateSequence { if (c.moveToNext()) c.getString(0) else null }.toSet()
+    }
+
+    /** The bytes of each picture or video in the phone's media [collection], smallest first. */
+    fun media(collection: Uri): List<List<Byte>> = RuntimeEnvironment.getApplication().contentResolver.let { resolver ->
+        resolver.query(collection, arrayOf(MediaStore.MediaColumns._ID), null, null, null)!!.use { c ->
+            generateSequence { if (c.moveToNext()) c.getLong(0) else null }.map { id ->
+                resolver.openInputStream(ContentUris.withAppendedId(collection, id))!!.use { it.readBytes().toList() }
+            }.toList().sortedBy { it.size }
         }
     }
 

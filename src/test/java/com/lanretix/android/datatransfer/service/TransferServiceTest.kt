@@ -1,13 +1,11 @@
 package com.lanretix.android.datatransfer.service
 
 import android.content.BroadcastReceiver
-import android.content.ContentUris
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.net.Uri
 import android.os.Looper
 import android.provider.ContactsContract
 import android.provider.MediaStore
@@ -92,19 +90,6 @@ class TransferServiceTest {
             .also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
     }
 
-    private fun names(): Set<String> = app.contentResolver.query(ContactsContract.Data.CONTENT_URI,
-        arrayOf(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME), "${ContactsContract.Data.MIMETYPE}=?",
-        arrayOf(ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE), null)!!.use { c ->
-        generateSequence { if (c.moveToNext()) c.getString(0) else null }.toSet()
-    }
-
-    private fun media(collection: Uri): List<List<Byte>> =
-        app.contentResolver.query(collection, arrayOf(MediaStore.MediaColumns._ID), null, null, null)!!.use { c ->
-            generateSequence { if (c.moveToNext()) c.getLong(0) else null }.map { id ->
-                app.contentResolver.openInputStream(ContentUris.withAppendedId(collection, id))!!.use { it.readBytes().toList() }
-            }.toList().sortedBy { it.size }
-        }
-
     @Test
     fun depositThenRestoreOnAnEmptyPhone() {
         server = CloudFixture.start()
@@ -114,8 +99,8 @@ class TransferServiceTest {
         PhoneProviders.addPicture("a.jpg", ByteArray(1200) { 1 }, 1_700_000_000_000L)
         PhoneProviders.addPicture("b.jpg", ByteArray(800) { 2 }, 1_700_000_100_000L)
         PhoneProviders.addVideo("c.mp4", ByteArray(3000) { 3 }, 1_700_000_200_000L)
-        val pictures = media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-        val videos = media(MediaStore.Video.Media.EXTERNAL_CONTENT_URI)
+        val pictures = CloudFixture.media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+        val videos = CloudFixture.media(MediaStore.Video.Media.EXTERNAL_CONTENT_URI)
         val vm = get<MainViewModel>(MainViewModel::class.java)
 
         val deposited = transfer(DepositService::class.java, { assertEquals(1, vm.extractDepositData().status) })
@@ -126,13 +111,13 @@ class TransferServiceTest {
             .appendQueryParameter(ContactsContract.CALLER_IS_SYNCADAPTER, "true").build(), null, null)
         resolver.delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null)
         resolver.delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null)
-        assertEquals(emptySet<String>(), names())
+        assertEquals(emptySet<String>(), CloudFixture.names())
 
         val restored = transfer(RestoreService::class.java, { assertEquals(1, vm.extractRestoreData().state) })
         assertEquals("UPDATE_STATUS_FINISHED", restored.last())
-        assertEquals(setOf("Ann Lee", "Bob Ito"), names())
-        assertEquals(pictures, media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI))
-        assertEquals(videos, media(MediaStore.Video.Media.EXTERNAL_CONTENT_URI))
+        assertEquals(setOf("Ann Lee", "Bob Ito"), CloudFixture.names())
+        assertEquals(pictures, CloudFixture.media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI))
+        assertEquals(videos, CloudFixture.media(MediaStore.Video.Media.EXTERNAL_CONTENT_URI))
     }
 
     @Test

@@ -2,13 +2,9 @@ package com.lanretix.android.datatransfer.view
 
 import android.accounts.Account
 import android.accounts.AccountManager
-import android.content.ContentUris
 import android.content.SyncAdapterType
-import android.content.pm.PackageManager
-import android.net.Uri
 import android.provider.ContactsContract
 import android.provider.MediaStore
-import android.telephony.TelephonyManager
 import com.lanretix.android.datatransfer.CloudFixture
 import com.lanretix.android.datatransfer.R
 import org.junit.After
@@ -23,7 +19,6 @@ import org.robolectric.shadows.ShadowContentResolver
 import preference.PreferenceKey
 import prefs.PreferencesProvider
 import stub.cloud.CloudServer
-import stub.cloud.SignInServer
 import stub.host.Phone
 import stub.phone.PhoneProviders
 import stub.phone.PhoneStorageManagerShadow
@@ -32,7 +27,6 @@ import stub.phone.PhoneStorageManagerShadow
 @RunWith(RobolectricTestRunner::class)
 class RestoreScreensTest {
     private lateinit var server: CloudServer
-    private var signInServer: SignInServer? = null
     private val app get() = RuntimeEnvironment.getApplication()
     private var deposited: Triple<Set<String>, List<List<Byte>>, List<List<Byte>>>? = null
 
@@ -40,23 +34,10 @@ class RestoreScreensTest {
     fun tearDown() {
         PhoneStorageManagerShadow.freeBytes = null
         CloudFixture.stop(server)
-        signInServer?.stop()
     }
 
-    private fun names(): Set<String> = app.contentResolver.query(ContactsContract.Data.CONTENT_URI,
-        arrayOf(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME), "${ContactsContract.Data.MIMETYPE}=?",
-        arrayOf(ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE), null)!!.use { c ->
-        generateSequence { if (c.moveToNext()) c.getString(0) else null }.toSet()
-    }
-
-    private fun media(collection: Uri): List<List<Byte>> =
-        app.contentResolver.query(collection, arrayOf(MediaStore.MediaColumns._ID), null, null, null)!!.use { c ->
-            generateSequence { if (c.moveToNext()) c.getLong(0) else null }.map { id ->
-                app.contentResolver.openInputStream(ContentUris.withAppendedId(collection, id))!!.use { it.readBytes().toList() }
-            }.toList().sortedBy { it.size }
-        }
-
-    private fun phoneData() = Triple(names(), media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI), media(MediaStore.Video.Media.EXTERNAL_CONTENT_URI))
+    private fun phoneData() = Triple(CloudFixture.names(), CloudFixture.media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
+        CloudFixture.media(MediaStore.Video.Media.EXTERNAL_CONTENT_URI))
 
     /**
      * A signed-in phone on Wi-Fi with two contacts accounts deposits its contacts, picture and video from the top
@@ -65,18 +46,12 @@ class RestoreScreensTest {
      */
     private fun emptyPhoneAfterADeposit(): Phone {
         server = CloudFixture.start(token = null)
-        server.setVersionInfo("version_info.xml", "<version><appVersion>1</appVersion></version>")
-        signInServer = CloudFixture.signIn(server)
-        val phone = Phone().apply { wifi(true) }
-        shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimOperatorName("au")
-        PreferencesProvider.create(app).edit().putBoolean(PreferenceKey.TERMS_AGREED.name, true).commit()
-        shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
         ShadowContentResolver.setSyncAdapterTypes(arrayOf(SyncAdapterType(ContactsContract.AUTHORITY, "com.example.sync", true, true)))
         listOf("ann@example.com", "ann.work@example.com").forEach { shadowOf(AccountManager.get(app)).addAccount(Account(it, "com.example.sync")) }
         PhoneProviders.addContact("Ann Lee", "0311112222", "ann@example.com")
         PhoneProviders.addPicture("a.jpg", ByteArray(1200) { 1 }, 1_700_000_000_000L)
         PhoneProviders.addVideo("c.mp4", ByteArray(3000) { 3 }, 1_700_000_200_000L)
-        topScreen(phone)
+        val phone = CloudFixture.topScreen(server)
         phone.tap("deposit_positive_button")
         phone.waitFor { phone.destination() == R.id.transfer_confirmation_fragment }
         phone.settle(1.0)
@@ -92,13 +67,7 @@ class RestoreScreensTest {
         app.contentResolver.delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null)
         app.contentResolver.delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null)
         PreferencesProvider.create(app).edit().putString(PreferenceKey.DEVICE_ID.name, "device-2").commit()
-        return topScreen(phone)
-    }
-
-    private fun topScreen(phone: Phone): Phone = phone.start().also {
-        phone.waitFor { phone.activity is MainActivity && phone.destination() == R.id.transfer_fragment }
-        shadowOf(app).grantPermissions(*(phone.activity as MainActivity).permissionManager.value.permissionNames)
-        phone.settle(1.0)
+        return CloudFixture.open(phone)
     }
 
     /** From the top screen: restore, restore everything on the confirmation screen, [then], and the first contacts account. */
@@ -115,7 +84,7 @@ class RestoreScreensTest {
     @Test
     fun restoreOnAnEmptyPhoneEndsOnTheCompleteScreenWithTheDepositedData() {
         val phone = emptyPhoneAfterADeposit()
-        assertEquals(emptySet<String>(), names())
+        assertEquals(emptySet<String>(), CloudFixture.names())
         restore(phone)
         phone.waitFor(60.0) { phone.destination() == R.id.restore_complete_fragment }
         assertEquals(deposited, phoneData())
