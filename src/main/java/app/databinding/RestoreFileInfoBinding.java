@@ -31,10 +31,10 @@ public final class RestoreFileInfoBinding extends RestoreFileInfoBase {
         MainViewModel viewModel = this.viewModel;
         long dirtyFlags2 = dirtyFlags;
         String restoreFileInfoRemainingTimeText = null;
-        // remainingTimeText is read as a plain field and is not observed; a later change to it
+        // The file-info message is read as a plain field and is not observed; a later change to it
         // shows only after setViewModel or invalidateAll.
         if ((dirtyFlags2 & 3) != 0 && viewModel != null) {
-            restoreFileInfoRemainingTimeText = viewModel.remainingTimeText.getValue();
+            restoreFileInfoRemainingTimeText = viewModel.getFileInfoMessage();
         }
         if ((dirtyFlags2 & 3) != 0) {
             BindingAdapters.setText(this.detailText, restoreFileInfoRemainingTimeText);

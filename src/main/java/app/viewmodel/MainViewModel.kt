@@ -2336,7 +2336,10 @@ class MainViewModel(
 
     fun setErrorCode(code: String) = errorDetail.postValue(code)
 
-    fun setMessage(message: String) = errorMessage.postValue(message)
+    /** The restore file-info dialog's message (the deposit one sets [fileInfoMessage] directly). */
+    fun setMessage(message: String) {
+        fileInfoMessage = message
+    }
 
     fun setExtractErrorCode(code: String?) = errorDetail.postValue(code ?: "")
 

@@ -3,12 +3,14 @@ package com.lanretix.android.datatransfer.view
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Intent
+import app.viewmodel.MainViewModel
 import com.lanretix.android.datatransfer.CloudFixture
 import com.lanretix.android.datatransfer.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -39,7 +41,8 @@ class DepositScreensTest {
         phone.settle(1.0)
         phone.tap("deposit_positive_button")
         phone.waitFor { phone.destination() == R.id.transfer_confirmation_fragment }
-        phone.settle(1.0)
+        // The screen has read the server's status (the deposit limit) before the person taps on.
+        phone.waitFor { !get<MainViewModel>(MainViewModel::class.java).currentDeleteDate.value.isNullOrEmpty() }
         phone.tap("deposit_confirmation_deposit_button")
     }
 
