@@ -27,6 +27,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -84,8 +85,10 @@ class Phone {
     }
 
     /** The current navigation destination's id, dialogs included. */
-    fun destination(): Int? = (stack.lastOrNull()?.get() as? FragmentActivity)?.supportFragmentManager?.fragments
-        ?.firstNotNullOfOrNull { (it as? NavHostFragment)?.navController?.currentDestination }?.id
+    fun destination(): Int? = navDestination()?.id
+
+    private fun navDestination(): NavDestination? = (stack.lastOrNull()?.get() as? FragmentActivity)?.supportFragmentManager
+        ?.fragments?.firstNotNullOfOrNull { (it as? NavHostFragment)?.navController?.currentDestination }
 
     /** Runs the phone until [done] holds, up to [seconds]. */
     fun waitFor(seconds: Double = 20.0, done: () -> Boolean) {
@@ -221,8 +224,7 @@ class Phone {
 
     fun show(step: String) {
         val activity = stack.lastOrNull()?.get() ?: return println("== $step: no activity")
-        val destination = (activity as? FragmentActivity)?.supportFragmentManager?.fragments
-            ?.firstNotNullOfOrNull { (it as? NavHostFragment)?.navController?.currentDestination }
+        val destination = navDestination()
         val place = destination?.let { " / ${app.resources.getResourceEntryName(it.id)} \"${it.label ?: ""}\"" } ?: ""
         println("== $step\n   ${activity.javaClass.simpleName}$place")
         texts().forEach { println("   $it") }

@@ -12,17 +12,13 @@
  */
 package stub.host
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.telephony.TelephonyManager
 import com.lanretix.android.datatransfer.CloudFixture
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.annotation.GraphicsMode
 import stub.cloud.CloudServer
 import stub.cloud.SignInServer
@@ -53,12 +49,9 @@ class PhoneHost {
         PhoneProviders.addPicture("IMG_0001.jpg", ByteArray(2048) { it.toByte() }, System.currentTimeMillis())
         PhoneProviders.addVideo("VID_0001.mp4", ByteArray(4096) { it.toByte() }, System.currentTimeMillis())
         // The phone is on Wi-Fi and has a SIM, as a phone depositing at home would be.
-        val app = RuntimeEnvironment.getApplication()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
-        shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimOperatorName("au")
-        val phone = Phone().start()
+        val phone = Phone().apply { wifi(true) }
+        shadowOf(phone.app.getSystemService(TelephonyManager::class.java)).setSimOperatorName("au")
+        phone.start()
         phone.settle(3.0)
         phone.show("start")
         val walk = System.getProperty("walk")?.let { File(it).readLines() } ?: emptyList()
