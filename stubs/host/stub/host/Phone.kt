@@ -1,10 +1,13 @@
 /*
  * Stand-in for the phone that runs the app: its part of the host, Robolectric, driven as a person drives a phone.
  * It launches the manifest's launcher activity (so App and SplashActivity are made by the host), makes each activity
- * the app starts, finishes and resumes them, runs the services it starts, and takes a person's steps: tap a view by its id name, type into a
- * field, press back, wait. It plays the phone's browser too: a web page that the app opens (the sign-in page) is
- * fetched and its redirect handed to the app activity that the redirect's address resolves to. Used by the README's
- * start command (PhoneHost) and by the screen tests. Not part of the app.
+ * the app starts, finishes and resumes them, runs the services it starts, and takes a person's steps: tap a view by its
+ * id name (a finger's touch at the view's centre, sent to its window: a disabled, sizeless or covered view fails the
+ * step), type into a field, press the back key, answer a permission request (Allow, or Deny once after deny()),
+ * change phones, wait. It plays the phone's browser too: a web page that the app opens (the sign-in page) is
+ * fetched and its redirect handed to the app activity that the redirect's address resolves to; a page no server
+ * answers is shown as unreachable. Used by the README's start command (PhoneHost) and by the screen tests. Not part
+ * of the app.
  */
 package stub.host
 
@@ -13,13 +16,21 @@ import android.app.Dialog
 import android.app.Service
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.content.pm.PermissionGroupInfo
+import android.content.pm.PermissionInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
+import android.provider.ContactsContract
+import android.provider.MediaStore
+import android.os.SystemClock
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -30,6 +41,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
 import org.robolectric.Robolectric
+import preference.PreferenceKey
+import prefs.PreferencesProvider
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -37,6 +50,7 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
+import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -57,6 +71,18 @@ class Phone {
 
     val activity: Activity get() = stack.last().get()
 
+    init {
+        // The platform's storage permissions, which Robolectric's package manager doesn't know, as a phone knows them.
+        val storage = "android.permission-group.STORAGE"
+        shadowOf(app.packageManager).addPermissionGroupInfo(PermissionGroupInfo().apply { name = storage; nonLocalizedLabel = "Files and media" })
+        mapOf("READ_EXTERNAL_STORAGE" to "read the contents of your shared storage", "WRITE_EXTERNAL_STORAGE" to
+            "modify or delete the contents of your shared storage", "ACCESS_MEDIA_LOCATION" to "read locations from your media collection")
+            .forEach { (permission, label) ->
+                shadowOf(app.packageManager).addPermissionInfo(PermissionInfo().apply {
+                    name = "android.permission.$permission"; group = storage; nonLocalizedLabel = label; packageName = "android" })
+            }
+    }
+
     fun start(): Phone = apply { launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) }
 
     /** The person leaves the app: every activity is finished and destroyed, as when its task is closed. */
@@ -65,7 +91,43 @@ class Phone {
         settle(0.1)
     }
 
-    fun tap(name: String) = find(name).performClick()
+    /** A finger's tap at the centre of the view (scrolled to first, as a person swipes to it): a touch down and up
+     *  sent to its window, so the view that is really there gets it. Fails, with the reason, on a view that is
+     *  disabled, has no size, lies off the screen or is covered. */
+    fun tap(name: String) {
+        val view = find(name)
+        check(view.isEnabled) { "'$name' is disabled" }
+        check(view.width > 0 && view.height > 0) { "'$name' has no size (${view.width}x${view.height})" }
+        val top = windows().first()
+        check(view.rootView == top) { "'$name' is covered by a dialog" }
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        check(x in 0f..top.width.toFloat() && y in 0f..top.height.toFloat()) { "'$name' is off the screen at ($x, $y)" }
+        val time = SystemClock.uptimeMillis()
+        top.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        val target = touchTarget(top)
+        top.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        val related = target != null && (generateSequence(target) { it.parent as? View }.contains(view) ||
+            generateSequence(view) { it.parent as? View }.contains(target))
+        check(related) { "'$name' is covered by ${target?.let { describe(it) } ?: "nothing that takes a tap"}" }
+    }
+
+    /** The view that took the touch down: the end of the window's chain of touch targets. */
+    private fun touchTarget(root: View): View? {
+        val first = ViewGroup::class.java.getDeclaredField("mFirstTouchTarget").apply { isAccessible = true }
+        var view: View = root
+        while (view is ViewGroup) {
+            val target = first.get(view) ?: return view.takeIf { it != root }
+            view = target.javaClass.getDeclaredField("child").apply { isAccessible = true }.get(target) as View
+        }
+        return view
+    }
+
+    private fun describe(view: View): String = (if (view.id > 0) runCatching { app.resources.getResourceEntryName(view.id) }.getOrNull() else null)
+        ?.let { "'$it'" } ?: view.javaClass.simpleName
 
     fun type(name: String, text: String) = (find(name) as EditText).setText(text)
 
@@ -82,6 +144,17 @@ class Phone {
         shadowOf(manager).setNetworkCallbacksEnabled(true)
         if (!on) shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, wifi)
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, if (on) wifi else ShadowNetworkCapabilities.newInstance())
+    }
+
+    private var phones = 1
+
+    /** The person moves to another phone: it holds no contacts, pictures or videos, and has another device id. */
+    fun newPhone() {
+        app.contentResolver.delete(ContactsContract.RawContacts.CONTENT_URI.buildUpon()
+            .appendQueryParameter(ContactsContract.CALLER_IS_SYNCADAPTER, "true").build(), null, null)
+        app.contentResolver.delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null)
+        app.contentResolver.delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null)
+        PreferencesProvider.create(app).edit().putString(PreferenceKey.DEVICE_ID.name, "device-${++phones}").commit()
     }
 
     /** The current navigation destination's id, dialogs included. */
@@ -143,7 +216,7 @@ class Phone {
     private fun launch(intent: Intent) {
         val data = intent.data
         if (intent.component == null && data != null && (data.scheme == "http" || data.scheme == "https")) return browse(data)
-        if (intent.action == "android.content.pm.action.REQUEST_PERMISSIONS") return allow(intent)
+        if (intent.action == "android.content.pm.action.REQUEST_PERMISSIONS") return answerPermissions(intent)
         val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
             ?.let { android.content.ComponentName(it.packageName, it.name) } ?: return println("(no activity for $intent)")
         if (component.packageName != app.packageName) { opened += intent; return println("(outside the app: $intent)") }
@@ -158,21 +231,35 @@ class Phone {
         stack += Robolectric.buildActivity(Class.forName(component.className) as Class<Activity>, intent).setup()
     }
 
-    /** The person taps "Allow" on the permission request the screen makes. */
-    private fun allow(intent: Intent) {
+    /** The next permission request is answered "Deny" (once); the others "Allow". */
+    var denyNext = false
+
+    /** The person answers the permission request the screen makes: "Allow", or "Deny" after [denyNext]. The answer
+     *  comes back through the activity's result, as the phone's permission screen gives it. */
+    private fun answerPermissions(intent: Intent) {
         val names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES") ?: return
         val caller = stack.last().get()
         val request = shadowOf(caller).nextStartedActivityForResult
-        shadowOf(app).grantPermissions(*names)
-        caller.onRequestPermissionsResult(request.requestCode, names, IntArray(names.size) { PackageManager.PERMISSION_GRANTED })
+        val allow = !denyNext.also { denyNext = false }
+        if (allow) shadowOf(app).grantPermissions(*names)
+        println("(permission request: ${names.joinToString()} -> ${if (allow) "Allow" else "Deny"})")
+        val result = IntArray(names.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        shadowOf(caller).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK,
+            Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", result))
     }
 
     /** The browser: it opens the page and follows the server's redirect to the app, as a person signing in would. */
     private fun browse(page: Uri) {
         val connection = URL(page.toString()).openConnection() as HttpURLConnection
         connection.instanceFollowRedirects = false
+        val code = try {
+            connection.responseCode
+        } catch (e: IOException) {
+            return println("(browser: $page -> This site can't be reached: $e)")
+        }
         val location = connection.getHeaderField("Location")
-        println("(browser: $page -> ${location ?: connection.responseCode})")
+        println("(browser: $page -> ${location ?: code})")
         location?.let { launch(Intent(Intent.ACTION_VIEW, redirect(Uri.parse(it)))) }
     }
 
@@ -204,9 +291,12 @@ class Phone {
         return outer?.let { "${app.resources.getResourceEntryName(it.id)}/$name" } ?: name
     }
 
+    /** The back key, pressed and let go, sent to the window on top (a dialog's or the activity's). */
     fun back() {
-        val dialog = dialogs().lastOrNull()
-        if (dialog != null) dialog.onBackPressed() else (stack.last().get() as FragmentActivity).onBackPressedDispatcher.onBackPressed()
+        val window = windows().first()
+        val time = SystemClock.uptimeMillis()
+        window.dispatchKeyEvent(KeyEvent(time, time, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0))
+        window.dispatchKeyEvent(KeyEvent(time, time + 50, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0))
     }
 
     private fun views(view: View): List<View> =

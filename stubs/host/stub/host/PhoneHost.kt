@@ -7,40 +7,53 @@
  * walk's steps in order, one a line:
  *     tap <view id name>        type <view id name> <text>        back        wait <seconds>
  *     start                     (the person opens the app again from the launcher, e.g. after a screen closed it)
+ *     deny                      (the next permission request is answered "Deny")
+ *     newphone                  (the person moves to another phone: no contacts or media, another device id)
+ *     wifi on|off               battery <percent> [charging]
+ *     cloud <method> <args...>  (the cloud stand-in's state, by its public method: cloud setBusy true,
+ *                                cloud failNext downloadMedia 10003 null; each word is converted to the parameter's type)
  * and after each step prints the screen (activity, navigation destination and label, the visible texts with
  * their view ids) and saves a PNG of it under target/screens/.
  */
 package stub.host
 
+import android.content.Intent
+import android.os.BatteryManager
 import android.telephony.TelephonyManager
-import com.lanretix.android.datatransfer.CloudFixture
 import org.junit.After
+import org.koin.core.context.stopKoin
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stub.cloud.CloudServer
 import stub.cloud.SignInServer
+import stub.lola.LOLaCoreShadow
+import stub.lola.NativeApiShadow
 import stub.phone.PhoneProviders
+import stub.phone.PhoneStorageManagerShadow
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(sdk = [35], shadows = [PhoneStorageManagerShadow::class, LOLaCoreShadow::class, NativeApiShadow::class])
 class PhoneHost {
     private lateinit var cloud: CloudServer
     private lateinit var signIn: SignInServer
 
     @After
     fun tearDown() {
+        stopKoin()
         signIn.stop()
-        CloudFixture.stop(cloud)
+        cloud.stop()
     }
 
     @Test
     fun run() {
-        cloud = CloudFixture.start(token = null)
-        signIn = CloudFixture.signInServer(cloud)
+        cloud = Stands.start(token = null)
+        signIn = Stands.signInServer(cloud)
         cloud.setVersionInfo("version_info.xml", "<version><appVersion>1</appVersion></version>")
         cloud.setNoticeList("notice_list.xml", "<list><announcement><id>1</id><date>2026-12-01</date>" +
             "<title>Maintenance on 20 December, 1:00 to 5:00</title><url>${cloud.baseUrl()}announcement/1</url></announcement></list>")
@@ -63,10 +76,37 @@ class PhoneHost {
                 "back" -> phone.back()
                 "wait" -> phone.settle(words[1].toDouble())
                 "start" -> phone.start()
+                "deny" -> phone.denyNext = true
+                "newphone" -> phone.newPhone()
+                "wifi" -> phone.wifi(words[1] == "on")
+                "battery" -> phone.app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
+                    .putExtra(BatteryManager.EXTRA_LEVEL, words[1].toInt()).putExtra(BatteryManager.EXTRA_SCALE, 100)
+                    .putExtra(BatteryManager.EXTRA_STATUS, if (words.getOrNull(2) == "charging") BatteryManager.BATTERY_STATUS_CHARGING
+                        else BatteryManager.BATTERY_STATUS_DISCHARGING))
+                "cloud" -> cloud(line.split(" ").drop(1))
                 else -> error("unknown step: $line")
             }
             phone.settle(1.0)
             phone.show(line)
         }
+    }
+
+    /** Calls the cloud stand-in's public method of that name with the words converted to its parameters' types (the
+     *  last parameter takes the rest of the line). */
+    private fun cloud(words: List<String>) {
+        val method = CloudServer::class.java.methods.filter { it.name == words[0] && it.parameterCount < words.size }
+            .maxBy { it.parameterCount }
+        val given = words.drop(1).let { if (method.parameterCount == 0) it else it.take(method.parameterCount - 1) +
+            it.drop(method.parameterCount - 1).joinToString(" ") }
+        val args = method.parameterTypes.zip(given).map { (type, word) ->
+            when {
+                word == "null" -> null
+                type == Boolean::class.javaPrimitiveType -> word.toBoolean()
+                type == Long::class.javaPrimitiveType -> word.toLong()
+                type == Int::class.javaPrimitiveType -> word.toInt()
+                else -> word
+            }
+        }
+        println("(cloud: ${method.name}(${args.joinToString()}) -> ${method.invoke(cloud, *args.toTypedArray())})")
     }
 }

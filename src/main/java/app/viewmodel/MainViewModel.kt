@@ -2286,7 +2286,7 @@ class MainViewModel(
     @JvmField
     val addressCountVisible = isToolbarFaqVisible
     @JvmField
-    val contentVisible = isConfirmationVisible
+    val contentVisible = isLoading
     @JvmField
     val userIdVisible = isToolbarBackVisible
 

@@ -2,22 +2,12 @@ package com.lanretix.android.datatransfer
 
 import android.app.Activity
 import android.content.ContentUris
-import android.content.Intent
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
-import android.content.pm.ResolveInfo
-import android.content.pm.ServiceInfo
-import android.content.pm.Signature
-import android.content.pm.SigningInfo
 import android.net.Uri
 import android.provider.ContactsContract
 import android.provider.MediaStore
 import android.telephony.TelephonyManager
-import app.device.CertCryptUtils
-import app.transfer.LolaRepository
 import app.transfer.SignInRepository
-import app.util.PrefUtils
 import com.lanretix.android.datatransfer.R
 import com.lanretix.android.datatransfer.view.MainActivity
 import kotlinx.coroutines.DelicateCoroutinesApi
@@ -34,57 +24,21 @@ import prefs.PreferencesProvider
 import stub.cloud.CloudServer
 import stub.cloud.SignInServer
 import stub.host.Phone
-import stub.phone.PhoneProviders
+import stub.host.Stands
 
 /**
  * What the tests share, around the real App that Robolectric starts from the manifest (it starts Koin
- * with the app's modules): the phone's stand-in providers, the app's signing certificate, the cloud
- * stand-in with the app's server settings pointing at it, and a signed-in user's token stored as the
- * sign-in stores it. The settings are read when Koin first builds the API clients, after this runs.
+ * with the app's modules): the phone host's stand-ins (stub.host.Stands: the phone's providers, the app's
+ * signing certificate, the cloud stand-in with the app's server settings pointing at it, and a signed-in
+ * user's token stored as the sign-in stores it). The settings are read when Koin first builds the API
+ * clients, after this runs.
  */
 object CloudFixture {
     const val TOKEN = "token-of-user-1"
 
-    fun start(token: String? = TOKEN): CloudServer {
-        PhoneProviders.register()
-        val app = RuntimeEnvironment.getApplication()
-        val info = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
-        info.signingInfo = SigningInfo().also { shadowOf(it).setSignatures(arrayOf(Signature("30820122"))) }
-        val server = CloudServer().start(0)
-        val url = server.baseUrl()
-        val prefs = PreferencesProvider.create(app)
-        prefs.edit()
-            .putString(PreferenceKey.AU_CLOUD_SERVER_URL.name, url.trimEnd('/'))
-            .putString(PreferenceKey.APP_NOTICE_SERVER_URL.name, url)
-            .putString(PreferenceKey.APP_MODEL_SERVER_URL.name, url)
-            .putString(PreferenceKey.APP_VERSION_SERVER_URL.name, url)
-            .putString(PreferenceKey.DEVICE_ID.name, "device-1")
-            .commit()
-        if (token != null) {
-            PrefUtils.put(prefs, PreferenceKey.TOKEN_AUONE, get<CertCryptUtils>(CertCryptUtils::class.java).encrypt(token))
-        }
-        return server
-    }
+    fun start(token: String? = TOKEN): CloudServer = Stands.start(token)
 
-    /** The sign-in server stand-in, the app's LOLa settings pointing at it, and Chrome with its Custom Tabs service. */
-    fun signInServer(cloud: CloudServer): SignInServer {
-        val server = SignInServer(cloud).start(0)
-        val app = RuntimeEnvironment.getApplication()
-        PreferencesProvider.create(app).edit()
-            .putString(LolaRepository.KEY_CLIENT_ID, "datatransfer-app")
-            .putString(LolaRepository.KEY_AUTHZ_URL, server.authorizeUrl())
-            .putString(LolaRepository.KEY_CONNECT_CHECK_URL, server.connectCheckUrl())
-            .commit()
-        val chrome = "com.android.chrome"
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = chrome
-            applicationInfo = ApplicationInfo().apply { packageName = chrome; enabled = true }
-        })
-        shadowOf(app.packageManager).addResolveInfoForIntent(
-            Intent("android.support.customtabs.action.CustomTabsService").setPackage(chrome),
-            ResolveInfo().apply { serviceInfo = ServiceInfo().apply { packageName = chrome; name = "CustomTabsService" } })
-        return server
-    }
+    fun signInServer(cloud: CloudServer): SignInServer = Stands.signInServer(cloud)
 
     /** A user signed in as on a phone: through the sign-in repository, the stand-in server and the phone's browser. */
     @OptIn(DelicateCoroutinesApi::class)

@@ -4,7 +4,7 @@ import com.lanretix.android.datatransfer.CloudFixture
 import com.lanretix.android.datatransfer.R
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -48,8 +48,8 @@ class ContactFormTest {
     fun anEmptyRequiredFieldKeepsTheUserOnTheInputScreen() {
         val phone = contactForm()
         phone.type("contact_input_box_of_mail_address", "user@example.com")
-        assertFalse(phone.find("contact_input_confirm_button").isEnabled)
-        phone.tap("contact_input_confirm_button")
+        assertEquals("'contact_input_confirm_button' is disabled",
+            assertThrows(IllegalStateException::class.java) { phone.tap("contact_input_confirm_button") }.message)
         phone.settle(1.0)
         assertEquals(R.id.contact_input_fragment, phone.destination())
         assertEquals(emptyList<Map<String, String>>(), server.inquiries())

@@ -16,8 +16,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
-import preference.PreferenceKey
-import prefs.PreferencesProvider
 import stub.cloud.CloudServer
 import stub.host.Phone
 import stub.phone.PhoneProviders
@@ -62,11 +60,7 @@ class RestoreScreensTest {
         phone.tap("about_restore_close_button")
         phone.settle(1.0)
         deposited = phoneData()
-        app.contentResolver.delete(ContactsContract.RawContacts.CONTENT_URI.buildUpon()
-            .appendQueryParameter(ContactsContract.CALLER_IS_SYNCADAPTER, "true").build(), null, null)
-        app.contentResolver.delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null)
-        app.contentResolver.delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null)
-        PreferencesProvider.create(app).edit().putString(PreferenceKey.DEVICE_ID.name, "device-2").commit()
+        phone.newPhone()
         return CloudFixture.open(phone)
     }
 

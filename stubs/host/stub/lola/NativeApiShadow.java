@@ -7,7 +7,8 @@
  * ID (TokenRequestParam carries code, redirect URI (URL-encoded) and verifier as code, nonce and
  * state); the refresh token is kept in a file in the store folder of LOLaCoreShadow. Server
  * refusals become ServerException, unreachable servers RequestException, a missing refresh token
- * NoTokenException. Registered with "shadows=" in src/test/resources/robolectric.properties.
+ * NoTokenException. Registered by the phone host (PhoneHost's @Config) and for the tests with "shadows=" in
+ * src/test/resources/robolectric.properties.
  */
 package stub.lola;
 

@@ -4,7 +4,7 @@
  * initializeNative keeps the environment and the folder the Java side made for its data, where
  * NativeApiShadow keeps the refresh token and the secure string (plain files, no key);
  * clearAllCacheNative forgets what is held in memory (LOLaCore then deletes the files).
- * Registered with "shadows=" in src/test/resources/robolectric.properties.
+ * Registered by the phone host (PhoneHost's @Config) and for the tests with "shadows=" in src/test/resources/robolectric.properties.
  */
 package stub.lola;
 
