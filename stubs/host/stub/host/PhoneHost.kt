@@ -84,6 +84,8 @@ class PhoneHost {
                     .putExtra(BatteryManager.EXTRA_STATUS, if (words.getOrNull(2) == "charging") BatteryManager.BATTERY_STATUS_CHARGING
                         else BatteryManager.BATTERY_STATUS_DISCHARGING))
                 "cloud" -> cloud(line.split(" ").drop(1))
+                "install", "message" -> line.split(" ").let { w -> // other apps on the phone (PhoneApps)
+                    if (w[0] == "install") PhoneApps.install(phone, w[1], w.getOrElse(2) { "1" }.toLong()) else PhoneApps.message(phone, w[1], w.drop(2)) }
                 else -> error("unknown step: $line")
             }
             phone.settle(1.0)

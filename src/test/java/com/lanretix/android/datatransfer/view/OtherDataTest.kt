@@ -80,14 +80,29 @@ class OtherDataTest {
         assertEquals(R.id.transfer_other_data_fragment, phone.destination())
     }
 
+    /** The message app's error answers, each with its code in the SMS error dialog; no answer: the DT002 time-out. */
     @Test
-    fun theMessageAppsErrorAnswerShowsItsCodeInTheErrorDialog() {
+    fun theMessageAppsErrorAnswersShowTheirCodesInTheErrorDialog() {
         val phone = otherDataScreen()
         phone.tap("transfer_message_data_button")
         answer(phone, "REQUEST_RCS_STATUS", Intent("$cmail.action.RESPONSE_RCS_STATUS")
             .putExtra("$cmail.EXTRA_RCS_STATUS", 2001).putExtra("$cmail.EXTRA_RESPONSE_ERROR_CODE", 4002))
         phone.waitFor { phone.destination() == R.id.sms_error_dialog }
         phone.waitFor { phone.texts().any { "4002" in it } }
+        phone.tap("sms_error_close_button")
+        phone.waitFor { phone.destination() == R.id.transfer_other_data_fragment }
+        phone.settle(1.0)
+        // The error answer to the export request (its own broadcast), before the 10 s wait for it ends in DT001.
+        phone.tap("transfer_message_data_button")
+        answer(phone, "REQUEST_RCS_STATUS", Intent("$cmail.action.RESPONSE_RCS_STATUS").putExtra("$cmail.EXTRA_RCS_STATUS", 2000))
+        answer(phone, "REQUEST_EXPORT", Intent("$cmail.action.RESPONSE_ERROR").putExtra("$cmail.EXTRA_RESPONSE_ERROR_CODE", 4005))
+        phone.waitFor(8.0) { phone.destination() == R.id.sms_error_dialog && phone.texts().any { "4005" in it } }
+        phone.tap("sms_error_close_button")
+        phone.waitFor { phone.destination() == R.id.transfer_other_data_fragment }
+        phone.settle(1.0)
+        // No answer to the status request: the time-out code.
+        phone.tap("transfer_message_data_button")
+        phone.waitFor { phone.destination() == R.id.sms_error_dialog && phone.texts().any { "DT002" in it } }
     }
 
     @Test

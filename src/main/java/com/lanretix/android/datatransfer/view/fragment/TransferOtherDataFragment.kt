@@ -31,6 +31,7 @@ import app.backup.PermissionState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.ui.callbacks.FaqLinkSpan
+import app.ui.callbacks.RcsStatusCheckCoroutine
 import ui.onClickRemoveFocus
 import ui.setLoginState
 import ui.openUrl
@@ -219,19 +220,8 @@ class TransferOtherDataFragment : Fragment() {
 
     private fun checkRcsStatus() {
         CoroutineScope(Dispatchers.IO).launch {
-            val context = requireContext()
-            // A new latch is made for each check, because a latch that has already reached zero
-            // would make the await return at once.
-            statusLatch = CountDownLatch(1)
-            LocalBroadcastManager.getInstance(context)
-                .registerReceiver(rcsResultReceiver, statusFilter)
-            TransferStarter.requestStatus(context)
-            // Waits at most 10 seconds for RcsResultReceiver to count the latch down. The receiver
-            // is unregistered after the wait either way, so a status reply that arrives late is
-            // ignored.
-            statusLatch.await(10000L, TimeUnit.MILLISECONDS)
-            LocalBroadcastManager.getInstance(context)
-                .unregisterReceiver(rcsResultReceiver)
+            // The status check with its DT002 time-out: the fragment's rcsStatusCheck coroutine.
+            RcsStatusCheckCoroutine(this@TransferOtherDataFragment, null).invoke(this, null)
         }
     }
 
