@@ -291,14 +291,14 @@ public final class ContactInputBinding extends BaseAddressFormBinding {
         // Each view is written only when its own source bits changed, so unchanged views are not
         // touched.
         if ((dirtyFlags & 0x304L) != 0L) {
-            this.secondRow.setVisibility(secondRowVisibility);
+            this.titleLayout.setVisibility(secondRowVisibility);
             this.secondInput.setBackground(secondInputBackground);
         }
         if (subtitleFlags != 0L) {
             BindingAdapters.setText(this.subtitleText, subtitleValue);
         }
         if ((dirtyFlags & 0x302L) != 0L) {
-            this.firstRow.setVisibility(firstRowVisibility);
+            this.subtitleLayout.setVisibility(firstRowVisibility);
             this.firstInput.setBackground(firstInputBackground);
         }
         if ((dirtyFlags & 0x380L) != 0L) {

@@ -4,6 +4,8 @@ import com.lanretix.android.datatransfer.CloudFixture
 import com.lanretix.android.datatransfer.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,14 +46,30 @@ class ContactFormTest {
         assertEquals("user@example.com", inquiry["email"])
     }
 
+    /** The form's checks: each message only while its field is wrong, and saying what is wrong; the tags always. */
     @Test
-    fun anEmptyRequiredFieldKeepsTheUserOnTheInputScreen() {
+    fun theChecksShowTheirMessagesOnlyWhileAFieldIsWrong() {
         val phone = contactForm()
+        fun shown(text: String) = phone.texts().any { it.endsWith(text) }
+        assertTrue(shown("Required") && shown("Optional"))
+        assertFalse(shown("characters over the limit") || shown("Please check your input."))
         phone.type("contact_input_box_of_mail_address", "user@example.com")
         assertEquals("'contact_input_confirm_button' is disabled",
             assertThrows(IllegalStateException::class.java) { phone.tap("contact_input_confirm_button") }.message)
         phone.settle(1.0)
         assertEquals(R.id.contact_input_fragment, phone.destination())
+        phone.type("contact_input_box", "a".repeat(605))
+        phone.type("contact_input_box_of_mail_address", "user name@example.com")
+        phone.tap("contact_input_layout")
+        phone.settle(0.5)
+        assertTrue(shown("5 characters over the limit") && shown("Please check your input."))
+        assertFalse(phone.find("contact_input_confirm_button").isEnabled)
+        phone.type("contact_input_box", "The address book did not come back.")
+        phone.type("contact_input_box_of_mail_address", "user@example.com")
+        phone.tap("contact_input_layout")
+        phone.settle(0.5)
+        assertFalse(shown("characters over the limit") || shown("Please check your input."))
+        assertTrue(shown("Required") && shown("Optional"))
         assertEquals(emptyList<Map<String, String>>(), server.inquiries())
     }
 }
