@@ -5,8 +5,8 @@ import com.lanretix.android.datatransfer.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -60,8 +60,9 @@ class ContactFormTest {
         assertEquals(R.id.contact_input_fragment, phone.destination())
         phone.type("contact_input_box", "a".repeat(605))
         phone.type("contact_input_box_of_mail_address", "user name@example.com")
-        phone.tap("contact_input_layout")
-        phone.settle(0.5)
+        phone.tap("contact_input_confirm_button")
+        phone.settle(1.0)
+        assertEquals(R.id.contact_input_fragment, phone.destination())
         assertTrue(shown("5 characters over the limit") && shown("Please check your input."))
         assertFalse(phone.find("contact_input_confirm_button").isEnabled)
         phone.type("contact_input_box", "The address book did not come back.")

@@ -265,14 +265,14 @@ class TransferOtherDataFragment : Fragment() {
                             // the wait.
                             responseLatch.await(10000L, TimeUnit.MILLISECONDS)
                         } catch (error: Throwable) {
-                            // If exportData throws, both receivers are unregistered and the dialog
+                            // If exportData throws, both receivers are unregistered and the loading
                             // is closed, but no error screen is shown.
                             LocalBroadcastManager.getInstance(context)
                                 .unregisterReceiver(rcsResultDataReceiver)
                             LocalBroadcastManager.getInstance(context)
                                 .unregisterReceiver(rcsResponseErrorReceiver)
                             requireActivity().runOnUiThread {
-                                viewModel.setIntroduceAppDialog(false)
+                                viewModel.setLoading(false)
                             }
                             return@launch
                         }
@@ -281,7 +281,7 @@ class TransferOtherDataFragment : Fragment() {
                         LocalBroadcastManager.getInstance(context)
                             .unregisterReceiver(rcsResponseErrorReceiver)
                         requireActivity().runOnUiThread {
-                            viewModel.setIntroduceAppDialog(false)
+                            viewModel.setLoading(false)
                             // No response arrived before the wait ran out
                             if (responseLatch.count > 0L) {
                                 findNavController().navigate(R.id.action_transfer_other_data_fragment_to_sms_error_dialog)
@@ -292,7 +292,7 @@ class TransferOtherDataFragment : Fragment() {
                     }
                 } else if (errorCode == 4002 || errorCode == 4003) {
                     requireActivity().runOnUiThread {
-                        viewModel.setIntroduceAppDialog(false)
+                        viewModel.setLoading(false)
                         findNavController().navigate(R.id.action_transfer_other_data_fragment_to_sms_error_dialog)
                         viewModel.errorMessage.value =
                             getString(R.string.error_message_sms_error_contact_announce)
@@ -302,7 +302,7 @@ class TransferOtherDataFragment : Fragment() {
                     }
                 } else if (errorCode == 4007) {
                     requireActivity().runOnUiThread {
-                        viewModel.setIntroduceAppDialog(false)
+                        viewModel.setLoading(false)
                         findNavController().navigate(R.id.action_transfer_other_data_fragment_to_sms_error_dialog)
                         viewModel.errorMessage.value =
                             getString(R.string.error_message_sms_error_contact_announce)
@@ -310,7 +310,7 @@ class TransferOtherDataFragment : Fragment() {
                     }
                 } else {
                     requireActivity().runOnUiThread {
-                        viewModel.setIntroduceAppDialog(false)
+                        viewModel.setLoading(false)
                         findNavController().navigate(R.id.action_transfer_other_data_fragment_to_sms_error_dialog)
                         viewModel.errorMessage.value =
                             getString(R.string.error_message_sms_error_contact_announce)
@@ -319,21 +319,21 @@ class TransferOtherDataFragment : Fragment() {
                 }
             } else if (statusCode == 2002) {
                 requireActivity().runOnUiThread {
-                    viewModel.setIntroduceAppDialog(false)
+                    viewModel.setLoading(false)
                     findNavController().navigate(R.id.action_transfer_other_data_fragment_to_sms_error_dialog)
                     viewModel.errorMessage.value =
                         getString(R.string.error_message_sms_error_contact_announce)
                 }
             } else if (statusCode == 2003) {
                 requireActivity().runOnUiThread {
-                    viewModel.setIntroduceAppDialog(false)
+                    viewModel.setLoading(false)
                     findNavController().navigate(R.id.action_transfer_other_data_fragment_to_sms_error_dialog)
                     viewModel.errorMessage.value =
                         getString(R.string.error_message_sms_error_contact_announce)
                 }
             } else {
                 requireActivity().runOnUiThread {
-                    viewModel.setIntroduceAppDialog(false)
+                    viewModel.setLoading(false)
                     findNavController().navigate(R.id.action_transfer_other_data_fragment_to_sms_error_dialog)
                     viewModel.errorMessage.value =
                         getString(R.string.error_message_sms_error_contact_announce)
@@ -369,14 +369,14 @@ class TransferOtherDataFragment : Fragment() {
                         if (Build.VERSION.SDK_INT < 29) {
                             responseLatch.countDown()
                             requireActivity().runOnUiThread {
-                                viewModel.setIntroduceAppDialog(false)
+                                viewModel.setLoading(false)
                             }
                         }
                     }
                     "action_response_start_activity" -> {
                         responseLatch.countDown()
                         requireActivity().runOnUiThread {
-                            viewModel.setIntroduceAppDialog(false)
+                            viewModel.setLoading(false)
                         }
                         try {
                             // The reply intent is passed on to start au message. If this fails,
@@ -406,7 +406,7 @@ class TransferOtherDataFragment : Fragment() {
             Logger.d("rcsResponseErrorReceiver errorCode : $errorCode")
             // This runs on the thread that delivers the broadcast, so there is no runOnUiThread
             // wrapper here as there is in the other receivers.
-            viewModel.setIntroduceAppDialog(false)
+            viewModel.setLoading(false)
             findNavController().navigate(R.id.action_transfer_other_data_fragment_to_sms_error_dialog)
 
             viewModel.errorMessage.value =
