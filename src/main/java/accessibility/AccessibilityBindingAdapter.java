@@ -5,8 +5,9 @@ import android.view.View;
 import app.databinding.ItemProgressBinding;
 
 /**
- * Sets the title of an included progress row from a string resource (an include's
- * app:title="@{@string/...}"); the row's title text is also what TalkBack reads for it.
+ * Labels an included progress row from a string resource: setContentDescription gives the row what
+ * TalkBack reads for it (rows whose binding sets their own title text); the other names set the
+ * row's title (an include's app:title="@{@string/...}").
  */
 public final class AccessibilityBindingAdapter {
 
@@ -14,7 +15,7 @@ public final class AccessibilityBindingAdapter {
     }
 
     public static void setContentDescription(View root, int stringRes, ItemProgressBinding row) {
-        row.setTitle(root.getResources().getString(stringRes));
+        row.getRoot().setContentDescription(root.getResources().getString(stringRes));
     }
 
     public static void bindLabel(View root, int stringRes, ItemProgressBinding row) {
@@ -22,14 +23,14 @@ public final class AccessibilityBindingAdapter {
     }
 
     public static void bindTitle(View root, int stringRes, ItemProgressBinding row) {
-        setContentDescription(root, stringRes, row);
+        setTitle(root, stringRes, row);
     }
 
     public static void setItemDescription(View root, int stringRes, ItemProgressBinding row) {
-        setContentDescription(root, stringRes, row);
+        setTitle(root, stringRes, row);
     }
 
     public static void setTitle(View root, int stringRes, ItemProgressBinding row) {
-        setContentDescription(root, stringRes, row);
+        row.setTitle(root.getResources().getString(stringRes));
     }
 }

@@ -96,13 +96,13 @@ public final class RestoreFailureResultBinding extends ProgressItemsLayoutBase {
 			int addressCount = 0;
 			int pictureCount = 0;
 			if (viewModel != null) {
-				videoCount = safeUnbox(viewModel.videoCount.getValue());
+				videoCount = viewModel.getResultVideoCount();
 				titleString = viewModel.title.getValue();
-				addressCount = safeUnbox(viewModel.addressCount.getValue());
-				addressChecked = safeUnbox(viewModel.addressCheckedLive.getValue());
-				videoChecked = safeUnbox(viewModel.videoCheckedLive.getValue());
-				pictureChecked = safeUnbox(viewModel.pictureCheckedLive.getValue());
-				pictureCount = safeUnbox(viewModel.pictureCount.getValue());
+				addressCount = viewModel.getResultAddressCount();
+				addressChecked = viewModel.isAddressCompleted();
+				videoChecked = viewModel.isVideoCompleted();
+				pictureChecked = viewModel.isPictureCompleted();
+				pictureCount = viewModel.getResultPictureCount();
 			}
 
 			// a count of -1 hides the matching row

@@ -104,19 +104,19 @@ public final class RestoreSuspendBinding extends RestoreProgressBaseBinding {
         if ((dirtyFlags & 0x18L) != 0) {
             if (viewModel != null) {
                 // read viewModel.videoCount
-                viewModelVideoCount = safeUnbox(viewModel.videoCount.getValue());
+                viewModelVideoCount = viewModel.getResultVideoCount();
                 // read viewModel.suspendDescription
                 viewModelSuspendDescription = viewModel.suspendDescription;
                 // read viewModel.addressCount
-                viewModelAddressCount = safeUnbox(viewModel.addressCount.getValue());
+                viewModelAddressCount = viewModel.getResultAddressCount();
                 // read viewModel.addressChecked
-                viewModelAddressChecked = safeUnbox(viewModel.addressCheckedLive.getValue());
+                viewModelAddressChecked = viewModel.isAddressCompleted();
                 // read viewModel.videoChecked
-                viewModelVideoChecked = safeUnbox(viewModel.videoCheckedLive.getValue());
+                viewModelVideoChecked = viewModel.isVideoCompleted();
                 // read viewModel.pictureChecked
-                viewModelPictureChecked = safeUnbox(viewModel.pictureCheckedLive.getValue());
+                viewModelPictureChecked = viewModel.isPictureCompleted();
                 // read viewModel.pictureCount
-                viewModelPictureCount = safeUnbox(viewModel.pictureCount.getValue());
+                viewModelPictureCount = viewModel.getResultPictureCount();
             }
             // a count of -1 hides its row
             boolean noVideoCount = viewModelVideoCount == -1;

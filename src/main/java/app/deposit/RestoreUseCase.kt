@@ -427,9 +427,7 @@ class RestoreUseCase(
 
             "10003" -> {
                 cancelRestoring()
-                broadcastIntent {
-                    it.apply { action = "RESTORE_SESSION_ERROR_STOPPED" }
-                }
+                broadcastIntent(RestoreSessionErrorStoppedIntent.INSTANCE)
                 false
             }
 
@@ -747,12 +745,7 @@ class RestoreUseCase(
             return
         }
 
-        broadcastIntent {
-            it.apply {
-                action = "RESTORE_FILE_START"
-                putExtra("RESTORE_GROUP_POSITION", group.position)
-            }
-        }
+        broadcastIntent(RestoreFileStartIntent(this, file, group))
 
         when (file.type) {
             FileType.FILE -> {

@@ -7,7 +7,7 @@ import app.databinding.ItemProgressBinding;
 
 /**
  * Title of an included progress row, for RestoreSuspendBinding; the same as
- * AccessibilityBindingAdapter.setContentDescription.
+ * AccessibilityBindingAdapter.setTitle.
  */
 public final class LabelHelper {
 
@@ -15,6 +15,6 @@ public final class LabelHelper {
     }
 
     public static void setLabel(View root, int stringRes, ItemProgressBinding row) {
-        AccessibilityBindingAdapter.setContentDescription(root, stringRes, row);
+        AccessibilityBindingAdapter.setTitle(root, stringRes, row);
     }
 }

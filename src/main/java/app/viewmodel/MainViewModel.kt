@@ -1492,6 +1492,11 @@ class MainViewModel(
             resultVideoCount = -1
             isVideoCompleted = false
         }
+        // The complete screen's rows say whether each kind came back in full (set at once: its binding reads them once).
+        val status = { done: Boolean -> context.getString(if (done) R.string.completed else R.string.restore_status_incomplete) }
+        addressStatus.value = status(isAddressCompleted)
+        pictureStatus.value = status(isPictureCompleted)
+        videoStatus.value = status(isVideoCompleted)
         val totalSize = useCase.addressRestoredSize + useCase.pictureRestoredSize + useCase.videoRestoredSize
         var totalCount = 0
         if (resultAddressCount > 0) {
@@ -1900,7 +1905,8 @@ class MainViewModel(
     @JvmField val loginErrorMessage = lolaErrorMessage
 
     // Titles and texts.
-    @JvmField val title = titleText
+    // The restore failure result's heading and a line of the restore extract-error dialog (not the toolbar's title).
+    @JvmField val title = MutableLiveData<String>("")
     @JvmField val titleData = titleText
     val errorTitle get() = errorMessage
     val messageText get() = dialogMessage

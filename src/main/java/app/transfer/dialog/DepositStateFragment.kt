@@ -13,12 +13,12 @@ abstract class DepositStateFragment : DepositTerminatingFragment()
     private val depositViewModel: MainViewModel by sharedViewModel()
 
     /**
-     * On every resume the shared deposit state is logged, and state 3 sends the user to the
+     * On every pause the shared deposit state is logged, and state 3 sends the user to the
      * transfer confirmation screen.
      */
-    override fun onResume()
+    override fun onPause()
     {
-        super.onResume()
+        super.onPause()
 
         Logger.log(
             "depositState: " +

@@ -14,12 +14,12 @@ abstract class RestoreStateFragment : RestoreTerminatingFragment()
     private val restoreViewModel: MainViewModel by sharedViewModel()
 
     /**
-     * On every resume the shared restore state is logged, and state 3 sends the user to the
+     * On every pause the shared restore state is logged, and state 3 sends the user to the
      * restore confirmation screen.
      */
-    final override fun onResume()
+    final override fun onPause()
     {
-        super.onResume()
+        super.onPause()
 
         Logger.log(
             "restoreState: " +

@@ -37,6 +37,9 @@ class RestoreScreensTest {
     private fun phoneData() = Triple(CloudFixture.names(), CloudFixture.media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
         CloudFixture.media(MediaStore.Video.Media.EXTERNAL_CONTENT_URI))
 
+    /** The texts of a result screen's rows (titles and status), from the first row's title on. */
+    private fun rows(phone: Phone, first: String) = phone.texts().dropWhile { it != first }.takeWhile { !it.startsWith("[") }
+
     /**
      * A signed-in phone on Wi-Fi with two contacts accounts deposits its contacts, picture and video from the top
      * screen, goes on to the restore guide and closes the app; its data is then taken off it (as on a new phone
@@ -82,7 +85,7 @@ class RestoreScreensTest {
         restore(phone)
         phone.waitFor(60.0) { phone.destination() == R.id.restore_complete_fragment }
         assertEquals(deposited, phoneData())
-        assertTrue(phone.texts().containsAll(listOf("1 items", "1 photos")))
+        assertTrue(phone.texts().containsAll(listOf("1 items", "1 photos", "Completed")))
     }
 
     @Test
@@ -101,5 +104,44 @@ class RestoreScreensTest {
         phone.wifi(true)
         phone.waitFor(60.0) { phone.destination() == R.id.restore_complete_fragment }
         assertEquals(deposited, phoneData())
+    }
+
+    @Test
+    fun sessionErrorWhileRestoringShowsItsDialogWhoseButtonLeadsToTheTopScreen() {
+        val phone = emptyPhoneAfterADeposit()
+        server.failNext("downloadMedia", "10003", null)
+        restore(phone)
+        phone.waitFor(30.0) { phone.destination() == R.id.restore_session_error_dialog }
+        phone.tap("restore_session_error_button")
+        phone.waitFor { phone.destination() == R.id.transfer_fragment }
+    }
+
+    /**
+     * A picture the server refuses as invalid (10001/02): the invalid-data screen, then the failure result, whose rows
+     * say what came back of each kind; back on the top screen, a restore the server stops (20001) ends on the suspend
+     * screen, whose rows say the same.
+     */
+    @Test
+    fun resultScreensShowWhatEachKindCameBackAs() {
+        val phone = emptyPhoneAfterADeposit()
+        server.failNext("downloadMedia", "10001", "02")
+        restore(phone)
+        phone.waitFor(60.0) { phone.destination() == R.id.invalid_restore_data_error_fragment }
+        phone.tap("restore_invalid_data_error_next_button")
+        phone.waitFor { phone.destination() == R.id.restore_failure_result_fragment }
+        phone.settle(1.0)
+        assertEquals(listOf("Restore result", "Address book: 1 done", "Completed", "Pictures: 0 done", "Videos: 1 done", "Completed"),
+            rows(phone, "Restore result"))
+        assertEquals(Triple(deposited!!.first, emptyList<List<Byte>>(), deposited!!.third), phoneData())
+        phone.tap("restore_failure_result_back_button")
+        phone.waitFor { phone.destination() == R.id.transfer_fragment }
+        phone.settle(1.0)
+        server.failNext("downloadMedia", "20001", null)
+        restore(phone)
+        phone.waitFor(30.0) { phone.destination() == R.id.restore_error_dialog }
+        phone.tap("restore_error_button")
+        phone.waitFor { phone.destination() == R.id.restore_suspend_fragment }
+        phone.settle(1.0)
+        assertEquals(listOf("Address book", "Completed", "Pictures", "Pictures: 0 done", "Videos", "Videos: 0 done"), rows(phone, "Address book"))
     }
 }

@@ -5,6 +5,7 @@ import app.device.AppConfig
 import android.app.Dialog
 import android.content.Intent
 import android.view.LayoutInflater
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModel
 import androidx.navigation.fragment.findNavController
@@ -37,6 +38,9 @@ class RestoreCheckOverCapacityDialog : ViewModelDialogFragment() {
             navigateToConfirmation()
         }
         binding.setViewModel(viewModel as MainViewModel)
+        // The binding sets no text from the view model, so the shortfall the extraction found is shown here.
+        (binding.root.findViewById<TextView>(R.id.restore_check_over_capacity_description) as TextView).text =
+            getString(R.string.restore_check_over_capacity_description, viewModel.overCapacitySizeText.value)
         binding.context = activity
         dialog.setContentView(binding.root)
         return dialog

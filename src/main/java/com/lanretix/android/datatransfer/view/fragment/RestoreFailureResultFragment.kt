@@ -29,6 +29,8 @@ class RestoreFailureResultFragment : Fragment() {
     ): View {
         // Result data is filled in before inflation so the binding shows it on first layout.
         viewModel.setRestoreResultData()
+        // The heading says what the screen is.
+        viewModel.title.value = getString(R.string.fragment_label_restore_result)
         val binding = FragmentRestoreFailureResultBinding.inflate(inflater, container, false)
         binding.restoreFailureResultBackButton.bind {
             findNavController()
