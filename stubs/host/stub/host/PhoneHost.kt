@@ -10,6 +10,7 @@
  *     deny                      (the next permission request is answered "Deny")
  *     newphone                  (the person moves to another phone: no contacts or media, another device id)
  *     wifi on|off               battery <percent> [charging]
+ *     account <name>            (a contacts account on the phone)     storage <free bytes>|off   (the phone's free room)
  *     cloud <method> <args...>  (the cloud stand-in's state, by its public method: cloud setBusy true,
  *                                cloud failNext downloadMedia 10003 null; each word is converted to the parameter's type)
  * and after each step prints the screen (activity, navigation destination and label, the visible texts with
@@ -17,8 +18,12 @@
  */
 package stub.host
 
+import android.accounts.Account
+import android.accounts.AccountManager
 import android.content.Intent
+import android.content.SyncAdapterType
 import android.os.BatteryManager
+import android.provider.ContactsContract
 import android.telephony.TelephonyManager
 import org.junit.After
 import org.koin.core.context.stopKoin
@@ -28,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowContentResolver
 import stub.cloud.CloudServer
 import stub.cloud.SignInServer
 import stub.lola.LOLaCoreShadow
@@ -84,6 +90,9 @@ class PhoneHost {
                     .putExtra(BatteryManager.EXTRA_STATUS, if (words.getOrNull(2) == "charging") BatteryManager.BATTERY_STATUS_CHARGING
                         else BatteryManager.BATTERY_STATUS_DISCHARGING))
                 "cloud" -> cloud(line.split(" ").drop(1))
+                "account" -> shadowOf(AccountManager.get(phone.app)).addAccount(Account(words[1], "com.example.sync")).also {
+                    ShadowContentResolver.setSyncAdapterTypes(arrayOf(SyncAdapterType(ContactsContract.AUTHORITY, "com.example.sync", true, true))) }
+                "storage" -> PhoneStorageManagerShadow.freeBytes = words[1].toLongOrNull()
                 else -> error("unknown step: $line")
             }
             phone.settle(1.0)
