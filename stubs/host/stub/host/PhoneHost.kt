@@ -44,7 +44,7 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(sdk = [35], shadows = [PhoneStorageManagerShadow::class, LOLaCoreShadow::class, NativeApiShadow::class])
+@Config(sdk = [35], qualifiers = "w411dp-h891dp", shadows = [PhoneStorageManagerShadow::class, LOLaCoreShadow::class, NativeApiShadow::class])
 class PhoneHost {
     private lateinit var cloud: CloudServer
     private lateinit var signIn: SignInServer
