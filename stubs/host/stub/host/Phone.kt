@@ -94,7 +94,18 @@ class Phone {
     /** A finger's tap at the centre of the view (scrolled to first, as a person swipes to it): a touch down and up
      *  sent to its window, so the view that is really there gets it. Fails, with the reason, on a view that is
      *  disabled, has no size, lies off the screen or is covered. */
-    fun tap(name: String) {
+    fun tap(name: String) = tap(name) { view -> view.width / 2f to view.height / 2f }
+
+    /** A finger's tap on the [phrase] of the text of that view (a link in it), as [tap] does at the view's centre. */
+    fun tapText(name: String, phrase: String) = tap(name) { view ->
+        val text = (view as TextView).text.toString()
+        val start = text.indexOf(phrase).also { check(it >= 0) { "no '$phrase' in '$name'" } }
+        val line = view.layout.getLineForOffset(start + phrase.length / 2)
+        view.layout.getPrimaryHorizontal(start + phrase.length / 2) + view.totalPaddingLeft to
+            (view.layout.getLineTop(line) + view.layout.getLineBottom(line)) / 2f + view.totalPaddingTop
+    }
+
+    private fun tap(name: String, point: (View) -> Pair<Float, Float>) {
         val view = find(name)
         check(view.isEnabled) { "'$name' is disabled" }
         check(view.width > 0 && view.height > 0) { "'$name' has no size (${view.width}x${view.height})" }
@@ -103,8 +114,8 @@ class Phone {
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
         shadowOf(Looper.getMainLooper()).idle()
         val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
+        val x = at[0] + point(view).first
+        val y = at[1] + point(view).second
         check(x in 0f..top.width.toFloat() && y in 0f..top.height.toFloat()) { "'$name' is off the screen at ($x, $y)" }
         val time = SystemClock.uptimeMillis()
         top.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
