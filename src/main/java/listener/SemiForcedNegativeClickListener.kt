@@ -9,7 +9,7 @@ import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 
 /**
  * The left (always shown) button of the optional update dialog: opens the store page
- * (VersionInfo.appOptUrl).
+ * (VersionInfo.appOptUrl); the start goes on underneath, as after the other button.
  */
 class SemiForcedNegativeClickListener(private val fragment: DialogFragment) : DialogInterface.OnClickListener
 {
@@ -17,5 +17,6 @@ class SemiForcedNegativeClickListener(private val fragment: DialogFragment) : Di
     {
         val url = fragment.getActivityViewModel<InitialViewModel>().versionCheckState.appOptUrl
         fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        fragment.goOnWithStart()
     }
 }

@@ -53,6 +53,31 @@ class StartFlowTest {
         settlesOn(InitialActivity::class.java, R.id.forced_update_dialog)
     }
 
+    /** A version file asking for the optional update, whose store page is on the stand-in. */
+    private fun optionalUpdate() = "<version><appVersion>1</appVersion><appOptVersion>1200</appOptVersion>" +
+        "<appOptInterval>24</appOptInterval><appOptId>opt-1200</appOptId><appOptUrl>${server.baseUrl()}store</appOptUrl>" +
+        "<appOptTitle>Update available</appOptTitle><appOptMessage>A new version is out.</appOptMessage>" +
+        "<appOptLeftChoice>Update</appOptLeftChoice><appOptRightChoice>Later</appOptRightChoice></version>"
+
+    @Test
+    fun laterOnTheOptionalUpdateGoesOnToOnboarding() {
+        server = CloudFixture.start()
+        server.setVersionInfo("version_info.xml", optionalUpdate())
+        val phone = settlesOn(InitialActivity::class.java, R.id.semi_forced_update_dialog)
+        phone.tap("android:button1")
+        phone.waitFor { phone.activity is InitialActivity && phone.destination() == R.id.onboarding_fragment }
+    }
+
+    @Test
+    fun updateOnTheOptionalUpdateOpensTheStoreAndGoesOnToTheTopScreenOnceTheTermsAreAgreed() {
+        server = CloudFixture.start()
+        server.setVersionInfo("version_info.xml", optionalUpdate())
+        PreferencesProvider.create(RuntimeEnvironment.getApplication()).edit().putBoolean(PreferenceKey.TERMS_AGREED.name, true).commit()
+        val phone = settlesOn(InitialActivity::class.java, R.id.semi_forced_update_dialog)
+        phone.tap("android:button2")
+        phone.waitFor { phone.activity is MainActivity && phone.destination() == R.id.transfer_fragment }
+    }
+
     @Test
     fun startWithTermsAgreedShowsTheSessionStatusOnTheTopScreen() {
         server = CloudFixture.start(token = null)
