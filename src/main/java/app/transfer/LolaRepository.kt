@@ -16,6 +16,7 @@ import auth.TokenRefreshTask
 import com.lanretix.android.lola.client.oidc.AuthParamFiller
 import com.lanretix.android.lola.client.oidc.PkceHelper
 import com.lanretix.android.lola.secure.exception.LOLaException
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import lola.client.LolaTokenStore
 import logging.Logger
@@ -121,17 +122,17 @@ class LolaRepository(
             params.scope = environment
             val listener = object : LolaLoginClient.Listener {
                 override fun onUriReady(uri: Uri?) {
-                    continuation.resume(LolaLoginClient.LoginResult(0, ""))
+                    continuation.resumeOnce(LolaLoginClient.LoginResult(0, ""))
                 }
 
                 override fun onResult(result: LolaLoginClient.LoginResult) {
-                    continuation.resume(result)
+                    continuation.resumeOnce(result)
                 }
             }
             val started = controller.runTask(CODE_AUTHENTICATION,
                 AuthStartTask(controller, activity, clientId, params, listener))
             if (started.code != 0) {
-                continuation.resume(started)
+                continuation.resumeOnce(started)
             }
         }
 
@@ -145,18 +146,28 @@ class LolaRepository(
             override fun onFileReady(accessToken: String?, expiresIn: Long, idToken: String?,
                                      auoneToken: String?, auoneUrl: String?) {
                 storeToken(auoneToken ?: "", expiresIn)
-                continuation.resume(LolaLoginClient.LoginResult(0, ""))
+                continuation.resumeOnce(LolaLoginClient.LoginResult(0, ""))
             }
 
             override fun onResult(result: LolaLoginClient.LoginResult) {
-                continuation.resume(result)
+                continuation.resumeOnce(result)
             }
         }
         val started = start(callback)
         if (started.code != 0) {
-            continuation.resume(started)
+            continuation.resumeOnce(started)
         }
     }
+
+    /**
+     * Resumes with [result] unless this already resumed (or was cancelled): the LOLa client can
+     * report one sign-in twice, as a cancel reaches OidcManager.finishFailed both from its cancel
+     * task and from its activity spy.
+     */
+    private fun CancellableContinuation<LolaLoginClient.LoginResult>.resumeOnce(result: LolaLoginClient.LoginResult) =
+        synchronized(this) {
+            if (isActive) resume(result)
+        }
 
     private fun storeToken(token: String, expiresIn: Long) {
         try {

@@ -1917,7 +1917,8 @@ class MainViewModel(
     @JvmField val depositErrorSubtitle = errorDetail
     @JvmField val restoreStatusErrorMessage = errorMessage
     @JvmField val restoreStatusErrorDetail = errorDetail
-    val accountName = MutableLiveData<String>("")
+    /** What the permission screens name (PermissionSettingBinding): the refused permissions, as MainActivity lists them. */
+    val accountName get() = unpermissionText
     @JvmField
     var resultMessage = ""
     @JvmField
@@ -2283,7 +2284,8 @@ class MainViewModel(
     val isCancelEnabled = MutableLiveData<Boolean>(true)
     val isConfirmationVisible = MutableLiveData<Boolean>(false)
     val isDepositVisible = MutableLiveData<Boolean>(false)
-    val isRestoreVisible = MutableLiveData<Boolean>(false)
+    /** Whether the top screen offers restoring (TransferFragment): not while nobody is signed in. */
+    val isRestoreVisible = MutableLiveData<Boolean>(true)
     val isToolbarBackVisible = MutableLiveData<Boolean>(false)
     val isToolbarFaqVisible = MutableLiveData<Boolean>(false)
     val isToolbarSettingVisible = MutableLiveData<Boolean>(false)

@@ -95,6 +95,29 @@ class SignInTest {
     }
 
     @Test
+    fun refusedSignInShowsTheLoginErrorDialogOnOnboardingAndOnTheTopScreen() {
+        start()
+        // The person refuses at the sign-in page: the server sends them back with an error.
+        val phone = Phone().apply { redirect = { it.buildUpon().clearQuery().appendQueryParameter("error", "access_denied")
+            .appendQueryParameter("state", it.getQueryParameter("state")).build() } }
+        val message = ErrorResults.SERVER_FAILURE.format("02", null).message
+        phone.start()
+        phone.waitFor { phone.destination() == R.id.onboarding_fragment }
+        phone.tap("start_button")
+        phone.waitFor { phone.destination() == R.id.onboarding_login_error_dialog && phone.texts().any { message in it } }
+        phone.tap("login_error_back_button")
+        phone.waitFor { phone.activity is OnboardingPermissionActivity }
+        phone.tap("next_button")
+        phone.waitFor { phone.destination() == R.id.transfer_fragment && runCatching { phone.find("login_button") }.isSuccess }
+        phone.tap("login_button")
+        phone.waitFor { phone.destination() == R.id.top_login_error_dialog && phone.texts().any { message in it } }
+        phone.tap("login_error_button")
+        phone.waitFor { phone.destination() == R.id.transfer_fragment && runCatching { phone.find("login_button") }.isSuccess }
+        assertFalse(get<SignInRepository>(SignInRepository::class.java).isLoggedIn())
+        assertTrue(runCatching { phone.find("restore_positive_button") }.isFailure)
+    }
+
+    @Test
     fun redirectWithWrongStateIsRefused() {
         val repository = start()
         val result = signIn(repository) { it.buildUpon().clearQuery()

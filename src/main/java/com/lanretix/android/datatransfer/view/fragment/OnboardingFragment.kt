@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import com.lanretix.android.datatransfer.R
 import com.lanretix.android.datatransfer.view.InitialActivity
 import com.lanretix.android.datatransfer.view.OnboardingPermissionActivity
@@ -80,6 +81,11 @@ class OnboardingFragment : Fragment() {
 				}
 
 				viewModel.errorMessage.observe(viewLifecycleOwner) {
+					// A sign-in error opens this screen's login-error dialog, as on the settings
+					// screen (FragmentLiveDataObserver); the dialog empties the message again.
+					if (it.isNotEmpty()) {
+						findNavController().navigate(R.id.action_onboarding_fragment_to_onboarding_login_error_dialog)
+					}
 				}
 
 				// voewModel設定

@@ -120,8 +120,19 @@ class TransferFragment : Fragment() {
                 controller.logEvent(6, 11)
             }
             viewModel.restoreStatusLiveData.observe(viewLifecycleOwner) { _ ->
+                observed()
             }
-            viewModel.lolaErrorMessage.observe(viewLifecycleOwner) { _ ->
+            viewModel.lolaErrorMessage.observe(viewLifecycleOwner) { message ->
+                // A sign-in error opens this screen's login-error dialog, as on the settings
+                // screen: the relogin dialog when the sign-in has to be taken again (retakeToken).
+                if (!message.isNullOrEmpty() && findNavController().currentDestination?.id == R.id.transfer_fragment) {
+                    findNavController().navigate(if (viewModel.reloginRequired) R.id.action_transfer_fragment_to_top_login_error_relogin_dialog
+                        else R.id.action_transfer_fragment_to_top_login_error_dialog)
+                }
+            }
+            // Restoring needs someone signed in: the top screen and the login-error dialogs set this.
+            viewModel.isRestoreVisible.observe(viewLifecycleOwner) { visible ->
+                binding.root?.findViewById<View>(R.id.restore_buttons)?.visibility = if (visible) View.VISIBLE else View.GONE
             }
             val currentUserId = viewModel.userId
             val prefUserId = PreferenceKey.USER_ID.defaultValue
@@ -134,10 +145,10 @@ class TransferFragment : Fragment() {
 
             controller.setDimension(3, Build.MODEL)
             viewModel.mainStatus.observe(viewLifecycleOwner) { _ ->
-
+                observed()
             }
             viewModel.depositStatus.observe(viewLifecycleOwner) { _ ->
-
+                observed()
             }
             // Status order: not executed, executing, completed
             viewModel.depositStatusLiveData.value?.let { state ->
@@ -186,10 +197,20 @@ class TransferFragment : Fragment() {
      */
     fun observeViewModel() {
         viewModel.sessionState.observe(viewLifecycleOwner) { _ ->
+            observed()
         }
         viewModel.depositStatus.observe(viewLifecycleOwner) { _ ->
+            observed()
         }
     }
+
+    /**
+     * The body of the observers that only keep a LiveData observed. Calling it makes each one this
+     * screen's own observer: a lambda that names nothing is compiled to one instance shared by all
+     * TransferFragments, which LiveData refuses for a second screen's lifecycle (the top screen
+     * made anew under a dialog while the old one is still there).
+     */
+    private fun observed() {}
 
     /**
      * Deposit and restore both pass through the low-battery gate first. The event at the end is
@@ -269,6 +290,11 @@ class TransferFragment : Fragment() {
                     observeViewModel()
 
                     val userSession = viewModel.updateUserSessionInfo(false)
+                    // Without the session there is nothing to show here: the error screen shows
+                    // the message, and its Reload comes back.
+                    if (!userSession && findNavController().currentDestination?.id == R.id.transfer_fragment) {
+                        findNavController().navigate(R.id.action_transfer_fragment_to_transfer_error_fragment)
+                    }
                     // The introduce-app dialog and the pending low-battery warning are shown only
                     // when the session update succeeded.
                     if (userSession) {
