@@ -33,7 +33,7 @@ public final class BuildConfig {
   public static final String MODEL_INFO_KEY = "model_info";
 }
 J
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${S[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $G -F $T/resources.ap_ \
   --extra-packages "$(IFS=:; echo "${PK[*]}")" --no-version-vectors
 mkdir -p $T/classes/com/android/tools

@@ -149,6 +149,11 @@ public final class ContentLayoutBinding extends TutorialBinding {
         if ((flags & 98) != 0) {
             this.toolbarBinding.setTitle(title);
         }
+        if ((flags & 64) != 0) {
+            // The toolbar (title, back button) is shown on this screen: ToolbarBinding2 hides it
+            // while its visibleD is unset.
+            this.toolbarBinding.setVisibleD(true);
+        }
         // Runs the toolbar's pending bindings straight away, in the same pass as its new inputs.
         this.toolbarBinding.executePendingBindings();
     }

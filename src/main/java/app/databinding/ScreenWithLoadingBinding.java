@@ -267,6 +267,11 @@ public final class ScreenWithLoadingBinding extends MaxWidthBinding {
         if ((dirtyFlags & 0x184L) != 0L) {
             this.toolbar.setTitle(viewModelLoginMessageValue);
         }
+        if ((dirtyFlags & 0x100L) != 0L) {
+            // The toolbar (title, back button) is shown on this screen: ToolbarBinding2 hides it
+            // while its visibleD is unset.
+            this.toolbar.setVisibleD(true);
+        }
         // The includes run their own pending bindings after receiving their new inputs.
         this.toolbar.executePendingBindings();
         this.loadingScreen.executePendingBindings();

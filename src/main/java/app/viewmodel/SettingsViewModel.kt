@@ -272,7 +272,7 @@ class SettingsViewModel(
     @JvmField
     val unreadNoticeCount = MutableLiveData<Int>(0)
 
-    /** True once a server setting has been changed and not yet applied. */
+    /** The Notices row's unread mark (SettingsBinding): true while a saved notice is unread. */
     @JvmField
     val settingsDirty = MutableLiveData<Boolean>(false)
 
@@ -294,6 +294,7 @@ class SettingsViewModel(
 
     fun setNoticeCount(count: Int) {
         noticeDisplayCount.postValue(count)
+        settingsDirty.postValue(count > 0)
     }
 
     /** Marks every saved notice as read. */
