@@ -184,6 +184,8 @@ class Phone {
                 if (next != null) { launch(next); continue }
                 val service = shadowOf(app).nextStartedService
                 if (service != null) { run(service); continue }
+                // An activity that finished under another (it started the next screen, then finished) is destroyed too.
+                stack.dropLast(1).firstOrNull { it.get().isFinishing }?.let { stack.remove(it); close(it); continue }
                 val top = stack.lastOrNull() ?: break
                 if (top.get().isFinishing) { close(stack.removeAt(stack.size - 1)); answer(top); continue }
                 if (paused.remove(top)) top.start().resume()

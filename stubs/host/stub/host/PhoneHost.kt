@@ -14,7 +14,7 @@
  *     cloud <method> <args...>  (the cloud stand-in's state, by its public method: cloud setBusy true,
  *                                cloud failNext downloadMedia 10003 null; each word is converted to the parameter's type)
  *     link <view id name> <phrase>   look <view id name>   browser refuse|close|sign-in   return   signin stop
- *     nav <action id name>
+ *     nav <action id name>       revoke <permission>
  * and after each step prints the screen (activity, navigation destination and label, the visible texts with
  * their view ids) and saves a PNG of it under target/screens/.
  */
@@ -100,13 +100,15 @@ class PhoneHost {
                 // The person taps the phrase words[2] that the text words[1] links (a ClickableSpan).
                 "link" -> (phone.find(words[1]) as android.widget.TextView).let { v -> (v.text as android.text.Spanned).let { t -> t.getSpans(0, t.length, android.text.style.ClickableSpan::class.java).first { t.substring(t.getSpanStart(it), t.getSpanEnd(it)) == words[2] }.onClick(v) } }
                 // Whether a view without text (a mark, an icon) is shown, with its description.
-                "look" -> println("   [${words[1]}] " + runCatching { phone.find(words[1]).contentDescription ?: "shown" }.getOrElse { "not shown" })
+                "look" -> println("(look: [${words[1]}] " + runCatching { phone.find(words[1]).contentDescription ?: "shown" }.getOrElse { "not shown" } + ")")
                 // What the person does on the sign-in page: "refuse" (the server redirects with an error), "close" (no redirect), "sign-in".
                 "browser" -> phone.redirect = when (words[1]) { "refuse" -> { u -> u.buildUpon().clearQuery().appendQueryParameter("error", "access_denied").appendQueryParameter("state", u.getQueryParameter("state")).build() }; "close" -> { _ -> android.net.Uri.parse("about:blank") }; else -> { u -> u } }
                 // The person comes back to the app from another app (the browser): the top activity is paused and resumed.
                 "return" -> androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(phone.activity); callActivityOnResume(phone.activity) }
                 // The sign-in server goes away ("signin stop"): the sign-in can't reach it.
                 "signin" -> signIn.stop()
+                // The person turns a permission off in the phone's settings ("revoke android.permission.READ_CONTACTS").
+                "revoke" -> org.robolectric.Shadows.shadowOf(phone.app).denyPermissions(words[1])
                 // A way in that the app shows nobody (a menu row it always hides): the current screen's navigation action words[1].
                 "nav" -> (phone.activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.firstNotNullOf { (it as? androidx.navigation.fragment.NavHostFragment)?.navController }.navigate(phone.app.resources.getIdentifier(words[1], "id", phone.app.packageName))
                 else -> error("unknown step: $line")
