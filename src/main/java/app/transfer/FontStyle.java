@@ -10,7 +10,7 @@ public enum FontStyle {
     /**
      * スタイル 1。
      */
-    STYLE1("style1", "HiraginoKakugo_ProN_W3.otf", "7242faf04b33adbce48988d8681ec81b");
+    STYLE1("style1", "HiraginoKakugo_ProN_W3.otf", "4cc160d1da14d4598cef75f69c3c6385");
 
     /** 設定キーとして使用する値。 */
     public final String key;
