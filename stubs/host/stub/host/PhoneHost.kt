@@ -14,7 +14,7 @@
  *     cloud <method> <args...>  (the cloud stand-in's state, by its public method: cloud setBusy true,
  *                                cloud failNext downloadMedia 10003 null; each word is converted to the parameter's type)
  *     link <view id name> <phrase>   look <view id name>   browser refuse|close|sign-in   return   signin stop
- *     nav <action id name>       revoke <permission>
+ *     revoke <permission>
  * and after each step prints the screen (activity, navigation destination and label, the visible texts with
  * their view ids) and saves a PNG of it under target/screens/.
  */
@@ -97,8 +97,8 @@ class PhoneHost {
                 "account" -> shadowOf(AccountManager.get(phone.app)).addAccount(Account(words[1], "com.example.sync")).also {
                     ShadowContentResolver.setSyncAdapterTypes(arrayOf(SyncAdapterType(ContactsContract.AUTHORITY, "com.example.sync", true, true))) }
                 "storage" -> PhoneStorageManagerShadow.freeBytes = words[1].toLongOrNull()
-                // The person taps the phrase words[2] that the text words[1] links (a ClickableSpan).
-                "link" -> (phone.find(words[1]) as android.widget.TextView).let { v -> (v.text as android.text.Spanned).let { t -> t.getSpans(0, t.length, android.text.style.ClickableSpan::class.java).first { t.substring(t.getSpanStart(it), t.getSpanEnd(it)) == words[2] }.onClick(v) } }
+                // The person taps the phrase words[2] in the text words[1] (a link in it).
+                "link" -> phone.tapText(words[1], words[2])
                 // Whether a view without text (a mark, an icon) is shown, with its description.
                 "look" -> println("(look: [${words[1]}] " + runCatching { phone.find(words[1]).contentDescription ?: "shown" }.getOrElse { "not shown" } + ")")
                 // What the person does on the sign-in page: "refuse" (the server redirects with an error), "close" (no redirect), "sign-in".
@@ -109,8 +109,6 @@ class PhoneHost {
                 "signin" -> signIn.stop()
                 // The person turns a permission off in the phone's settings ("revoke android.permission.READ_CONTACTS").
                 "revoke" -> org.robolectric.Shadows.shadowOf(phone.app).denyPermissions(words[1])
-                // A way in that the app shows nobody (a menu row it always hides): the current screen's navigation action words[1].
-                "nav" -> (phone.activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.firstNotNullOf { (it as? androidx.navigation.fragment.NavHostFragment)?.navController }.navigate(phone.app.resources.getIdentifier(words[1], "id", phone.app.packageName))
                 else -> error("unknown step: $line")
             }
             phone.settle(1.0)
