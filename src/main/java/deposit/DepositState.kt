@@ -11,6 +11,8 @@ object DepositState {
     const val TRANSFER = 1
     /** 2: the deposit was confirmed; extraction starts (or restarts). */
     const val STARTING = 2
+    /** 6: the depositing screen's service went away; the depositing screen starts the deposit again (after a pause). */
+    const val SERVICE_LOST = 6
     /** 7: the Wi-Fi dropped while depositing (the disconnected screen). */
     const val DISCONNECTED = 7
     /** 8: the deposit stopped on a mobile network (the unstable-network screen). */

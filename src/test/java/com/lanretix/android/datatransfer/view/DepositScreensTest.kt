@@ -59,6 +59,17 @@ class DepositScreensTest {
     }
 
     @Test
+    fun aDepositPausedByLostWifiGoesOnWhenItReturns() {
+        val phone = topScreen()
+        deposit(phone)
+        phone.waitFor(60.0) { phone.destination() == R.id.transferring_fragment }
+        phone.wifi(false)
+        phone.waitFor(30.0) { phone.destination() == R.id.disconnected_error_fragment }
+        phone.wifi(true)
+        phone.waitFor(60.0) { phone.destination() == R.id.deposit_data_fragment }
+    }
+
+    @Test
     fun aFullServerEndsOnTheOverCapacityDialog() {
         val phone = topScreen()
         server.setCapacity(1000)

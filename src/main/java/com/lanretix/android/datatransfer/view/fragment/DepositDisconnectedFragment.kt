@@ -20,7 +20,6 @@ import logging.Logger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.viewmodel.MainViewModel
-import deposit.DepositState
 
 /**
  * Shown when the deposit loses its connection. The user can suspend or continue, and a returning
@@ -78,7 +77,7 @@ class DepositDisconnectedFragment : Fragment() {
                         // Retry is turned off and the session timer restarted before returning to
                         // the transferring screen.
                         this@DepositDisconnectedFragment.viewModel.tryAgain = false
-                        this@DepositDisconnectedFragment.viewModel.depositState = DepositState.STARTING
+                        this@DepositDisconnectedFragment.viewModel.depositState = 6
                         this@DepositDisconnectedFragment.viewModel.clearDepositNetworkError()
                         this@DepositDisconnectedFragment.viewModel.restartCountSessionTime()
                         findNavController()
@@ -118,7 +117,7 @@ class DepositDisconnectedFragment : Fragment() {
                 Logger.log("network is available")
                 // Matches the continue button: the state is set to 6 and the network error cleared
                 // before the UI step.
-                viewModel.depositState = DepositState.STARTING
+                viewModel.depositState = 6
                 viewModel.clearDepositNetworkError()
                 // The activity may be null if the fragment has detached, and then the UI step is
                 // skipped.

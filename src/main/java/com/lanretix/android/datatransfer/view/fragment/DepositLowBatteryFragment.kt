@@ -35,7 +35,7 @@ class DepositLowBatteryFragment : Fragment() {
             if (intent?.action == Intent.ACTION_BATTERY_CHANGED) {
                 val status: Int = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1)
                 if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
-                    viewModel.depositState = DepositState.STARTING
+                    viewModel.depositState = DepositState.SERVICE_LOST
                     activity?.runOnUiThread(RestoreRunnable(this@DepositLowBatteryFragment, 2))
                 }
             }

@@ -43,7 +43,7 @@ class DepositUnstableNetworkFragment : Fragment() {
                 // As DepositDisconnectedFragment's continue button: the error is cleared and the
                 // session timer restarted before going back to the depositing screen.
                 viewModel.tryAgain = false
-                viewModel.depositState = DepositState.STARTING
+                viewModel.depositState = DepositState.SERVICE_LOST
                 viewModel.clearDepositNetworkError()
                 viewModel.restartCountSessionTime()
                 findNavController().navigate(R.id.transferring_fragment)
