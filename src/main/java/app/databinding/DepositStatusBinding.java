@@ -122,7 +122,7 @@ public final class DepositStatusBinding extends ButtonLayoutBinding {
         if ((0x1F2FFL & dirtyFlags) != 0x0L) {
             if ((dirtyFlags & 0x18001L) != 0x0L) {
                 if (viewModel != null) {
-                    viewModelVideoCount = viewModel.videoCount;
+                    viewModelVideoCount = viewModel.videoCountData;
                 }
                 // Re-points the observer for local id 0 at the current LiveData, or drops it when
                 // the view model is null. This keeps later changes routed to onFieldChange with
@@ -147,7 +147,7 @@ public final class DepositStatusBinding extends ButtonLayoutBinding {
             }
             if ((dirtyFlags & 0x18004L) != 0x0L) {
                 if (viewModel != null) {
-                    viewModelPictureCount = viewModel.pictureCount;
+                    viewModelPictureCount = viewModel.pictureCountData;
                 }
                 this.updateLiveDataRegistration(2, viewModelPictureCount);
                 Integer viewModelPictureCountGetValue = null;
@@ -262,7 +262,7 @@ public final class DepositStatusBinding extends ButtonLayoutBinding {
             }
             if ((dirtyFlags & 0x1C000L) != 0x0L) {
                 if (viewModel != null) {
-                    viewModelAddressCount = viewModel.addressCount;
+                    viewModelAddressCount = viewModel.addressCountData;
                 }
                 this.updateLiveDataRegistration(14, viewModelAddressCount);
                 Integer viewModelAddressCountGetValue = null;

@@ -5,7 +5,9 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.preference.PreferenceManager
 import com.google.android.play.core.ktx.launchReview
@@ -2009,10 +2011,12 @@ class MainViewModel(
     val pictureStatus = MutableLiveData<String>("")
     @JvmField
     val videoStatus = MutableLiveData<String>("")
+    // Its date line: the day of the last deposit.
     @JvmField
-    val titleIcon = MutableLiveData<String>("")
+    val titleIcon: LiveData<String> = uploadDate.map { context.getString(R.string.transfer_deposit_completed_date, it) }
+    // Its restore button shows while this phone can restore the data.
     @JvmField
-    val confirmShown = MutableLiveData<Boolean>(false)
+    val confirmShown = isRestoreEnabled
     @JvmField
     val detailShown = MutableLiveData<Boolean>(false)
 
