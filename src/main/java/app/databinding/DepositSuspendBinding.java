@@ -56,9 +56,9 @@ public final class DepositSuspendBinding extends DepositSuspendBase {
                 videoCount = viewModel.completedVideoCount;
                 suspendMessage = viewModel.suspendMessage;
                 addressCount = viewModel.completedAddressCount;
-                addressCompleted = safeUnbox(viewModel.addressCompleted.getValue());
-                videoCompleted = safeUnbox(viewModel.videoCompleted.getValue());
-                pictureCompleted = safeUnbox(viewModel.pictureCompleted.getValue());
+                addressCompleted = viewModel.isAddressCompleted();
+                videoCompleted = viewModel.isVideoCompleted();
+                pictureCompleted = viewModel.isPictureCompleted();
                 pictureCount = viewModel.completedPictureCount;
             } else {
                 pictureCount = 0;

@@ -22,15 +22,15 @@ class ErrorText(private val data: LiveData<String>) {
  * What DepositingFragment reads of the deposit under way (MainViewModel.depositData), taken from
  * DepositUseCase, which runs it inside DepositService.
  */
-class DepositData(private val useCase: DepositUseCase) {
+class DepositData(private val useCase: DepositUseCase, private val extractedAddressCount: () -> Int = { useCase.addressCount }) {
     private var sentBytes = 0L
     private var totalBytes = 0L
 
     /** True once the address book backup file was uploaded. */
     val addressDeposited: Boolean get() = useCase.isAddressSucceeded
 
-    /** The address count of this deposit (0 once it is uploaded). */
-    val remainingAddressCount: Int get() = if (addressDeposited) 0 else useCase.addressCount
+    /** The address count of this deposit, as its extraction counted it (0 once it is uploaded). */
+    val remainingAddressCount: Int get() = if (addressDeposited) 0 else extractedAddressCount()
 
     /** The pictures and videos of this deposit: `contents.pictures()`, `contents.videos()`. */
     val contents: DepositData get() = this

@@ -107,11 +107,11 @@ class MainViewModel(
     var isCancelRequested: Boolean = false
     var callback: Callback? = null
     var isAddressCompleted: Boolean = false
-        set(value) { field = value; addressCompleted.postValue(value) }
+        set(value) { field = value; addressCompleted.postValue(value); addressResultChecked = value }
     var isPictureCompleted: Boolean = false
-        set(value) { field = value; pictureCompleted.postValue(value) }
+        set(value) { field = value; pictureCompleted.postValue(value); pictureResultChecked = value }
     var isVideoCompleted: Boolean = false
-        set(value) { field = value; videoCompleted.postValue(value) }
+        set(value) { field = value; videoCompleted.postValue(value); videoResultChecked = value }
     var isDepositOptionSdSelected: Boolean = false
     var isOtherDeviceData: Boolean = false
         set(value) { field = value; isFromOtherDeposit.postValue(value) }
@@ -213,11 +213,11 @@ class MainViewModel(
 
     var resultTotalSize: String = ""
     var resultAddressCount: Int = -1
-        set(value) { field = value; addressResultCount = value; addressResultChecked = value >= 0; completedAddressCount = value }
+        set(value) { field = value; addressResultCount = value; completedAddressCount = value }
     var resultPictureCount: Int = -1
-        set(value) { field = value; pictureResultCount = value; pictureResultChecked = value >= 0; completedPictureCount = value }
+        set(value) { field = value; pictureResultCount = value; completedPictureCount = value }
     var resultVideoCount: Int = -1
-        set(value) { field = value; videoResultCount = value; videoResultChecked = value >= 0; completedVideoCount = value }
+        set(value) { field = value; videoResultCount = value; completedVideoCount = value }
     var resultAddressSize: String = ""
     var resultPictureSize: String = ""
     var resultVideoSize: String = ""
@@ -1911,10 +1911,11 @@ class MainViewModel(
     @JvmField val title = MutableLiveData<String>("")
     @JvmField val titleData = titleText
     val errorTitle get() = errorMessage
-    val messageText get() = dialogMessage
+    val messageText get() = errorDetail
     @JvmField val guideText = noteText
-    @JvmField val depositContentTitle = subtitleText
-    @JvmField val depositContentMessage = descriptionText
+    // The deposit data screen: the day of the deposit and the day its data is deleted.
+    @JvmField val depositContentTitle: LiveData<String> = uploadDate.map { context.getString(R.string.transfer_deposit_completed_date, it) }
+    @JvmField val depositContentMessage: LiveData<String> = deleteDate.map { context.getString(R.string.transfer_deposit_limit, it) }
     @JvmField val depositErrorMessage = errorMessage
     @JvmField val depositErrorSubtitle = errorDetail
     @JvmField val restoreStatusErrorMessage = errorMessage
@@ -1927,8 +1928,9 @@ class MainViewModel(
     var suspendMessage = ""
     @JvmField
     var suspendDescription = ""
+    // The about-restore screen: until when the deposited data is kept.
     @JvmField
-    val remainingSizeText = MutableLiveData<String>("")
+    val remainingSizeText: LiveData<String> = deleteDate.map { context.getString(R.string.transfer_deposit_limit, it) }
 
     // Counts left while depositing or restoring.
     @JvmField val addressCount = remainingAddressCount
@@ -2044,7 +2046,7 @@ class MainViewModel(
     @JvmField val group2Progress = upperLeftSubProgress
     @JvmField val group3Progress = progressCount
     // The extracting screen: its message and the progress bar.
-    @JvmField val extractingMessage = MutableLiveData<String>("")
+    @JvmField val extractingMessage = remainingTimeText
     @JvmField val extractProgress = progressCount
     // The restore complete screen: the total size restored (kept equal to resultRestoreTotalSize).
     @JvmField var totalSizeText = ""
@@ -2577,7 +2579,7 @@ class MainViewModel(
     fun setDepositProgressState(selected: Boolean, type: Int) = setDepositSelected(selected, type)
 
     /** The deposit under way, as DepositUseCase runs it. */
-    val depositData by lazy { DepositData(depositUseCase) }
+    val depositData by lazy { DepositData(depositUseCase) { depositResult?.addressCount ?: 0 } }
 
     /** The transfer reported to analytics: its id is the latest session id. */
     val transferInfo: TransferInfo

@@ -2,6 +2,7 @@ package com.lanretix.android.datatransfer.view.dialog
 
 import android.app.Dialog
 import android.view.LayoutInflater
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModel
 import app.transfer.dialog.DepositTerminatingFragment
@@ -34,6 +35,9 @@ class DepositOverCapacityDialog : DepositTerminatingFragment() {
             setViewModel(this@DepositOverCapacityDialog.viewModel)
 
             depositOverCapacityReturnButton.setClickAction { dismissDialog() }
+            // The size over the limit, as DepositExtractingFragment formatted it.
+            root.findViewById<TextView>(R.id.deposit_over_capacity_message)?.text =
+                getString(R.string.deposit_over_capacity_message, this@DepositOverCapacityDialog.viewModel.overCapacitySize.value)
         }
 
         dialog.setContentView(dataBinding.root)

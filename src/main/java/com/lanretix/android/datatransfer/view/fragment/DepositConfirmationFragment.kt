@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -155,6 +156,11 @@ class DepositConfirmationFragment : Fragment() {
         viewModel.updateDepositCheckboxState()
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
+        // The deposit limit the server gave (updateDepositConfirmationComponent).
+        viewModel.currentDeleteDate.observe(viewLifecycleOwner) {
+            binding.root.findViewById<TextView>(R.id.deposit_confirmation_deposit_limit)?.text =
+                getString(R.string.deposit_confirmation_deposit_limit, it)
+        }
         return binding.root
     }
 
