@@ -12,7 +12,9 @@
  * with IS_PENDING=1 are left out of collection queries (unless QUERY_ARG_MATCH_PENDING or
  * includePending asks for them) until an update sets IS_PENDING=0, which also takes _size from
  * the written file; an update of DISPLAY_NAME / RELATIVE_PATH moves the file; delete removes the
- * file too. No rows are made up: they come from what a test or user inserts.
+ * file too. No rows are made up: they come from what a test or user inserts. The thumbnail tables
+ * (.../images/thumbnails, .../video/thumbnails: _data, image_id / video_id, kind, width, height),
+ * read by image loaders, answer from the media held: each picture or video is its own mini thumbnail.
  * Registered for tests by stub.phone.PhoneProviders (src/test/java).
  */
 package stub.phone;
@@ -82,6 +84,7 @@ public class MediaProvider extends ContentProvider {
         int mediaType;
         long id = -1;
         Uri collection;
+        boolean thumbnails;
     }
 
     private static Target target(Uri uri) {
@@ -95,6 +98,10 @@ public class MediaProvider extends ContentProvider {
             idIndex = 3;
         } else if (s.get(1).equals("video") && s.size() >= 3 && s.get(2).equals("media")) {
             t.mediaType = TYPE_VIDEO;
+            idIndex = 3;
+        } else if ((s.get(1).equals("images") || s.get(1).equals("video")) && s.size() >= 3 && s.get(2).equals("thumbnails")) {
+            t.mediaType = s.get(1).equals("images") ? TYPE_IMAGE : TYPE_VIDEO;
+            t.thumbnails = true;
             idIndex = 3;
         } else if (s.get(1).equals("file")) {
             t.mediaType = -1;
@@ -113,7 +120,9 @@ public class MediaProvider extends ContentProvider {
     /** The rows a URI names; pending rows only for an item URI or when asked for. */
     private static SQLiteQueryBuilder builder(Target t, boolean includePending) {
         SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
-        qb.setTables("files");
+        qb.setTables(t.thumbnails ? "(SELECT _id, _data, _id AS image_id, _id AS video_id, "
+                + MediaStore.Images.Thumbnails.MINI_KIND + " AS kind, width, height, media_type, volume_name,"
+                + " is_pending, is_trashed FROM files)" : "files");
         StringBuilder where = new StringBuilder("is_trashed=0");
         if (t.mediaType >= 0) where.append(" AND media_type=").append(t.mediaType);
         if (!t.volume.equals(MediaStore.VOLUME_EXTERNAL)) {
@@ -165,6 +174,7 @@ public class MediaProvider extends ContentProvider {
     public Uri insert(Uri uri, ContentValues values) {
         Target t = target(uri);
         if (t.id >= 0) throw new IllegalArgumentException("Insert into an item URI " + uri);
+        if (t.thumbnails) throw new UnsupportedOperationException("Thumbnails come from the media held: " + uri);
         ContentValues v = values == null ? new ContentValues() : new ContentValues(values);
         int mediaType = t.mediaType >= 0 ? t.mediaType
                 : (v.getAsInteger("media_type") != null ? v.getAsInteger("media_type") : TYPE_NONE);
@@ -247,6 +257,7 @@ public class MediaProvider extends ContentProvider {
     private List<Long> rows(Uri uri, String selection, String[] selectionArgs) {
         List<Long> ids = new ArrayList<>();
         Target t = target(uri);
+        if (t.thumbnails) throw new UnsupportedOperationException("Thumbnails come from the media held: " + uri);
         try (Cursor c = builder(t, uri.getBooleanQueryParameter("includePending", false))
                 .query(helper.getReadableDatabase(), new String[]{"_id"}, selection, selectionArgs, null, null, null)) {
             while (c.moveToNext()) ids.add(c.getLong(0));
