@@ -1,5 +1,6 @@
 package app.deposit
 
+import kotlinx.coroutines.CancellationException
 import android.content.ContentUris
 import android.content.Context
 import android.content.Intent
@@ -227,6 +228,9 @@ class DepositUseCase(
         e: Exception,
         file: DepositMediaItem?
     ) = e.run {
+        // A step cut short by cancel() (a pause for Wi-Fi or battery, a suspend) is no error: the
+        // pause has its own broadcast, and the deposit starts again from the status check.
+        if (this is CancellationException) return@run false
         var isExceptionHandled = false
         var isFileResultHandled = false
 
