@@ -1,6 +1,5 @@
 package app.deposit
 
-import kotlinx.coroutines.CancellationException
 import android.content.ContentUris
 import android.content.Context
 import android.content.Intent
@@ -20,6 +19,7 @@ import app.transfer.ServerStatusService
 import app.deposit.BaseUseCase
 import com.lanretix.android.datatransfer.R
 import app.transfer.DepositMediaItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
