@@ -19,6 +19,7 @@ import com.lanretix.android.datatransfer.R
 import com.lanretix.android.datatransfer.receiver.BootCompletedReceiver
 import app.deposit.ExtractDepositResult
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
@@ -2512,9 +2513,12 @@ class MainViewModel(
     }
 
     /** Runs the deposit extraction; its result lands in [extractDepositResult]. */
-    suspend fun startExtract() {
+    suspend fun startExtract() = coroutineScope {
         depositResult = null
+        // The extracting screen's remaining time counts down while the extraction runs.
+        val remainingTime = launch { startDepositExtractRemainingTime() }
         extractDepositData()
+        remainingTime.cancel()
     }
 
     var extractDepositResult: ExtractDepositResult?
