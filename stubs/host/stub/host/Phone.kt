@@ -11,10 +11,13 @@
  */
 package stub.host
 
+import android.accounts.Account
+import android.accounts.AccountManager
 import android.app.Activity
 import android.app.Dialog
 import android.app.Service
 import android.content.Intent
+import android.content.SyncAdapterType
 import android.content.pm.PackageManager
 import android.content.pm.PermissionGroupInfo
 import android.content.pm.PermissionInfo
@@ -47,6 +50,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
@@ -158,6 +162,12 @@ class Phone {
     }
 
     private var phones = 1
+
+    /** A contacts account [name] on the phone (an account type that syncs contacts), as a person adds one. */
+    fun addAccount(name: String) {
+        ShadowContentResolver.setSyncAdapterTypes(arrayOf(SyncAdapterType(ContactsContract.AUTHORITY, "com.example.sync", true, true)))
+        shadowOf(AccountManager.get(app)).addAccount(Account(name, "com.example.sync"))
+    }
 
     /** The person moves to another phone: it holds no contacts, pictures or videos, and has another device id. */
     fun newPhone() {

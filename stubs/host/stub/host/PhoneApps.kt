@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 object PhoneApps {
     private const val MESSAGE_APP = "com.lanretix.android.cmail"
 
-    /** Puts the app [name] on the phone, as OtherDataTest puts the message app there (with its SMS permission). */
+    /** Puts the app [name] on the phone (with its SMS permission, which the message app declares). */
     fun install(phone: Phone, name: String, version: Long) {
         shadowOf(phone.app.packageManager).installPackage(PackageInfo().apply {
             packageName = name

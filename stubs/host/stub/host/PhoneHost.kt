@@ -20,12 +20,8 @@
  */
 package stub.host
 
-import android.accounts.Account
-import android.accounts.AccountManager
 import android.content.Intent
-import android.content.SyncAdapterType
 import android.os.BatteryManager
-import android.provider.ContactsContract
 import android.telephony.TelephonyManager
 import org.junit.After
 import org.koin.core.context.stopKoin
@@ -35,7 +31,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowContentResolver
 import stub.cloud.CloudServer
 import stub.cloud.SignInServer
 import stub.lola.LOLaCoreShadow
@@ -94,8 +89,7 @@ class PhoneHost {
                 "cloud" -> cloud(line.split(" ").drop(1))
                 "install", "message" -> line.split(" ").let { w -> // other apps on the phone (PhoneApps)
                     if (w[0] == "install") PhoneApps.install(phone, w[1], w.getOrElse(2) { "1" }.toLong()) else PhoneApps.message(phone, w[1], w.drop(2)) }
-                "account" -> shadowOf(AccountManager.get(phone.app)).addAccount(Account(words[1], "com.example.sync")).also {
-                    ShadowContentResolver.setSyncAdapterTypes(arrayOf(SyncAdapterType(ContactsContract.AUTHORITY, "com.example.sync", true, true))) }
+                "account" -> phone.addAccount(words[1])
                 "storage" -> PhoneStorageManagerShadow.freeBytes = words[1].toLongOrNull()
                 // The person taps the phrase words[2] in the text words[1] (a link in it).
                 "link" -> phone.tapText(words[1], words[2])

@@ -1,11 +1,6 @@
 package com.lanretix.android.datatransfer.view
 
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
-import android.content.pm.PermissionInfo
 import com.lanretix.android.datatransfer.CloudFixture
 import com.lanretix.android.datatransfer.R
 import org.junit.After
@@ -17,6 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stub.cloud.CloudServer
 import stub.host.Phone
+import stub.host.PhoneApps
 import stub.phone.PhoneProviders
 
 /** The other-data screen after a deposit, with the message app on the phone answering the SMS export. */
@@ -33,21 +29,9 @@ class OtherDataTest {
     private fun otherDataScreen(): Phone {
         server = CloudFixture.start(token = null)
         PhoneProviders.addContact("Ann Lee", "0311112222", "ann@example.com")
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = cmail
-            @Suppress("DEPRECATION") versionCode = 531500
-            longVersionCode = 531500
-            applicationInfo = ApplicationInfo().apply { packageName = cmail; enabled = true }
-            permissions = arrayOf(PermissionInfo().apply {
-                name = "$cmail.permission.SMS_ACCESS_DANGEROUS"; packageName = cmail; protectionLevel = PermissionInfo.PROTECTION_DANGEROUS
-                nonLocalizedLabel = "SMS"
-            })
-        })
-        val launcher = ComponentName(cmail, "$cmail.MainActivity")
-        shadowOf(app.packageManager).addActivityIfNotPresent(launcher)
-        shadowOf(app.packageManager).addIntentFilterForActivity(launcher,
-            IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-        val phone = CloudFixture.topScreen(server)
+        val phone = Phone()
+        PhoneApps.install(phone, cmail, 531500)
+        CloudFixture.topScreen(server, phone)
         phone.settle(1.0)
         phone.tap("deposit_positive_button")
         phone.waitFor { phone.destination() == R.id.transfer_confirmation_fragment }

@@ -1,9 +1,5 @@
 package com.lanretix.android.datatransfer.view
 
-import android.accounts.Account
-import android.accounts.AccountManager
-import android.content.SyncAdapterType
-import android.provider.ContactsContract
 import android.provider.MediaStore
 import com.lanretix.android.datatransfer.CloudFixture
 import com.lanretix.android.datatransfer.R
@@ -14,8 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowContentResolver
 import stub.cloud.CloudServer
 import stub.host.Phone
 import stub.phone.PhoneProviders
@@ -47,12 +41,12 @@ class RestoreScreensTest {
      */
     private fun emptyPhoneAfterADeposit(): Phone {
         server = CloudFixture.start(token = null)
-        ShadowContentResolver.setSyncAdapterTypes(arrayOf(SyncAdapterType(ContactsContract.AUTHORITY, "com.example.sync", true, true)))
-        listOf("ann@example.com", "ann.work@example.com").forEach { shadowOf(AccountManager.get(app)).addAccount(Account(it, "com.example.sync")) }
+        val phone = Phone()
+        listOf("ann@example.com", "ann.work@example.com").forEach { phone.addAccount(it) }
         PhoneProviders.addContact("Ann Lee", "0311112222", "ann@example.com")
         PhoneProviders.addPicture("a.jpg", ByteArray(1200) { 1 }, 1_700_000_000_000L)
         PhoneProviders.addVideo("c.mp4", ByteArray(3000) { 3 }, 1_700_000_200_000L)
-        val phone = CloudFixture.topScreen(server)
+        CloudFixture.topScreen(server, phone)
         phone.tap("deposit_positive_button")
         phone.waitFor { phone.destination() == R.id.transfer_confirmation_fragment }
         phone.settle(1.0)
