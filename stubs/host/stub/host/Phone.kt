@@ -95,6 +95,13 @@ class Phone {
         settle(0.1)
     }
 
+    /** The person comes back from another app (the browser, the phone's settings): the screen they had left is
+     *  stopped, then started and resumed again. */
+    fun comeBack() {
+        stack.lastOrNull()?.let { if (paused.add(it)) it.pause().stop() }
+        settle(0.1)
+    }
+
     /** A finger's tap at the centre of the view (scrolled to first, as a person swipes to it): a touch down and up
      *  sent to its window, so the view that is really there gets it. Fails, with the reason, on a view that is
      *  disabled, has no size, lies off the screen or is covered. */
@@ -240,6 +247,7 @@ class Phone {
         val data = intent.data
         if (intent.component == null && data != null && (data.scheme == "http" || data.scheme == "https")) return browse(data)
         if (intent.action == "android.content.pm.action.REQUEST_PERMISSIONS") return answerPermissions(intent)
+        if (intent.action?.startsWith("android.settings.") == true) { opened += intent; return println("(the phone's settings: ${intent.action} ${intent.data})") }
         val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
             ?.let { android.content.ComponentName(it.packageName, it.name) } ?: return println("(no activity for $intent)")
         if (component.packageName != app.packageName) { opened += intent; return println("(outside the app: $intent)") }

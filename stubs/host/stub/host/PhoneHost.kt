@@ -14,7 +14,7 @@
  *     cloud <method> <args...>  (the cloud stand-in's state, by its public method: cloud setBusy true,
  *                                cloud failNext downloadMedia 10003 null; each word is converted to the parameter's type)
  *     link <view id name> <phrase>   look <view id name>   browser refuse|close|sign-in   return   signin stop
- *     revoke <permission>
+ *     revoke <permission...>   allow <permission...>   (the person turns permissions off or on in the phone's settings)
  * and after each step prints the screen (activity, navigation destination and label, the visible texts with
  * their view ids) and saves a PNG of it under target/screens/.
  */
@@ -97,12 +97,13 @@ class PhoneHost {
                 "look" -> println("(look: [${words[1]}] " + runCatching { phone.find(words[1]).contentDescription ?: "shown" }.getOrElse { "not shown" } + ")")
                 // What the person does on the sign-in page: "refuse" (the server redirects with an error), "close" (no redirect), "sign-in".
                 "browser" -> phone.redirect = when (words[1]) { "refuse" -> { u -> u.buildUpon().clearQuery().appendQueryParameter("error", "access_denied").appendQueryParameter("state", u.getQueryParameter("state")).build() }; "close" -> { _ -> android.net.Uri.parse("about:blank") }; else -> { u -> u } }
-                // The person comes back to the app from another app (the browser): the top activity is paused and resumed.
-                "return" -> androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(phone.activity); callActivityOnResume(phone.activity) }
+                // The person comes back to the app from another app (the browser, the phone's settings).
+                "return" -> phone.comeBack()
                 // The sign-in server goes away ("signin stop"): the sign-in can't reach it.
                 "signin" -> signIn.stop()
-                // The person turns a permission off in the phone's settings ("revoke android.permission.READ_CONTACTS").
-                "revoke" -> org.robolectric.Shadows.shadowOf(phone.app).denyPermissions(words[1])
+                // The person turns permissions off or on in the phone's settings ("revoke android.permission.READ_CONTACTS").
+                "revoke" -> shadowOf(phone.app).denyPermissions(*line.split(" ").drop(1).toTypedArray())
+                "allow" -> shadowOf(phone.app).grantPermissions(*line.split(" ").drop(1).toTypedArray())
                 else -> error("unknown step: $line")
             }
             phone.settle(1.0)

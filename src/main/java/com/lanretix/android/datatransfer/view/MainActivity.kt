@@ -66,11 +66,11 @@ class MainActivity : AppCompatActivity() {
         }
     private val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
-            navigateAfterPermissionCheck()
+            if (checkRequiredPermissions()) navigateAfterPermissionCheck() else showPermissionSetting()
         }
     /**
-     * If some SMS permission was refused, the permission state is checked again.
-     * onSmsPermissionsGranted then checks a second time itself before it changes any state.
+     * If some SMS permission was refused, the permission state is checked again; while one is still refused the
+     * settings screen names it. onSmsPermissionsGranted then checks a second time itself before it changes any state.
      */
     private val smsPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
@@ -79,9 +79,15 @@ class MainActivity : AppCompatActivity() {
             } else {
                 if (checkSmsPermissions()) {
                     onSmsPermissionsGranted()
+                } else {
+                    showPermissionSetting()
                 }
             }
         }
+
+    /** After a refusal on the request screen: the settings screen names the refused permissions (unpermissionText). */
+    private fun showPermissionSetting() = Navigation.findNavController(this, R.id.main_fragment)
+        .navigate(R.id.action_check_permission_to_permission_setting)
     val activityLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         }

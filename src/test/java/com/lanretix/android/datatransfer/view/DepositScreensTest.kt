@@ -4,6 +4,7 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.BatteryManager
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -90,6 +91,25 @@ class DepositScreensTest {
     fun depositEndsOnTheDepositDataScreenWithTheCountsTheServerHolds() {
         val phone = topScreen()
         deposit(phone)
+        endsOnTheDepositDataScreenWithEverythingDeposited(phone)
+    }
+
+    /** A permission refused on the request screen: the settings screen names it; turned on there, the deposit goes on. */
+    @Test
+    fun aRefusedPermissionIsNamedOnTheSettingsScreenAndTheDepositGoesOnOnceItIsAllowed() {
+        val phone = topScreen()
+        shadowOf(app).denyPermissions("android.permission.READ_CONTACTS")
+        deposit(phone)
+        phone.waitFor { phone.destination() == R.id.check_permission_fragment }
+        phone.denyNext = true
+        phone.tap("next_button")
+        phone.waitFor { phone.destination() == R.id.permission_setting_fragment }
+        assertTrue(phone.texts().toString(), "Please allow Contacts in Settings." in phone.texts())
+        phone.tap("setting_button")
+        phone.waitFor { phone.opened.isNotEmpty() }
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, phone.opened.single().action)
+        shadowOf(app).grantPermissions("android.permission.READ_CONTACTS")
+        phone.comeBack()
         endsOnTheDepositDataScreenWithEverythingDeposited(phone)
     }
 

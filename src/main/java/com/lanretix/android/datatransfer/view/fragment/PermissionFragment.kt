@@ -30,8 +30,8 @@ class PermissionFragment : Fragment() {
                 // required set.
                 if (this@PermissionFragment.viewModel.alarmType == PermissionState.SMS_REQUEST) {
                     if (!checkSmsPermissions()) {
-                        // When permissions are missing the request is launched and the user stays
-                        // here; navigation to settings happens only once the check passes.
+                        // When permissions are missing the request is launched, and a refusal leads on
+                        // to the settings screen; once the check passes, that screen hands on at once.
                         launchPermissionRequest()
                     } else {
                         NavigationHelper.findNavController(this@PermissionFragment).navigate(
