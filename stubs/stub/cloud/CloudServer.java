@@ -557,7 +557,7 @@ public final class CloudServer {
         r.putAll(Wire.obj(
                 "deadline_dtime", s.logicalDeleteDtime,
                 "download_complete_flag", downloadComplete ? 1 : 0,
-                "download_list", downloads,
+                "download_list", downloads.isEmpty() ? null : downloads,
                 "latest_session_id", s.id,
                 "latest_upload_dtime", s.latestUploadDtime,
                 "logical_delete_dtime", s.logicalDeleteDtime,

@@ -333,13 +333,13 @@ class Phone {
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
-    /** The visible texts, windows from the bottom up, each with its view's id name; buttons without text as "(button)". */
+    /** The visible texts, windows from the bottom up, each with its view's id name; buttons without text as "(button)", a disabled view's text followed by "(disabled)". */
     fun texts(): List<String> {
         val all = windows().reversed().flatMap { views(it) }.filter { it.isShown }
         return all.mapNotNull { view ->
             val name = label(view, all)
             val text = (view as? TextView)?.text?.toString()?.replace('\n', ' ')?.takeIf { it.isNotBlank() }
-            if (text != null) "${name?.let { "[$it] " } ?: ""}$text" else if (name != null && view.isClickable) "[$name] (button)" else null
+            if (text != null) "${name?.let { "[$it] " } ?: ""}$text${if (view.isEnabled) "" else " (disabled)"}" else if (name != null && view.isClickable) "[$name] (button)" else null
         }
     }
 

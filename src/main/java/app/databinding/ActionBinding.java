@@ -12,7 +12,8 @@ import com.lanretix.android.datatransfer.view.custom.CustomTextView;
  * Binding for a title, a message and an action button driven by the model.
  */
 public abstract class ActionBinding extends ViewDataBinding {
-  public app.viewmodel.MainViewModel viewModel;
+  public MainViewModel getViewModel() { return model; }
+  public void setViewModel(MainViewModel viewModel) { setModel(viewModel); }
   /** The name the dialog uses for actionButton. */
   public final com.lanretix.android.datatransfer.view.custom.CustomButton depositExtractErrorButton;
 

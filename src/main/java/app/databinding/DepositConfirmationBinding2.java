@@ -267,7 +267,7 @@ public final class DepositConfirmationBinding2 extends MultiViewBinding {
         int viewModelDividerHiddenDataViewGONEViewVISIBLE = 0;
         androidx.lifecycle.LiveData<java.lang.String> viewModelTitleData = null;
         java.lang.Boolean viewModelDividerHiddenData = null;
-        boolean viewModelIsDepositTutorialShown = false;
+        boolean viewModelIsDepositAddressChecked = false;
         boolean viewModelIsDepositOptionSdChecked = false;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelActionEnabledData = null;
         boolean viewModelDividerHiddenDataSafeUnboxViewModelDividerHiddenData = false;
@@ -327,8 +327,8 @@ public final class DepositConfirmationBinding2 extends MultiViewBinding {
                         viewModelIsDepositVideoChecked = viewModel.isDepositVideoChecked();
                         // read viewModel.isDepositOptionSdChecked()
                         viewModelIsDepositOptionSdChecked = viewModel.isDepositOptionSdChecked();
-                        // read viewModel.isDepositTutorialShown()
-                        viewModelIsDepositTutorialShown = viewModel.isDepositTutorialShown();
+                        // read viewModel.isDepositAddressChecked()
+                        viewModelIsDepositAddressChecked = viewModel.isDepositAddressChecked();
                     }
             }
             if ((dirtyFlags & 0x188L) != 0) {
@@ -389,7 +389,7 @@ public final class DepositConfirmationBinding2 extends MultiViewBinding {
         }
         if ((dirtyFlags & 0x180L) != 0) {
 
-            this.oneZero.setChecked(viewModelIsDepositTutorialShown);
+            this.oneZero.setChecked(viewModelIsDepositAddressChecked);
             this.oneZero0.setChecked(viewModelIsDepositPictureChecked);
             this.oneZeroOne.setChecked(viewModelIsDepositVideoChecked);
             this.oneZeroTwo.setChecked(viewModelIsDepositOptionSdChecked);

@@ -94,6 +94,23 @@ class DepositScreensTest {
         endsOnTheDepositDataScreenWithEverythingDeposited(phone)
     }
 
+    @Test
+    fun aSecondDepositFromTheSamePhoneReplacesTheDepositedAddressBook() {
+        val phone = topScreen()
+        deposit(phone)
+        endsOnTheDepositDataScreenWithEverythingDeposited(phone)
+        PhoneProviders.addContact("Ben Sato", "0322223333", "ben@example.com")
+        phone.tap("deposit_data_next_button")
+        phone.waitFor { phone.destination() == R.id.about_restore_fragment }
+        phone.tap("about_restore_close_button")
+        CloudFixture.open(phone)
+        phone.tap("deposit_optional_button")
+        phone.waitFor { phone.destination() == R.id.transfer_confirmation_fragment }
+        phone.waitFor { !get<MainViewModel>(MainViewModel::class.java).currentDeleteDate.value.isNullOrEmpty() }
+        phone.tap("deposit_confirmation_deposit_button")
+        phone.waitFor(60.0) { phone.destination() == R.id.deposit_data_fragment && phone.texts().let { it.getOrNull(it.indexOf("Address book") + 1) } == "2 items" }
+    }
+
     /** A permission refused on the request screen: the settings screen names it; turned on there, the deposit goes on. */
     @Test
     fun aRefusedPermissionIsNamedOnTheSettingsScreenAndTheDepositGoesOnOnceItIsAllowed() {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModel
-import app.transfer.dialog.DepositTerminatingFragment
+import app.transfer.dialog.DepositStateFragment
 import com.lanretix.android.datatransfer.R
 import app.databinding.DepositOverCapacityBase as DialogDepositOverCapacityBinding
 import app.viewmodel.MainViewModel
@@ -19,7 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  * Dialog shown when the deposit exceeds capacity; every close goes through dismissDialog, which
  * sends event 39 first.
  */
-class DepositOverCapacityDialog : DepositTerminatingFragment() {
+class DepositOverCapacityDialog : DepositStateFragment() {
     private val viewModel by sharedViewModel<MainViewModel>()
 
     private val analytics: AnalyticsTracker by inject()

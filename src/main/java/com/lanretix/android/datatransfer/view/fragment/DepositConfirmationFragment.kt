@@ -50,7 +50,7 @@ class DepositConfirmationFragment : Fragment() {
             // A changed session reloads the stored check choices; otherwise defaults apply, with
             // everything but the SD option checked.
             if (viewModel.isSessionChanged()) {
-                addressChecked = isDepositTutorialShown()
+                addressChecked = isDepositAddressChecked()
                 pictureChecked = isDepositPictureChecked()
                 videoChecked = isDepositVideoChecked()
                 sdOptionChecked = isDepositOptionSdChecked()
