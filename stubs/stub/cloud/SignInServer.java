@@ -9,7 +9,9 @@
  *                              code_verifier checked against the code) or refresh_token; answers
  *                              JSON with access_token, id_token, refresh_token, expires_in and
  *                              auone_token, the token the cloud service takes, registered with the
- *                              CloudServer for the user's account.
+ *                              CloudServer for the user's account. A refresh token expired here
+ *                              (expireRefreshTokens) is refused: 400 with error invalid_grant and
+ *                              error_description HNY41003, the code the app takes as "sign in again".
  * Plain JDK only (com.sun.net.httpserver).
  */
 package stub.cloud;
@@ -27,8 +29,10 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 public final class SignInServer {
 
@@ -49,6 +53,7 @@ public final class SignInServer {
     private final CloudServer cloud;
     private final Map<String, Grant> codes = new HashMap<>();
     private final Map<String, String[]> refreshTokens = new HashMap<>();
+    private final Set<String> expiredRefreshTokens = new HashSet<>();
     private String account = "user-1";
     private int next = 1;
     private HttpServer server;
@@ -88,6 +93,12 @@ public final class SignInServer {
         this.account = account;
     }
 
+    /** The refresh tokens issued so far expire: a refresh with one of them is refused. */
+    public synchronized void expireRefreshTokens() {
+        expiredRefreshTokens.addAll(refreshTokens.keySet());
+        refreshTokens.clear();
+    }
+
     private void exchange(HttpExchange ex) throws IOException {
         int status;
         String body = "";
@@ -115,6 +126,7 @@ public final class SignInServer {
                 }
             } else if (path.equals("/oidc/token") && ex.getRequestMethod().equals("POST")) {
                 String account = null;
+                String description = null;
                 if ("authorization_code".equals(p.get("grant_type"))) {
                     Grant grant = codes.remove(String.valueOf(p.get("code")));
                     if (grant != null && grant.clientId.equals(p.get("client_id")) && grant.redirectUri.equals(p.get("redirect_uri"))
@@ -124,10 +136,12 @@ public final class SignInServer {
                 } else if ("refresh_token".equals(p.get("grant_type"))) {
                     String[] held = refreshTokens.remove(String.valueOf(p.get("refresh_token")));
                     if (held != null && held[0].equals(p.get("client_id"))) account = held[1];
+                    else if (expiredRefreshTokens.contains(String.valueOf(p.get("refresh_token")))) description = "HNY41003";
                 }
                 if (account == null) {
                     status = 400;
-                    body = Wire.json(Wire.obj("error", "invalid_grant"));
+                    body = Wire.json(description == null ? Wire.obj("error", "invalid_grant")
+                            : Wire.obj("error", "invalid_grant", "error_description", description));
                 } else {
                     int n = next++;
                     String auoneToken = "auone-" + account + "-" + n;

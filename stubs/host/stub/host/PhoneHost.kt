@@ -13,7 +13,8 @@
  *     account <name>            (a contacts account on the phone)     storage <free bytes>|off   (the phone's free room)
  *     cloud <method> <args...>  (the cloud stand-in's state, by its public method: cloud setBusy true,
  *                                cloud failNext downloadMedia 10003 null; each word is converted to the parameter's type)
- *     link <view id name> <phrase>   look <view id name>   browser refuse|close|sign-in   return   signin stop
+ *     link <view id name> <phrase>   look <view id name>   browser refuse|close|sign-in   return
+ *     signin stop|expireRefresh (the sign-in server goes away; its refresh tokens issued so far expire)
  *     revoke <permission...>   allow <permission...>   (the person turns permissions off or on in the phone's settings)
  * and after each step prints the screen (activity, navigation destination and label, the visible texts with
  * their view ids) and saves a PNG of it under target/screens/.
@@ -99,8 +100,9 @@ class PhoneHost {
                 "browser" -> phone.redirect = when (words[1]) { "refuse" -> { u -> u.buildUpon().clearQuery().appendQueryParameter("error", "access_denied").appendQueryParameter("state", u.getQueryParameter("state")).build() }; "close" -> { _ -> android.net.Uri.parse("about:blank") }; else -> { u -> u } }
                 // The person comes back to the app from another app (the browser, the phone's settings).
                 "return" -> phone.comeBack()
-                // The sign-in server goes away ("signin stop"): the sign-in can't reach it.
-                "signin" -> signIn.stop()
+                // The sign-in server goes away ("signin stop"): the sign-in can't reach it; or the refresh tokens it has
+                // issued expire ("signin expireRefresh"): a token refresh with one is refused.
+                "signin" -> if (words[1] == "expireRefresh") signIn.expireRefreshTokens() else signIn.stop()
                 // The person turns permissions off or on in the phone's settings ("revoke android.permission.READ_CONTACTS").
                 "revoke" -> shadowOf(phone.app).denyPermissions(*line.split(" ").drop(1).toTypedArray())
                 "allow" -> shadowOf(phone.app).grantPermissions(*line.split(" ").drop(1).toTypedArray())

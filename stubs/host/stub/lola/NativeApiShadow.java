@@ -6,7 +6,8 @@
  * authorization code exchange sends the code, the PKCE verifier, the redirect URI and the client
  * ID (TokenRequestParam carries code, redirect URI (URL-encoded) and verifier as code, nonce and
  * state); the refresh token is kept in a file in the store folder of LOLaCoreShadow. Server
- * refusals become ServerException, unreachable servers RequestException, a missing refresh token
+ * refusals become ServerException (its code the answer's error_description, the server's code such as
+ * HNY41003, else its error), unreachable servers RequestException, a missing refresh token
  * NoTokenException. Registered by the phone host (PhoneHost's @Config) and for the tests with "shadows=" in
  * src/test/resources/robolectric.properties.
  */
@@ -146,7 +147,8 @@ public class NativeApiShadow {
                 body = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
             if (status != 200) {
-                throw new ServerException(body.isEmpty() ? String.valueOf(status) : new JSONObject(body).optString("error"), body);
+                JSONObject error = body.isEmpty() ? new JSONObject().put("error", String.valueOf(status)) : new JSONObject(body);
+                throw new ServerException(error.optString("error_description", error.optString("error")), body);
             }
             JSONObject json = new JSONObject(body);
             write("refresh_" + clientID, json.getString("refresh_token"));

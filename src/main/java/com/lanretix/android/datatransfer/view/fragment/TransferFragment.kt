@@ -291,8 +291,9 @@ class TransferFragment : Fragment() {
 
                     val userSession = viewModel.updateUserSessionInfo(false)
                     // Without the session there is nothing to show here: the error screen shows
-                    // the message, and its Reload comes back.
-                    if (!userSession && findNavController().currentDestination?.id == R.id.transfer_fragment) {
+                    // the message, and its Reload comes back. A refused token refresh that asks for
+                    // a new sign-in stays here for the relogin dialog.
+                    if (!userSession && !viewModel.reloginRequired && findNavController().currentDestination?.id == R.id.transfer_fragment) {
                         findNavController().navigate(R.id.action_transfer_fragment_to_transfer_error_fragment)
                     }
                     // The introduce-app dialog and the pending low-battery warning are shown only
