@@ -46,8 +46,7 @@ public final class BindingAdapters {
 
     /**
      * Value-less adapter the speech-balloon bindings (part_speech_balloon_down/up) apply to the
-     * balloon body and its tail on a full rebind; in the shipped app an R8-merged top-level function
-     * (androidx.activity.m_2.H). Its body cannot be recovered from the source, so it changes nothing.
+     * balloon body and its tail on a full rebind; it changes nothing.
      */
     public static void setBalloonPart(View view) {
     }

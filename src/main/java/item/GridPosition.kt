@@ -1,7 +1,7 @@
 package item
 
 /**
- * Written from its caller (nowhere in the tree): the grid column of a thumbnail row on the deposit
+ * The grid column of a thumbnail row on the deposit
  * invalid-data screen (InvalidInfo.gridPosition), which decides the spacer rows around it.
  */
 enum class GridPosition {

@@ -4,8 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 
 /**
- * Written from its callers (the class was nowhere in the tree): the decompiled numbered runnable
- * the waiting screens post to the UI thread when the condition they wait for returns (charging,
+ * The runnable the waiting screens post to the UI thread when the condition they wait for returns (charging,
  * Wi-Fi). Every caller's case leaves the waiting screen for the transfer screen below it, so it
  * pops the back stack once while the fragment is still added.
  */

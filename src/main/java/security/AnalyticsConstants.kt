@@ -1,8 +1,8 @@
 package security
 
 /**
- * Named codes MainActivity passes to AnalyticsTracker.track(category, event). Not in the first
- * commit under any name; the numbers are the ones the other screens pass for the same buttons:
+ * Named codes MainActivity passes to AnalyticsTracker.track(category, event): the numbers the other
+ * screens pass for the same buttons:
  * the event category (5 = top screen, 6 = top screen before login, 7 = top screen with an error,
  * as in TransferFragment and TransferErrorFragment) and the event label index of
  * UiTextResources.getDialogText (7, 12 and 14 = 【設定】, 9 = 【Click】はてなボタン).

@@ -10,8 +10,7 @@ import android.widget.TextView;
 import com.lanretix.android.datatransfer.R;
 
 /**
- * Written from its caller (no class of this name was in the tree): one row of the contact form's
- * FAQ list, ContactInputFragment adds one per FAQ entry. It shows part_faq_list_item: the title
+ * One row of the contact form's FAQ list: ContactInputFragment adds one per FAQ entry. It shows part_faq_list_item: the title
  * and the divider under it, which the last row hides.
  */
 public class FaqItemView extends FrameLayout {

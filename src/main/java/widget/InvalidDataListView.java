@@ -7,9 +7,8 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Written from its callers (no class of this name, or of the restore screen's name for it,
- * RecyclerContainer, was in the tree): the container both invalid-data screens add to their
- * layout, holding the grid of rejected files.
+ * The container both invalid-data screens add to their layout, holding the grid of rejected
+ * files.
  */
 public class InvalidDataListView extends FrameLayout {
     private final RecyclerView recyclerView;

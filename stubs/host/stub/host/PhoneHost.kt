@@ -16,8 +16,10 @@
  *     link <view id name> <phrase>   look <view id name>   browser refuse|close|sign-in   return
  *     signin stop|expireRefresh (the sign-in server goes away; its refresh tokens issued so far expire)
  *     revoke <permission...>   allow <permission...>   (the person turns permissions off or on in the phone's settings)
+ *     install <package> [versionCode]   (another app on the phone: the mail app, the message app; PhoneApps)
+ *     message <RESPONSE_...> [EXTRA_...=value ...]   (the message app's answer to the app's last request)
  * and after each step prints the screen (activity, navigation destination and label, the visible texts with
- * their view ids) and saves a PNG of it under target/screens/.
+ * their view ids, a disabled view's text followed by "(disabled)") and saves a PNG of it under target/screens/.
  */
 package stub.host
 

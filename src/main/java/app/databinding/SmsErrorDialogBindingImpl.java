@@ -6,7 +6,6 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.LiveData;
 
 import adapters.BindingAdapters;
 import app.viewmodel.MainViewModel;

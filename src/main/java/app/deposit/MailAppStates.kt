@@ -1,8 +1,7 @@
 package app.deposit
 
 /**
- * Written from its caller (TransferOtherDataFragment imports it as viewmodel.DepositState; no class of
- * that meaning was in the tree): the mail app's state as MailAppChecker.detectMailAppVersion returns it
+ * The mail app's state as MailAppChecker.detectMailAppVersion returns it
  * (MainViewModel.depositCompleteStatus).
  */
 object MailAppState {
@@ -19,8 +18,7 @@ object MailAppState {
 }
 
 /**
- * Written from its caller (TransferOtherDataFragment imports it as viewmodel.SmsAppVersion): the
- * message app's state as MainViewModel.checkAuMessageInstalled sets it (auMessageStatus).
+ * The message app's state as MainViewModel.checkAuMessageInstalled sets it (auMessageStatus).
  */
 object MessageAppState {
     const val NONE = 1

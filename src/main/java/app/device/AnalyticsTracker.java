@@ -169,7 +169,7 @@ public final class AnalyticsTracker {
         analyticsTracker.sendEventLabel(category, event, "");
     }
 
-    // The names callers use for the members above (one class under many names: view/**, app/ui/callbacks).
+    // The names callers use for the members above.
     // Screen views (int screen) = sendScreenView.
     public final void trackScreen(int screen) { sendScreenView(screen); }
     public final void sendScreen(int screen) { sendScreenView(screen); }
@@ -228,8 +228,7 @@ public final class AnalyticsTracker {
     public final String buildLabel(String message, String fallback) { return translateErrorMessage(message, fallback); }
 
     /**
-     * Called by TransferOtherDataFragment before its screen view; not in the first commit under any name. It
-     * records which of the two other-data apps (mail, message) is present on that screen hit.
+     * Called by TransferOtherDataFragment before its screen view: it records which of the two other-data apps (mail, message) is present on that screen hit.
      */
     public final void sendOtherDataStatus(boolean mail, boolean message) {
         this.screenBuilder.set("mail", String.valueOf(mail));

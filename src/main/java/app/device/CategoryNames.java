@@ -2,9 +2,9 @@ package app.device;
 
 /**
  * The analytics lookups AnalyticsTracker calls as app.analytics.CategoryNames.getCategoryName and
- * app.analytics.DepositState.getDimensionIndex: R8-unboxed enum tables (event category to its name, dimension
- * to its Google Analytics custom-dimension index). The first commit holds neither table under any name, so the
- * category name is its code and the dimension index is the dimension's own number (1 to 30 in the callers).
+ * app.analytics.DepositState.getDimensionIndex: event category to its name, dimension to its Google
+ * Analytics custom-dimension index: the category name is its code and the dimension index is the
+ * dimension's own number (1 to 30 in the callers).
  */
 public final class CategoryNames {
 

@@ -103,7 +103,7 @@ public final class PermissionHelper {
 
     /**
      * Called by MainActivity ("SMS permission"): the SMS permissions (smsPermissionResIds) become
-     * pendingPermissions, the list MainActivity requests. Not in the first commit under another name.
+     * pendingPermissions, the list MainActivity requests.
      */
     public final void getRequiredPermissions() {
         pendingPermissions = new String[0];

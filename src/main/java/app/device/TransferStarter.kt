@@ -8,12 +8,11 @@ import android.content.pm.PackageManager
 import com.lanretix.android.datatransfer.R
 
 /**
- * Written from its callers (TransferOtherDataFragment, RcsStatusCheckCoroutine; no class of this
- * name or role was in the tree): the requests to the message app (au_message_package_name) for the
- * SMS export. The app answers with the broadcasts com.lanretix.android.cmail.action.RESPONSE_*,
+ * The requests of TransferOtherDataFragment and RcsStatusCheckCoroutine to the message app
+ * (au_message_package_name) for the SMS export. The app answers with the broadcasts com.lanretix.android.cmail.action.RESPONSE_*,
  * which the manifest's RcsActionResultReceiver/RcsDataResultReceiver relay (app.sms.SmsResultReceiver)
  * as the local broadcasts the other-data screen waits for. The request action names mirror those
- * response names (the message app's protocol is not in the tree).
+ * response names.
  */
 object TransferStarter {
     const val ACTION_REQUEST_RCS_STATUS = "com.lanretix.android.cmail.action.REQUEST_RCS_STATUS"

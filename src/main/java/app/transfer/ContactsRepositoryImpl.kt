@@ -346,7 +346,7 @@ class ContactsRepositoryImpl(
         fun isEmptyData(repository: ContactsRepositoryImpl, resolver: ContentResolver, rawId: Long, projection: Array<String>, mimeType: String): Boolean {
             resolver.query(
                 ContactsContract.Data.CONTENT_URI, projection,
-                "${DataSelection.PREFIX.selection}$mimeType'", arrayOf(rawId.toString()), null
+                "${ContactsContract.Data.RAW_CONTACT_ID}=? AND ${ContactsContract.Data.MIMETYPE}=?", arrayOf(rawId.toString(), mimeType), null
             )?.use {
                 while (it.moveToNext()) {
                     for (i in projection.indices) {

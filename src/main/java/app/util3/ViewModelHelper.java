@@ -67,9 +67,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 
 import kotlin.text.StringsKt;
-import kotlin.text.StringsKt;
 
-import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
 
 import kotlin.ranges.IntProgressionIterator;
@@ -86,8 +84,6 @@ import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;

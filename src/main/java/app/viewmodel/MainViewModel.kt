@@ -2677,14 +2677,8 @@ class MainViewModel(
     }
 }
 
-// The use cases' names for what this class calls by older names.
-private fun UserSessionStatus.getDownloadList(info: UserSessionInfo) = findDownloadList(info)
-
-private fun UserSessionStatus.getDownloadStatus(info: UserSessionInfo) = mapDownloadStatus(info)
-
+// The use case's name for its restore tutorial key.
 private val UserSessionStatus.restoreTutorialKey get() = tutorialKey
-
-private fun MailAppChecker.getCompleteStatus() = detectMailAppVersion()
 
 /** The server's detail text of an error (its submessage). */
 private val ApiResult.ErrorInfo<*>.description: String? get() = subMessage

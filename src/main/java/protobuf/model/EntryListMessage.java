@@ -54,7 +54,7 @@ public final class EntryListMessage extends GeneratedMessageLite implements Mess
         this.unknownFields = ByteString.EMPTY;
     }
 
-    // Required by the real MessageLiteOrBuilder; the decompiled copy had lost it.
+    // Required by the real MessageLiteOrBuilder.
     @Override
     public final EntryListMessage getDefaultInstanceForType() {
         return DEFAULT_INSTANCE;
@@ -205,13 +205,13 @@ public final class EntryListMessage extends GeneratedMessageLite implements Mess
         public int bitField;
         public List<QualifiedName> entries = Collections.emptyList();
 
-        // Required by the real GeneratedMessageLite.Builder; the decompiled copy had lost it.
+        // Required by the real GeneratedMessageLite.Builder.
         @Override
         public final EntryListMessage getDefaultInstanceForType() {
             return EntryListMessage.DEFAULT_INSTANCE;
         }
 
-        // Required by the real MessageLiteOrBuilder; the decompiled copy had lost it.
+        // Required by the real MessageLiteOrBuilder.
         @Override
         public final boolean isInitialized() {
             for (int i = 0; i < this.entries.size(); ++i) {

@@ -292,13 +292,13 @@ public final class FieldSetMessage extends GeneratedMessageLite.ExtendableMessag
         public List<ValueParameter> items = Collections.emptyList();
         public List<Integer> codes = Collections.emptyList();
 
-        // Required by the real GeneratedMessageLite.Builder; the decompiled copy had lost it.
+        // Required by the real GeneratedMessageLite.Builder.
         @Override
         public final FieldSetMessage getDefaultInstanceForType() {
             return FieldSetMessage.DEFAULT_INSTANCE;
         }
 
-        // Required by the real MessageLiteOrBuilder; the decompiled copy had lost it.
+        // Required by the real MessageLiteOrBuilder.
         @Override
         public final boolean isInitialized() {
             for (int i = 0; i < this.items.size(); ++i) {

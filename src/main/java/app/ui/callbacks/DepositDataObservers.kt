@@ -11,8 +11,7 @@ import state.ScreenMode
  * The observers DepositDataFragment puts on the session figures it resets in onResume and that
  * MainViewModel.updateUserSessionInfo refreshes from the server: each writes its figure into the
  * deposit data screen's rows (itemPrimary address, itemSecondary pictures, itemTertiary videos).
- * [index] is the number the fragment passes (the index of the original lambda); it is only logged.
- * Not in the first commit under any name; written from DepositDataFragment's calls.
+ * [index] is the number the fragment passes; it is only logged.
  */
 
 /** The screen's binding, once the fragment has a view. */

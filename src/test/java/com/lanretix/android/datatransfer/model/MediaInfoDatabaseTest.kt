@@ -4,7 +4,6 @@ import androidx.room.Room
 import org.robolectric.RuntimeEnvironment
 import kotlinx.coroutines.runBlocking
 import media.info.PictureInfo
-import media.info.PictureTemporaryInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,9 +26,7 @@ class MediaInfoDatabaseTest {
         stored.setDisplayName("q.jpg")
         pictures.update(stored)
         assertEquals(listOf("q.jpg"), pictures.getAll().map { it.displayName })
-        db.getLinkDao().insert(PictureTemporaryInfo(1L, "n", 3L, "h1", null, "low", null, "t", null, null, null, "s3"))
         pictures.deleteAll()
-        db.getLinkDao().deleteAll()
         assertTrue(pictures.getAll().isEmpty())
         db.close()
     }

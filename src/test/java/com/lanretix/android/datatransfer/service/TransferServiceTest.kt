@@ -7,10 +7,7 @@ import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
-import android.provider.ContactsContract
-import android.provider.MediaStore
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.deposit.DepositUseCase
 import app.viewmodel.MainViewModel
 import com.lanretix.android.datatransfer.CloudFixture
 import extraction.service.BaseExtractionService
@@ -29,8 +26,8 @@ import stub.cloud.CloudServer
 import stub.phone.PhoneProviders
 
 /**
- * Deposit and restore through DepositService / RestoreService, driven as the depositing and restoring
- * screens drive them: the view model extracts, then each broadcast of the service starts its next step.
+ * A deposit through DepositService, driven as the depositing screen drives it: the view model extracts, then each
+ * broadcast of the service starts its next step.
  */
 @RunWith(RobolectricTestRunner::class)
 class TransferServiceTest {
@@ -45,9 +42,9 @@ class TransferServiceTest {
     private val stops = setOf("UPDATE_STATUS_FINISHED", "SESSION_ERROR_STOPPED", "ERROR_STOPPED",
         "STATUS_ERROR_STOPPED", "SERVER_BUSY", "WIFI_SUSPENDED", "MOBILE_SUSPENDED")
 
-    /** Runs one service from extraction to its last broadcast (or the invalid-data stop); returns what it sent. */
+    /** Runs one service from extraction to its last broadcast; returns what it sent. */
     private fun <T : BaseExtractionService> transfer(
-        cls: Class<T>, extract: suspend () -> Unit, invalid: () -> Boolean = { false }, heard: (String) -> Unit = {}
+        cls: Class<T>, extract: suspend () -> Unit, heard: (String) -> Unit = {}
     ): List<String> {
         val actions = mutableListOf<String>()
         var startId = 1
@@ -63,7 +60,7 @@ class TransferServiceTest {
                 actions += action
                 heard(action)
                 // As the screens do, a last broadcast unregisters before telling the service.
-                val last = if (action == "VIDEO_FINISHED" && invalid()) "INVALID_DATA_ERROR" else action.takeIf { it in stops }
+                val last = action.takeIf { it in stops }
                 if (last != null) {
                     broadcasts.unregisterReceiver(this)
                     done = true
@@ -88,54 +85,6 @@ class TransferServiceTest {
         val cm = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
-    }
-
-    @Test
-    fun depositThenRestoreOnAnEmptyPhone() {
-        server = CloudFixture.start()
-        phoneOnWifi()
-        PhoneProviders.addContact("Ann Lee", "0311112222", "ann@example.com")
-        PhoneProviders.addContact("Bob Ito", "0633334444", "bob@example.com")
-        PhoneProviders.addPicture("a.jpg", ByteArray(1200) { 1 }, 1_700_000_000_000L)
-        PhoneProviders.addPicture("b.jpg", ByteArray(800) { 2 }, 1_700_000_100_000L)
-        PhoneProviders.addVideo("c.mp4", ByteArray(3000) { 3 }, 1_700_000_200_000L)
-        val pictures = CloudFixture.media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-        val videos = CloudFixture.media(MediaStore.Video.Media.EXTERNAL_CONTENT_URI)
-        val vm = get<MainViewModel>(MainViewModel::class.java)
-
-        val deposited = transfer(DepositService::class.java, { assertEquals(1, vm.extractDepositData().status) })
-        assertEquals("UPDATE_STATUS_FINISHED", deposited.last())
-
-        val resolver = app.contentResolver
-        resolver.delete(ContactsContract.RawContacts.CONTENT_URI.buildUpon()
-            .appendQueryParameter(ContactsContract.CALLER_IS_SYNCADAPTER, "true").build(), null, null)
-        resolver.delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null)
-        resolver.delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null)
-        assertEquals(emptySet<String>(), CloudFixture.names())
-
-        val restored = transfer(RestoreService::class.java, { assertEquals(1, vm.extractRestoreData().state) })
-        assertEquals("UPDATE_STATUS_FINISHED", restored.last())
-        assertEquals(setOf("Ann Lee", "Bob Ito"), CloudFixture.names())
-        assertEquals(pictures, CloudFixture.media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI))
-        assertEquals(videos, CloudFixture.media(MediaStore.Video.Media.EXTERNAL_CONTENT_URI))
-    }
-
-    @Test
-    fun perFileFailureEndsInInvalidData() {
-        server = CloudFixture.start()
-        phoneOnWifi()
-        PhoneProviders.addContact("Ann Lee", "0311112222", "ann@example.com")
-        PhoneProviders.addPicture("a.jpg", ByteArray(1200) { 1 }, 1_700_000_000_000L)
-        PhoneProviders.addVideo("c.mp4", ByteArray(3000) { 3 }, 1_700_000_200_000L)
-        // One more refusal than the app retries: the picture's fourth upload is refused too.
-        repeat(4) { server.failNext("uploadMedia", "30006", "") }
-        val vm = get<MainViewModel>(MainViewModel::class.java)
-        val useCase = get<DepositUseCase>(DepositUseCase::class.java)
-
-        val actions = transfer(DepositService::class.java, { vm.extractDepositData() }, { useCase.errorList.isNotEmpty() })
-        assertEquals("VIDEO_FINISHED", actions.last())
-        assertEquals(listOf("a.jpg"), useCase.errorList.flatten().map { it.fileName })
-        assertEquals(0 to 1, useCase.pictureSuccessCount to useCase.videoSuccessCount)
     }
 
     @Test

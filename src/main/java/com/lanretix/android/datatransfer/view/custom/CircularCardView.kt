@@ -6,7 +6,7 @@ import androidx.cardview.widget.CardView
 
 /**
  * Card whose corner radius is half its shorter side, so it is drawn as a circle
- * (the card behind a circular progress icon; the binding classes name it, it was nowhere in the tree).
+ * (the card behind a circular progress icon).
  */
 class CircularCardView(context: Context, attrs: AttributeSet?) : CardView(context, attrs) {
 

@@ -21,8 +21,7 @@ import runnable.RestoreRunnable
 import ui.bindClick
 
 /**
- * Written for the destination deposit_low_battery_fragment, which had a layout
- * (fragment_deposit_low_battery) and a binding but no class: the deposit twin of
+ * The destination deposit_low_battery_fragment (fragment_deposit_low_battery), the deposit twin of
  * RestoreLowBatteryFragment. Waits until the device charges, then goes back to the deposit.
  */
 class DepositLowBatteryFragment : Fragment() {

@@ -16,8 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import ui.bindClick
 
 /**
- * Written for the destination transfer_suspend_fragment, which had a layout and a binding but no
- * class: the deposit twin of RestoreSuspendFragment. Shows the result after a deposit is
+ * The destination transfer_suspend_fragment, the deposit twin of RestoreSuspendFragment. Shows the result after a deposit is
  * suspended, stops the deposit service and offers a way back to the transfer screen.
  */
 class DepositSuspendFragment : Fragment() {

@@ -15,9 +15,8 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import ui.bindClick
 
 /**
- * Written for the destination unstable_network_error_fragment, which had a layout
- * (fragment_deposit_unstable_network_error) and a binding but no class: the deposit twin of
- * RestoreUnstableNetworkFragment. The user can suspend the deposit or retry it.
+ * The destination unstable_network_error_fragment (fragment_deposit_unstable_network_error), the
+ * deposit twin of RestoreUnstableNetworkFragment. The user can suspend the deposit or retry it.
  */
 class DepositUnstableNetworkFragment : Fragment() {
 

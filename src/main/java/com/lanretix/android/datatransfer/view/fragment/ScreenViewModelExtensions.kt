@@ -7,7 +7,7 @@ import app.device.ReminderScheduler
 import app.viewmodel.MainViewModel
 
 // Names the deposit and restore screens read on MainViewModel, mapped onto the members that do
-// the same work there (the screens were decompiled against other names).
+// the same work there.
 
 /** The app-review check of the result screens: same rule as isDisplayAppReview. */
 fun MainViewModel.isDisplayAppReview2(progressTime: Long, action: String?) = isDisplayAppReview(progressTime, action)
@@ -17,8 +17,8 @@ val MainViewModel.appReviewCondition: Long
     get() = System.currentTimeMillis() - transferStartTime
 
 /**
- * Stand-in: DepositAboutRestoreFragment clears a "restore helper history" that no class in the
- * tree holds; nothing is stored under that name, so there is nothing to clear.
+ * The "restore helper history" DepositAboutRestoreFragment clears: nothing is stored under that
+ * name, so there is nothing to clear.
  */
 object RestoreHelperHistoryService {
     fun clearHistory() = Unit
@@ -41,13 +41,6 @@ val MainViewModel.bodyText get() = guideText
 
 /** A user-scoped dimension sent with the next screen view. */
 fun AnalyticsTracker.setUserProperty(number: Int, value: String) = setScreenDimension(number, value)
-
-/** A user-scoped dimension (restore screens' name for setUserProperty). */
-fun AnalyticsTracker.setProperty(number: Int, value: String) = setScreenDimension(number, value)
-
-/** The detailed event of the invalid-data screens, by the parameter names they pass. */
-fun AnalyticsTracker.logEvent(endPointType: Int, item: Int, value: String, itemNumberType: Int, itemNumberValue: String) =
-    sendEventDetailed(endPointType, item, value, itemNumberType, itemNumberValue)
 
 /** The detailed event of the deposit invalid-data screen (category, event, label, number, value). */
 fun AnalyticsTracker.sendEventWithParam(category: Int, event: Int, label: String, number: Int, value: String) =

@@ -19,6 +19,7 @@ import app.auth.ErrorResults;
 
 import formatting.CodeFormatter;
 
+import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.lanretix.android.lola.secure.LOLaApi;
 import com.lanretix.android.lola.secure.RequestObjectParam;
 import com.lanretix.android.lola.secure.exception.LOLaException;
@@ -363,7 +364,7 @@ public class OidcManager {
         HttpURLConnection connection = null;
         try {
             URL url = new URL(getConnectCheckUrl(appId));
-            connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
 
             connection.setConnectTimeout(1000 * 2);
             connection.setReadTimeout(1000 * 1);

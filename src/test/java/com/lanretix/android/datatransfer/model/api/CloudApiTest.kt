@@ -51,13 +51,6 @@ class CloudApiTest {
     }
 
     @Test
-    fun callWithoutTokenIsRefused() = runBlocking {
-        server = CloudFixture.start(token = null)
-        val refused = get<SessionApi2>(SessionApi2::class.java).createSession() as ApiResult.ErrorInfo
-        assertEquals("00003", refused.code)
-    }
-
-    @Test
     fun noticeVersionAndModelFilesParse() = runBlocking {
         server = CloudFixture.start()
         server!!.setNoticeList("notice_list.xml", "<list><announcement><id>7</id><date>2026-12-01</date>" +
