@@ -593,7 +593,7 @@ public final class CloudServer {
         }
         s.uploadStatus = status;
         if (status != 0) s.logicalDeleteDtime = deleteDtimeFromNow();
-        if (status == 2) s.latestUploadDtime = dtime(System.currentTimeMillis());
+        s.latestUploadDtime = dtime(System.currentTimeMillis());
         return ok(Wire.obj(
                 "logical_delete_dtime", s.logicalDeleteDtime != null ? s.logicalDeleteDtime : "",
                 "session_id", s.id,

@@ -1,13 +1,16 @@
 package accessibility;
 
 import android.view.View;
+import android.widget.TextView;
+
+import com.lanretix.android.datatransfer.R;
 
 import app.databinding.ItemProgressBinding;
 
 /**
- * Labels an included progress row from a string resource: setContentDescription gives the row what
- * TalkBack reads for it (rows whose binding sets their own title text); the other names set the
- * row's title (an include's app:title="@{@string/...}").
+ * Labels an included progress row from a string resource: setContentDescription names the kind
+ * above the row's own title text (a count) and gives the row what TalkBack reads for it; the other
+ * names set the row's title (an include's app:title="@{@string/...}").
  */
 public final class AccessibilityBindingAdapter {
 
@@ -16,6 +19,9 @@ public final class AccessibilityBindingAdapter {
 
     public static void setContentDescription(View root, int stringRes, ItemProgressBinding row) {
         row.getRoot().setContentDescription(root.getResources().getString(stringRes));
+        TextView name = row.getRoot().findViewById(R.id.completed_data_name);
+        name.setText(stringRes);
+        name.setVisibility(View.VISIBLE);
     }
 
     public static void bindLabel(View root, int stringRes, ItemProgressBinding row) {

@@ -31,6 +31,7 @@ import app.backup.DepositBox
 import app.transfer.DepositState
 import media.info2.ErrorInfo as DepositResultList
 import status.UlStatusInfo
+import preference.PreferenceKey
 import kotlin.properties.Delegates
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -1097,6 +1098,10 @@ class DepositUseCase(
         executeMediaType = MediaType.VIDEO
         depositInParallel(mediaRepository.getDownloadList())
     }
+
+    /** The address book's box on the confirmation screen, as the session saved it. */
+    val isAddressChecked: Boolean
+        get() = preferences.getBoolean(PreferenceKey.DEPOSIT_CHECKBOX_ADDRESS.name, true)
 
     /** The name MainViewModel calls. */
     fun reset(fromDoneDialog: Boolean, count: Int) = initialize(fromDoneDialog, count)

@@ -7,10 +7,11 @@ class DepositingAddressChecker(
     private val useCase: DepositUseCase
 ) {
     suspend operator fun invoke() {
-        var defaultResult = false
+        // An unticked address book uploads nothing; the steps that follow run as after an upload.
+        var defaultResult = useCase.isAddressChecked.not()
         // The list is built on the IO dispatcher; the steps that follow run back on the caller's
         // context.
-        val success = withContext(Dispatchers.IO) {
+        val success = useCase.isAddressChecked && withContext(Dispatchers.IO) {
             CreateDepositAddressListRunner(useCase).invoke()
         }
         if (success) {

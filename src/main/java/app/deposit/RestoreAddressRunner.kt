@@ -24,7 +24,7 @@ class RestoreAddressRunner(
                 // On cancellation the done count is saved and a cancel intent sent, then
                 // handleException still decides the result.
                 if (exception is CancellationException) {
-                    useCase.remainingInt = useCase.contactsRepository.getDoneCount()
+                    useCase.remainingInt += useCase.contactsRepository.getDoneCount()
                     useCase.broadcastIntent(AddressCancelIntent)
                 } else if (exception is NetworkException && attempt != 3) {
                     // network failures are retried; the fourth attempt is the last
@@ -68,12 +68,14 @@ class RestoreAddressRunner(
                             val message = useCase.context.getString(R.string.error_message_not_restore_db_error)
                             useCase.updateErrorMap2(message, null)
                         } else {
-                            useCase.remainingInt = useCase.contactsRepository.getDoneCount()
+                            // A resumed restore skips the contacts its earlier run brought, so the
+                            // done counts add up over the runs.
+                            useCase.remainingInt += useCase.contactsRepository.getDoneCount()
                             useCase.pictureSentBytes = useCase.restoreStartSize
                             Logger.d("addressCount: ${useCase.restoreGroupId} successAddressCount: ${useCase.remainingInt}")
-                            // Pending when restoreGroupId equals the done count plus getStatus(),
-                            // e.g. 10 == 8 + 2.
-                            useCase.hasPendingRestore = useCase.restoreGroupId == (useCase.remainingInt + useCase.contactsRepository.getStatus())
+                            // Every address was handled when restoreGroupId equals this run's done
+                            // count plus getStatus(), e.g. 10 == 8 + 2.
+                            useCase.hasPendingRestore = useCase.restoreGroupId == (useCase.contactsRepository.getDoneCount() + useCase.contactsRepository.getStatus())
                             useCase.broadcastIntent(RestoreFileFinishedIntent(useCase))
                         }
                     } else {

@@ -42,13 +42,14 @@ class DepositScreensTest {
         return CloudFixture.topScreen(server)
     }
 
-    /** From the top screen: deposit, then deposit on the confirmation screen with everything chosen. */
-    private fun deposit(phone: Phone) {
+    /** From the top screen: deposit, then deposit on the confirmation screen with everything chosen but the [unticked] boxes. */
+    private fun deposit(phone: Phone, vararg unticked: String) {
         phone.settle(1.0)
         phone.tap("deposit_positive_button")
         phone.waitFor { phone.destination() == R.id.transfer_confirmation_fragment }
         // The screen has read the server's status (the deposit limit) before the person taps on.
         phone.waitFor { !get<MainViewModel>(MainViewModel::class.java).currentDeleteDate.value.isNullOrEmpty() }
+        unticked.forEach(phone::tap)
         phone.tap("deposit_confirmation_deposit_button")
     }
 
@@ -109,6 +110,15 @@ class DepositScreensTest {
         phone.waitFor { !get<MainViewModel>(MainViewModel::class.java).currentDeleteDate.value.isNullOrEmpty() }
         phone.tap("deposit_confirmation_deposit_button")
         phone.waitFor(60.0) { phone.destination() == R.id.deposit_data_fragment && phone.texts().let { it.getOrNull(it.indexOf("Address book") + 1) } == "2 items" }
+    }
+
+    @Test
+    fun anUntickedAddressBookIsLeftInThePhone() {
+        val phone = topScreen()
+        deposit(phone, "include_6")
+        phone.waitFor(60.0) { phone.destination() == R.id.deposit_data_fragment && phone.texts().let { it.getOrNull(it.indexOf("Videos") + 1) } == "1 items" }
+        // The deposit-data screen counts what the cloud holds: no address file.
+        assertEquals("0 items", phone.texts().let { it[it.indexOf("Address book") + 1] })
     }
 
     /** A permission refused on the request screen: the settings screen names it; turned on there, the deposit goes on. */

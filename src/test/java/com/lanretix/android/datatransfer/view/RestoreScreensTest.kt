@@ -31,8 +31,9 @@ class RestoreScreensTest {
     private fun phoneData() = Triple(CloudFixture.names(), CloudFixture.media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
         CloudFixture.media(MediaStore.Video.Media.EXTERNAL_CONTENT_URI))
 
-    /** The texts of a result screen's rows (titles and status), from the first row's title on. */
-    private fun rows(phone: Phone, first: String) = phone.texts().dropWhile { it != first }.takeWhile { !it.startsWith("[") }
+    /** The texts of a result screen's rows (kind names, titles and status), from [first] on. */
+    private fun rows(phone: Phone, first: String) = phone.texts().map { it.substringAfter("/completed_data_name] ") }
+        .dropWhile { it != first }.takeWhile { !it.startsWith("[") }
 
     /**
      * A signed-in phone on Wi-Fi with two contacts accounts deposits its contacts, picture and video from the top
@@ -93,11 +94,15 @@ class RestoreScreensTest {
     @Test
     fun lostWifiShowsTheDisconnectedScreenAndTheRestoreResumesWhenItReturns() {
         val phone = emptyPhoneAfterADeposit()
-        restore(phone) { phone.wifi(false) }
+        restore(phone)
+        // Wi-Fi is lost once the contact is back: the resumed restore finds it on the phone and still counts it.
+        phone.waitFor { CloudFixture.names().isNotEmpty() }
+        phone.wifi(false)
         phone.waitFor(30.0) { phone.destination() == R.id.restore_disconnected_fragment }
         phone.wifi(true)
         phone.waitFor(60.0) { phone.destination() == R.id.restore_complete_fragment }
         assertEquals(deposited, phoneData())
+        assertEquals(listOf("Address book", "1 items", "Completed"), rows(phone, "Address book").take(3))
     }
 
     @Test
@@ -124,8 +129,8 @@ class RestoreScreensTest {
         phone.tap("restore_invalid_data_error_next_button")
         phone.waitFor { phone.destination() == R.id.restore_failure_result_fragment }
         phone.settle(1.0)
-        assertEquals(listOf("Restore result", "Address book: 1 done", "Completed", "Pictures: 0 done", "Videos: 1 done", "Completed"),
-            rows(phone, "Restore result"))
+        assertEquals(listOf("Restore result", "Address book", "Address book: 1 done", "Completed", "Pictures", "Pictures: 0 done",
+            "Not all restored", "Videos", "Videos: 1 done", "Completed"), rows(phone, "Restore result"))
         assertEquals(Triple(deposited!!.first, emptyList<List<Byte>>(), deposited!!.third), phoneData())
         phone.tap("restore_failure_result_back_button")
         phone.waitFor { phone.destination() == R.id.transfer_fragment }
@@ -136,6 +141,7 @@ class RestoreScreensTest {
         phone.tap("restore_error_button")
         phone.waitFor { phone.destination() == R.id.restore_suspend_fragment }
         phone.settle(1.0)
-        assertEquals(listOf("Address book", "Completed", "Pictures", "Pictures: 0 done", "Videos", "Videos: 0 done"), rows(phone, "Address book"))
+        assertEquals(listOf("Restore result", "Address book", "Completed", "Pictures", "Pictures: 0 done", "Videos", "Videos: 0 done"),
+            rows(phone, "Restore result"))
     }
 }

@@ -64,6 +64,8 @@ class RestoreDisconnectedFragment : Fragment() {
             }
         }
 
+        // A row that is not completed shows this under its count.
+        listOf(binding.itemOne, binding.itemTwo, binding.itemThree).forEach { it.setSubtitle(getString(R.string.restore_status_incomplete)) }
         binding.model = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root

@@ -32,6 +32,8 @@ class RestoreFailureResultFragment : Fragment() {
         // The heading says what the screen is.
         viewModel.title.value = getString(R.string.fragment_label_restore_result)
         val binding = FragmentRestoreFailureResultBinding.inflate(inflater, container, false)
+        // A row that is not completed shows this under its count.
+        listOf(binding.firstItem, binding.secondItem, binding.thirdItem).forEach { it.setSubtitle(getString(R.string.restore_status_incomplete)) }
         binding.restoreFailureResultBackButton.bind {
             findNavController()
                 .navigate(R.id.action_restore_failure_result_to_transfer)

@@ -59,6 +59,8 @@ class RestoreSuspendFragment : Fragment() {
     ): View {
         // Result data is filled in before inflation so the bound layout reads it on first draw.
         viewModel.setRestoreResultData()
+        // The heading above the rows, as on the failure result.
+        viewModel.suspendDescription = getString(R.string.fragment_label_restore_result)
         val binding = RestoreProgressBaseBinding.inflate(inflater, container, false)
 
         ViewClickBinder.setOnClick(binding.restoreSuspendBackButton) {
