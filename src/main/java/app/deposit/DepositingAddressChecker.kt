@@ -8,10 +8,11 @@ class DepositingAddressChecker(
 ) {
     suspend operator fun invoke() {
         // An unticked address book uploads nothing; the steps that follow run as after an upload.
-        var defaultResult = useCase.isAddressChecked.not()
+        val addressChecked = useCase.isAddressChecked
+        var defaultResult = addressChecked.not()
         // The list is built on the IO dispatcher; the steps that follow run back on the caller's
         // context.
-        val success = useCase.isAddressChecked && withContext(Dispatchers.IO) {
+        val success = addressChecked && withContext(Dispatchers.IO) {
             CreateDepositAddressListRunner(useCase).invoke()
         }
         if (success) {
