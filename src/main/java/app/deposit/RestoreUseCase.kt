@@ -210,18 +210,24 @@ class RestoreUseCase(
     /**
      * When a response is handled, RESTORE_FILE_FINISHED is sent inline. In the server-error and
      * exception paths it is sent in finally, and only if the handler returned true. A missing body
-     * or content type returns early without marking the file or sending anything.
+     * or content type marks the file failed and sends RESTORE_FILE_FINISHED inline.
      */
     suspend fun updateMediaFile(group: RestoreGroup, file: RestoreFile) {
         var completed = false
         try {
             val response = mediaRepository.downloadMedia(file.id)
             if (response.isSuccessful) {
-                // Returning here skips markFinished, so this file never reaches the executed list,
-                // and the group's PICTURE_FINISHED or VIDEO_FINISHED check can no longer match the
+                // A missing body or content type still marks the file, so it reaches the executed
+                // list and the group's PICTURE_FINISHED or VIDEO_FINISHED check can match the
                 // media count.
-                val responseBody = response.body() ?: return
-                val contentType = responseBody.contentType() ?: return
+                val responseBody = response.body()
+                val contentType = responseBody?.contentType()
+                if (responseBody == null || contentType == null) {
+                    updateErrorMap(context.getString(R.string.error_message_not_restore_network_error), file)
+                    markFinished(false, file)
+                    sendRestoreFileFinished(group)
+                    return
+                }
                 when (networkUtils.getContentType(contentType.toString())) {
                     ContentType.BINARY -> {
                         withContext(Dispatchers.IO) {
