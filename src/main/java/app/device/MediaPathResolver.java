@@ -55,12 +55,15 @@ public final class MediaPathResolver {
         String value;
         Cursor cursor = resolver.query(uri, null, "_id=" + id, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
+            boolean hasRow = cursor.moveToFirst();
             Logger.Companion.debug("[ " + LogTags.values()[0] + " ] : " + String.valueOf(cursor.getCount()));
-            if ("_data".equals(column)) {
+            if (!hasRow) {
+                value = null;
+            } else if ("_data".equals(column)) {
                 value = getPathFromCursor(cursor);
             } else {
-                value = cursor.getString(cursor.getColumnIndex(column));
+                int index = cursor.getColumnIndex(column);
+                value = index >= 0 ? cursor.getString(index) : null;
             }
         } else {
             value = null;
