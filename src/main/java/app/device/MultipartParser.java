@@ -9,6 +9,7 @@ import net.lingala.zip4j.io.inputstream.ZipInputStream;
 import com.lanretix.android.datatransfer.model.entity.net.error.ResponseErrorBody;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.BindException;
@@ -66,7 +67,11 @@ public final class MultipartParser {
                         readLine(inputStream);
                         continue;
                     } else {
-                        ZipInputStream zipStream = new ZipInputStream(inputStream, (char[]) null);
+                        ZipInputStream zipStream = new ZipInputStream(new FilterInputStream(inputStream) {
+                            @Override
+                            public void close() {
+                            }
+                        }, (char[]) null);
                         try {
                             // Each entry is read fully into memory and decoded as text. An empty
                             // entry resets the result to "".
@@ -225,6 +230,12 @@ public final class MultipartParser {
                 if (read2 == 10 || read2 == 13) {
                     break;
                 }
+                byteArrayOutputStream.write(read);
+                if (read2 == -1) {
+                    lineEnded = false;
+                    break;
+                }
+                read = read2;
             }
             byteArrayOutputStream.write(read);
         }
