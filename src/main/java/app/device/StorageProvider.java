@@ -83,7 +83,7 @@ public final class StorageProvider {
                 StringBuilder builder = new StringBuilder("[ ");
                 logger.log(LogFormatter.formatLog(LogTags.getTags()[0], builder, " ] : ", trace));
             }
-            seconds = exifMillis != null ? exifMillis.longValue() : cursor.getLong(cursor.getColumnIndex("date_added"));
+            seconds = exifMillis != null ? exifMillis.longValue() / 1000 : cursor.getLong(cursor.getColumnIndex("date_added"));
         }
         return seconds * 1000;
     }
