@@ -527,6 +527,9 @@ class MediaRepository2 constructor(
         // With directory_path "a" and lowest_directory_name "b" the result is the base directory +
         // "/a/b/"; missing parts are skipped and the trailing separator is always added.
         targetPath += "${File.separator}"
+        if (!isWithin(File(rootPath, getRelativeBaseDirectory()), File(File(rootPath, targetPath), item.media_name), false)) {
+            throw IOException("Invalid media location: $targetPath${item.media_name}")
+        }
 
         Logger.info("[getMediaUri] response=${item} restorePath=${targetPath}")
         try {
@@ -792,6 +795,12 @@ class MediaRepository2 constructor(
     ): Uri? {
 
         Logger.debug("insertImageMedia")
+        var relativePath = getRelativeBaseDirectory()
+        body.directory_path?.also { relativePath += "${File.separator}${it}" }
+        body.lowest_directory_name?.also { relativePath += "${File.separator}${it}" }
+        values.put(MediaStore.MediaColumns.RELATIVE_PATH, "$relativePath${File.separator}")
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, body.media_name)
+        values.put(MediaStore.MediaColumns.MIME_TYPE, getMimeType(body.media_name))
         return when(type) {
             MediaType.PICTURE -> {
                 values.put(MediaStore.Images.Media.IS_PENDING, 1)
@@ -1399,7 +1408,7 @@ class MediaRepository2 constructor(
         try {
             cursor =
                 context.contentResolver.query(
-                    MediaUriType.IMAGE.getUri(),
+                    MediaUriType.VIDEO.getUri(),
                     null, null, null, null
                 )
             // uri stays null unless some row's _ID equals movieInfo.mediaId.
@@ -1410,7 +1419,7 @@ class MediaRepository2 constructor(
                     if (movieInfo.mediaId == mediaId) {
                         uri =
                             Uri.withAppendedPath(
-                                MediaUriType.IMAGE.getUri(),
+                                MediaUriType.VIDEO.getUri(),
                                 mediaId.toString()
                             )
                     }
@@ -1593,7 +1602,7 @@ class MediaRepository2 constructor(
             movieInfo.setDisplayName(downloadMediaResponseBody.media_name)
             result = context.contentResolver.update(uri, cv, null, null)
             if (newTmpFile != tmpFile && result > 0) {
-                deleteMediaByRelativePath(workFilePath, tmpFile.name, MediaUriType.IMAGE.getUri())
+                deleteMediaByRelativePath(workFilePath, tmpFile.name, MediaUriType.VIDEO.getUri())
             }
         } catch (e: RecoverableSecurityException) {
             // The flag is set before the retry, so it stays set whether or not the retry succeeds.
@@ -1864,11 +1873,6 @@ class MediaRepository2 constructor(
                 // recorded with flag 2 when a matching device file has different dates (break), or
                 // recorded with flag 1 when no device file matches.
                 for (localPicture in localPictureList) {
-                    // A device entry with status 1 ends the search without recording
-                    if (localPicture.restoreNotApplicableFlag == 1) {
-                        return@forEach
-                    }
-
                     // 取得先ディレクトリ名が未設定の場合は、初期値とする
                     val dirName =
                         tempInfo.lowest_directory_name ?: "auDatatransfer"
@@ -1886,6 +1890,11 @@ class MediaRepository2 constructor(
                         )
                     ) {
                         continue
+                    }
+
+                    // A matching device entry with status 1 ends the search without recording
+                    if (localPicture.restoreNotApplicableFlag == 1) {
+                        return@forEach
                     }
 
                     // A value of 0 on either side is treated below as an unknown taken date, not
@@ -1978,11 +1987,6 @@ class MediaRepository2 constructor(
                 // 1: not on the device, 2: on the device with different dates
                 var existFlag: Int = 1
                 for (localMovie in localMovieList) {
-                    // A device entry with status 1 ends the search without recording
-                    if (localMovie.restoreNotApplicableFlag == 1) {
-                        return@forEach
-                    }
-
                     // 取得先ディレクトリ名が未設定の場合は、初期値とする
                     val dirName =
                         tempInfo.lowest_directory_name ?: "auDatatransfer"
@@ -1998,6 +2002,11 @@ class MediaRepository2 constructor(
                         )
                     ) {
                         continue
+                    }
+
+                    // A matching device entry with status 1 ends the search without recording
+                    if (localMovie.restoreNotApplicableFlag == 1) {
+                        return@forEach
                     }
 
                     // 同じパスに、同じファイル名のファイルがある場合
