@@ -58,9 +58,9 @@ public final class JavaTypeAttributes {
 
     // Set bits of mask select default values instead of the given arguments.
     public JavaTypeAttributes(int usage, boolean forAnnotationParameter, Set visitedTypeParameters, int mask) {
-        // Bit 2 sets flexibility to 1, otherwise 0 is passed. Bit 4 forces false and bit 8 forces
-        // null. Bit 1 is ignored, and defaultType is always null.
-        this(usage, (mask & 2) != 0 ? 1 : 0, (mask & 4) != 0 ? false : forAnnotationParameter, (mask & 8) != 0 ? null : visitedTypeParameters, null);
+        // Flexibility is always 1, since there is no argument for it. Bit 4 forces false and bit 8 forces
+        // null. Bits 1 and 2 are ignored, and defaultType is always null.
+        this(usage, 1, (mask & 4) != 0 ? false : forAnnotationParameter, (mask & 8) != 0 ? null : visitedTypeParameters, null);
     }
 
     // Set bits of mask take the value from the source instance instead of the given argument.
