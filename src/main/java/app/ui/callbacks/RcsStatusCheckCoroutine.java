@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.lanretix.android.datatransfer.R;
@@ -79,7 +80,10 @@ public final class RcsStatusCheckCoroutine extends SuspendLambda implements Func
                 }
             }
             if (this.fragment.statusLatch.getCount() > 0) {
-                this.fragment.requireActivity().runOnUiThread(() -> showTimeoutError(this.fragment));
+                Activity activity = this.fragment.getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(() -> showTimeoutError(this.fragment));
+                }
             }
             return Unit.INSTANCE;
         }
@@ -93,7 +97,10 @@ public final class RcsStatusCheckCoroutine extends SuspendLambda implements Func
         // A count above zero means no response came in 10 seconds. Navigation has to run on the UI
         // thread.
         if (this.fragment.statusLatch.getCount() > 0) {
-            this.fragment.requireActivity().runOnUiThread(() -> showTimeoutError(this.fragment));
+            Activity activity = this.fragment.getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(() -> showTimeoutError(this.fragment));
+            }
         }
         return Unit.INSTANCE;
     }
