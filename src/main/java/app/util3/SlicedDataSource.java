@@ -36,8 +36,8 @@ public final class SlicedDataSource extends DataSource {
 
     @Override
     public final InputStream openStream(long offset, long length) throws IOException {
-        long start = clampOffset(this.start);
-        long end = clampOffset(length + start);
+        long start = Math.min(this.end, clampOffset(this.start + offset));
+        long end = Math.min(this.end, clampOffset(length + start));
         return source.openStream(start, end - start);
     }
 
