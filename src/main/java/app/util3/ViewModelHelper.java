@@ -513,8 +513,8 @@ public class ViewModelHelper implements u1_2 {
     }
 
     /**
-     * Starts the coroutine at once. If creating or resuming it throws, completion, which must then
-     * be a CancellableContinuation, is resumed with the failure before the throwable is rethrown.
+     * Starts the coroutine at once. If creating or resuming it throws, completion is resumed with
+     * the failure before the throwable is rethrown.
      */
     public static void startCoroutine(Function2 receiver, Object value, Continuation completion) {
         try {
@@ -523,7 +523,7 @@ public class ViewModelHelper implements u1_2 {
             DispatchedContinuationKt.resumeCancellableWith(it, Unit.INSTANCE, null);
         } catch (Throwable th) {
             Object result2 = createFailure(th);
-            ((CancellableContinuation) completion).resumeWith(result2);
+            completion.resumeWith(result2);
             throw th;
         }
     }
