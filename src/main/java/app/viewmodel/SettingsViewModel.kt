@@ -150,12 +150,12 @@ class SettingsViewModel(
     }
 
     /**
-     * errorVisible is not read, and noNetwork is always reset to false.
+     * errorVisible is posted to noNetwork.
      */
     fun updateLoginState(message: String, networkOk: Boolean, errorVisible: Boolean) {
         loginMessage.postValue(message)
         networkAvailable.postValue(networkOk)
-        noNetwork.postValue(false)
+        noNetwork.postValue(errorVisible)
     }
 
     fun setInquirySent(bool: Boolean) {
