@@ -62,6 +62,8 @@ public final class TokenFetchTask implements Runnable {
     } catch (LOLaException e) {
       // LOLa failures become a result built from the exception, tagged with operation code "03".
       result = new Failure(e, "03");
+    } catch (RuntimeException e) {
+      result = new Failure(null, ErrorResults.SYSTEM_ERROR_00, null);
     }
     // "03" identifies this token fetch in the formatted result.
     LoginResult loginResult = result.error.format("03", result.errorCode);

@@ -45,6 +45,8 @@ public final class TokenRefreshTask implements Runnable {
       e.getMessage();
       // Exceptions are converted into a failed result instead of propagating out of the thread.
       result = new Failure(e, "05");
+    } catch (RuntimeException e) {
+      result = new Failure(null, ErrorResults.SYSTEM_ERROR_00, null);
     }
     LoginResult loginResult = result.error.format("05", result.errorCode);
     // Clears busy and posts the result, whether it succeeded or failed.
