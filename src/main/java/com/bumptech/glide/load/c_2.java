@@ -86,10 +86,15 @@ public final class c_2 {
          int i = 0;
 
          ImageHeaderParser.ImageType type;
-         // The buffer's position is not restored between parsers.
+         // The buffer's position is restored between parsers.
+         int start = buffer.position();
          for(int size = parsers.size(); i < size; ++i) {
             ImageHeaderParser parser = parsers.get(i);
-            type = parser.getType(buffer);
+            try {
+               type = parser.getType(buffer);
+            } finally {
+               ((java.nio.Buffer) buffer).position(start);
+            }
             if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                return type;
             }
