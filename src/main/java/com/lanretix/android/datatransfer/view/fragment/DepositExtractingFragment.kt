@@ -126,6 +126,7 @@ class DepositExtractingFragment : Fragment() {
                 // Pops any suspend dialog the user may have opened through the suspend button
                 // before moving to the next destination.
                 findNavController().navigate(R.id.action_global_transfer_suspend_dialog_pop)
+                errorActionId = 0
                 when (result.status) {
                     1 -> {
                         viewModel.depositState = 4
