@@ -43,9 +43,8 @@ class DepositFailureResultFragment : Fragment() {
                 analyticsLogger.sendEvent(33, 59)
             }
             setViewModel(this@DepositFailureResultFragment.viewModel)
-            // Assigns the binding's own lifecycleOwner to itself, so LiveData bindings get no
-            // owner from this line.
-            lifecycleOwner = lifecycleOwner
+            // Binds LiveData to the fragment's view lifecycle.
+            lifecycleOwner = this@DepositFailureResultFragment.viewLifecycleOwner
         }.root
     }
 
