@@ -500,6 +500,8 @@ class DepositingFragment : Fragment() {
 
                 VIDEO_FINISHED -> {
                     cancelProgressJobs()
+                    if (viewModel.depositState != STATE_DEPOSIT_PROGRESS) return
+
                     // If any file was rejected, the invalid-data error replaces the status update.
                     // Without this early return, the success path would also start.
                     if (viewModel.depositData.invalidFiles.isNotEmpty()) {
