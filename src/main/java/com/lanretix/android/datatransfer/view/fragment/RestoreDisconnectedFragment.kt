@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.DialogFragmentNavigator
 import androidx.navigation.fragment.findNavController
 import app.databinding.ThreeOptionBinding as FragmentRestoreDisconnectedBinding
 import app.device.AnalyticsTracker
@@ -83,7 +84,15 @@ class RestoreDisconnectedFragment : Fragment() {
             viewModel.clearRestoreNetworkError()
             // The callback runs off the main thread, so the back-stack pop is posted to the UI
             // thread; activity may already be null once the fragment is detached.
-            activity?.runOnUiThread { findNavController().popBackStack() }
+            // Pops this screen, together with a dialog opened over it, only while it is still on top.
+            activity?.runOnUiThread {
+                if (view == null) return@runOnUiThread
+                val nav = findNavController()
+                val onTop = nav.currentDestination?.id == R.id.restore_disconnected_fragment ||
+                    (nav.currentDestination is DialogFragmentNavigator.Destination &&
+                        nav.previousBackStackEntry?.destination?.id == R.id.restore_disconnected_fragment)
+                if (onTop) nav.popBackStack(R.id.restore_disconnected_fragment, true)
+            }
         }
 
         override fun onLost(network: Network) {
