@@ -283,6 +283,7 @@ class RestoreExtractingFragment : Fragment() {
                         (requireActivity() as MainActivity).onPostResume()
 
                         // 抽出結果に応じた画面遷移
+                        pendingActionId = 0
                         when (res.errorReason) {
                             EnumExtractRestoreErrorReason.EXTRACT_RESULT_ERROR_NONE -> {
                                 restoreState = RestoreState.RESTORE_INIT
@@ -308,8 +309,8 @@ class RestoreExtractingFragment : Fragment() {
                             }
                         }
 
-                        // Zero means no error dialog was chosen; the field is never reset, so a
-                        // later run in the same fragment still sees the earlier value.
+                        // Zero means no error dialog was chosen; the field is cleared before each
+                        // result is examined.
                         if (pendingActionId != 0) {
                             restoreState = RestoreState.EXTRACT_ERROR
                             findNavController().navigate(pendingActionId)
