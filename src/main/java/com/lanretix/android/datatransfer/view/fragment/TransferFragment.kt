@@ -65,7 +65,7 @@ class TransferFragment : Fragment() {
         val binding = FragmentTransferBinding.inflate(inflater, container, false)
         // The flag keeps the receiver from being registered twice and lets onPause unregister only
         // once. unregisterReceiver throws IllegalArgumentException for a receiver that is not
-        // registered. Registration happens only here, when the view is created.
+        // registered. Registration happens here, when the view is created, and again on resume.
         if (!receiverRegistered) {
             requireContext().registerReceiver(
                     batteryReceiver,
@@ -259,8 +259,7 @@ class TransferFragment : Fragment() {
     }
 
     /**
-     * The receiver is unregistered on pause. Because it is registered only in onCreateView, it is
-     * not registered again on resume.
+     * The receiver is unregistered on pause and registered again on resume.
      */
     override fun onPause() {
         super.onPause()
@@ -273,6 +272,13 @@ class TransferFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
+        if (!receiverRegistered) {
+            requireContext().registerReceiver(
+                    batteryReceiver,
+                    IntentFilter(Intent.ACTION_BATTERY_CHANGED)
+            )
+            receiverRegistered = true
+        }
 
         // A logged-in session with a valid token refreshes the session and may show dialogs. A
         // token that needs refresh is retaken first. No login marks relogin as required and hides
