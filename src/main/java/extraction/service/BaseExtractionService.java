@@ -95,6 +95,11 @@ public abstract class BaseExtractionService extends Service {
         @Override
         public final void onLost(Network network) {
             Logger.Companion.log("wifi network is lost. : " + network);
+            // Losing WiFi only matters when mobile data is not allowed or not connected.
+            if (!isWifiOnly && getConnectivity().isCellular()) {
+                Logger.Companion.log("mobile network is still available");
+                return;
+            }
             // WiFi 끊김 -> 추출을 직접 중단시킨다.
             pauseExtraction();
             updateNotification(buildWifiSuspendedNotification());
