@@ -36,7 +36,7 @@ public final class MediaFile {
 
     public int hashCode() {
         // Uses the same fields as equals, with contentLength folded as high ^ low 32 bits.
-        return this.contentType.hashCode() * 31 + (int) (this.contentLength ^ this.contentLength >>> 32);
+        return (this.contentType == null ? 0 : this.contentType.hashCode()) * 31 + (int) (this.contentLength ^ this.contentLength >>> 32);
     }
 
     public String toString() {
