@@ -2,6 +2,7 @@ package observer
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.findNavController
 import com.lanretix.android.datatransfer.R
 
@@ -16,7 +17,7 @@ class ErrorBindingBase(private val fragment: Fragment, val type: Int) : Observer
             return
         }
         val navController = fragment.findNavController()
-        if (navController.currentDestination?.id == R.id.transfer_error_fragment) {
+        if ((navController.currentDestination as? FragmentNavigator.Destination)?.className == fragment.javaClass.name) {
             navController.navigate(R.id.top_login_error_dialog)
         }
     }
