@@ -40,12 +40,16 @@ public final class MemoryMetricsCollector {
   }
 
   /**
-   * Starting again replaces collectionTask without cancelling the earlier schedule, so both keep
+   * Starting again cancels the earlier schedule before replacing collectionTask, so only one keeps
    * running.
    */
   public final synchronized void startCollecting(
       long appStateIntervalMillis, Timer snapshot) {
     this.intervalMillis = appStateIntervalMillis;
+    if (this.collectionTask != null) {
+      this.collectionTask.cancel(false);
+      this.collectionTask = null;
+    }
     try {
       Runnable collectionTask = new ActionRunnable(this, snapshot, 0);
       // Starts immediately, then repeats every appStateIntervalMillis; a zero or negative interval
