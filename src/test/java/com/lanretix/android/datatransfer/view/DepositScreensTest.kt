@@ -152,6 +152,17 @@ class DepositScreensTest {
     fun aDepositPausedByLowBatteryGoesOnWhenCharging() =
         pausedDepositGoesOn(R.id.deposit_low_battery_fragment, { battery(5, false) }, { battery(6, true) })
 
+    /** Back on the top screen from another app, a battery that ran low since stops the deposit at the warning. */
+    @Test
+    fun aBatteryThatRanLowWhileAwayStopsTheDepositAtTheWarning() {
+        val phone = topScreen()
+        phone.settle(1.0)
+        phone.comeBack()
+        battery(5, false)
+        phone.tap("deposit_positive_button")
+        phone.waitFor { phone.destination() == R.id.low_battery_warning_dialog }
+    }
+
     @Test
     fun aDepositStoppedWithNoNetworkGoesOnWithRetry() {
         val phone = topScreen()
