@@ -17,68 +17,32 @@ public abstract class ListItemsBinding extends ViewDataBinding {
 
     public SettingsViewModel viewModel;
 
-    public final SelectableItemBinding oretryMenu;
-    public final SelectableItemBinding restoreMenu;
-    public final SelectableItemBinding oRestartMenu;
-    public final SelectableItemBinding omanualMenu;
-    public final SelectableItemBinding ncheckMenu;
-    public final SelectableItemBinding tipsMenu;
-    public final SelectableItemBinding exportMenu;
-    public final SelectableItemBinding importMenu;
-    public final SelectableItemBinding scanMenu;
-    public final CustomTextView titleText;
-
-    /** Name the screens use for ncheckMenu (the same view). */
-    public final SelectableItemBinding itemContact;
-
-    /** Name the screens use for scanMenu (the same view). */
-    public final SelectableItemBinding itemFaq;
-
-    /** Name the screens use for importMenu (the same view). */
-    public final SelectableItemBinding itemInformation;
-
-    /** Name the screens use for oRestartMenu (the same view). */
-    public final SelectableItemBinding itemLoginLogout;
-
-    /** Name the screens use for restoreMenu (the same view). */
-    public final SelectableItemBinding itemManual;
-
-    /** Name the screens use for exportMenu (the same view). */
-    public final SelectableItemBinding itemPrivacyPolicy;
-
-    /** Name the screens use for tipsMenu (the same view). */
-    public final SelectableItemBinding itemSeven;
-
-    /** Name the screens use for oretryMenu (the same view). */
     public final SelectableItemBinding itemTerms;
-
-    /** Name the screens use for omanualMenu (the same view). */
+    public final SelectableItemBinding itemManual;
+    public final SelectableItemBinding itemLoginLogout;
     public final SelectableItemBinding itemVersion;
+    public final SelectableItemBinding itemContact;
+    public final SelectableItemBinding itemServer;
+    public final SelectableItemBinding itemPrivacyPolicy;
+    public final SelectableItemBinding itemInformation;
+    public final SelectableItemBinding itemFaq;
+    public final CustomTextView titleText;
 
     public ListItemsBinding(Object obj, View view,  CustomTextView textView, SelectableItemBinding b1,  SelectableItemBinding b2,  SelectableItemBinding b3,  SelectableItemBinding b4,  SelectableItemBinding b5,  SelectableItemBinding b6,  SelectableItemBinding b7,  SelectableItemBinding b8,  SelectableItemBinding b9) {
         super(obj, view, 11);
 
         this.titleText = textView;
-        // Constructor arguments b1 to b9 are stored in order as itemOne to itemNine; reordering
-        // the parameters reorders the items.
-        this.ncheckMenu = b1;
-        this.scanMenu = b2;
-        this.importMenu = b3;
-        this.oRestartMenu = b4;
-        this.restoreMenu = b5;
-        this.exportMenu = b6;
-        this.tipsMenu = b7;
-        this.oretryMenu = b8;
-        this.omanualMenu = b9;
-        this.itemContact = ncheckMenu;
-        this.itemFaq = scanMenu;
-        this.itemInformation = importMenu;
-        this.itemLoginLogout = oRestartMenu;
-        this.itemManual = restoreMenu;
-        this.itemPrivacyPolicy = exportMenu;
-        this.itemSeven = tipsMenu;
-        this.itemTerms = oretryMenu;
-        this.itemVersion = omanualMenu;
+        // Constructor arguments b1 to b9 are stored in the rows' order (contact to version);
+        // reordering the parameters reorders the items.
+        this.itemContact = b1;
+        this.itemFaq = b2;
+        this.itemInformation = b3;
+        this.itemLoginLogout = b4;
+        this.itemManual = b5;
+        this.itemPrivacyPolicy = b6;
+        this.itemServer = b7;
+        this.itemTerms = b8;
+        this.itemVersion = b9;
     }
 
     public abstract void setViewModel(SettingsViewModel view);

@@ -48,7 +48,7 @@ class MenuItemBinding private constructor(
         requestRebind()
     }
 
-    override fun clearText() {
+    override fun showItem() {
         visible = true
         synchronized(this) {
             _dirtyFlags = _dirtyFlags or 1

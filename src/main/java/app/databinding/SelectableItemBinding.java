@@ -44,9 +44,9 @@ public abstract class SelectableItemBinding extends ViewDataBinding {
     public abstract void setRequired(Boolean required);
 
     /**
-     * Implementations reset the label text held in text.
+     * Implementations make the row visible.
      */
-    public abstract void clearText();
+    public abstract void showItem();
 
     public abstract void setText(String text);
 }

@@ -74,15 +74,15 @@ public final class SettingsBinding extends ListItemsBinding {
     final android.view.View objdivider2 = (android.view.View) bindings[16];
     final ImageView objiconPerson = (ImageView) bindings[13];
     this.titleText.setTag(null);
-    setContainedBinding(this.ncheckMenu);
-    setContainedBinding(this.scanMenu);
-    setContainedBinding(this.importMenu);
-    setContainedBinding(this.oRestartMenu);
-    setContainedBinding(this.restoreMenu);
-    setContainedBinding(this.exportMenu);
-    setContainedBinding(this.tipsMenu);
-    setContainedBinding(this.oretryMenu);
-    setContainedBinding(this.omanualMenu);
+    setContainedBinding(this.itemContact);
+    setContainedBinding(this.itemFaq);
+    setContainedBinding(this.itemInformation);
+    setContainedBinding(this.itemLoginLogout);
+    setContainedBinding(this.itemManual);
+    setContainedBinding(this.itemPrivacyPolicy);
+    setContainedBinding(this.itemServer);
+    setContainedBinding(this.itemTerms);
+    setContainedBinding(this.itemVersion);
     ((ConstraintLayout) bindings[0]).setTag(null);
     ((MaxWidthLayout) bindings[1]).setTag(null);
     root.setTag(R.id.dataBinding, this);
@@ -95,15 +95,15 @@ public final class SettingsBinding extends ListItemsBinding {
         // 0x1000 is the full-rebind bit; every mask in executeBindings includes it.
         dirtyFlags = 0x1000L;
     }
-    this.oRestartMenu.invalidateAll();
-    this.importMenu.invalidateAll();
-    this.restoreMenu.invalidateAll();
-    this.scanMenu.invalidateAll();
-    this.ncheckMenu.invalidateAll();
-    this.oretryMenu.invalidateAll();
-    this.exportMenu.invalidateAll();
-    this.omanualMenu.invalidateAll();
-    this.tipsMenu.invalidateAll();
+    this.itemLoginLogout.invalidateAll();
+    this.itemInformation.invalidateAll();
+    this.itemManual.invalidateAll();
+    this.itemFaq.invalidateAll();
+    this.itemContact.invalidateAll();
+    this.itemTerms.invalidateAll();
+    this.itemPrivacyPolicy.invalidateAll();
+    this.itemVersion.invalidateAll();
+    this.itemServer.invalidateAll();
     requestRebind();
   }
 
@@ -114,31 +114,31 @@ public final class SettingsBinding extends ListItemsBinding {
             return true;
         }
     }
-    if (oRestartMenu.hasPendingBindings()) {
+    if (itemLoginLogout.hasPendingBindings()) {
         return true;
     }
-    if (importMenu.hasPendingBindings()) {
+    if (itemInformation.hasPendingBindings()) {
         return true;
     }
-    if (restoreMenu.hasPendingBindings()) {
+    if (itemManual.hasPendingBindings()) {
         return true;
     }
-    if (scanMenu.hasPendingBindings()) {
+    if (itemFaq.hasPendingBindings()) {
         return true;
     }
-    if (ncheckMenu.hasPendingBindings()) {
+    if (itemContact.hasPendingBindings()) {
         return true;
     }
-    if (oretryMenu.hasPendingBindings()) {
+    if (itemTerms.hasPendingBindings()) {
         return true;
     }
-    if (exportMenu.hasPendingBindings()) {
+    if (itemPrivacyPolicy.hasPendingBindings()) {
         return true;
     }
-    if (omanualMenu.hasPendingBindings()) {
+    if (itemVersion.hasPendingBindings()) {
         return true;
     }
-    if (tipsMenu.hasPendingBindings()) {
+    if (itemServer.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -157,46 +157,46 @@ public final class SettingsBinding extends ListItemsBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.oRestartMenu.setLifecycleOwner(lifecycleOwner);
-        this.importMenu.setLifecycleOwner(lifecycleOwner);
-        this.restoreMenu.setLifecycleOwner(lifecycleOwner);
-        this.scanMenu.setLifecycleOwner(lifecycleOwner);
-        this.ncheckMenu.setLifecycleOwner(lifecycleOwner);
-        this.oretryMenu.setLifecycleOwner(lifecycleOwner);
-        this.exportMenu.setLifecycleOwner(lifecycleOwner);
-        this.omanualMenu.setLifecycleOwner(lifecycleOwner);
-        this.tipsMenu.setLifecycleOwner(lifecycleOwner);
+        this.itemLoginLogout.setLifecycleOwner(lifecycleOwner);
+        this.itemInformation.setLifecycleOwner(lifecycleOwner);
+        this.itemManual.setLifecycleOwner(lifecycleOwner);
+        this.itemFaq.setLifecycleOwner(lifecycleOwner);
+        this.itemContact.setLifecycleOwner(lifecycleOwner);
+        this.itemTerms.setLifecycleOwner(lifecycleOwner);
+        this.itemPrivacyPolicy.setLifecycleOwner(lifecycleOwner);
+        this.itemVersion.setLifecycleOwner(lifecycleOwner);
+        this.itemServer.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeNcheckMenu((SelectableItemBinding) object, fieldId);
+                return onChangeItemContact((SelectableItemBinding) object, fieldId);
             case 1 :
-                return onChangeScanMenu((SelectableItemBinding) object, fieldId);
+                return onChangeItemFaq((SelectableItemBinding) object, fieldId);
             case 2 :
-                return onChangeImportMenu((SelectableItemBinding) object, fieldId);
+                return onChangeItemInformation((SelectableItemBinding) object, fieldId);
             case 3 :
                 return onChangeViewModelIsLoggedIn((androidx.lifecycle.LiveData) object, fieldId);
             case 4 :
-                return onChangeRestoreMenu((SelectableItemBinding) object, fieldId);
+                return onChangeItemManual((SelectableItemBinding) object, fieldId);
             case 5 :
                 return onChangeViewModelSettingsDirty((androidx.lifecycle.LiveData) object, fieldId);
             case 6 :
-                return onChangeExportMenu((SelectableItemBinding) object, fieldId);
+                return onChangeItemPrivacyPolicy((SelectableItemBinding) object, fieldId);
             case 7 :
-                return onChangeTipsMenu((SelectableItemBinding) object, fieldId);
+                return onChangeItemServer((SelectableItemBinding) object, fieldId);
             case 8 :
-                return onChangeOretryMenu((SelectableItemBinding) object, fieldId);
+                return onChangeItemTerms((SelectableItemBinding) object, fieldId);
             case 9 :
-                return onChangeOmanualMenu((SelectableItemBinding) object, fieldId);
+                return onChangeItemVersion((SelectableItemBinding) object, fieldId);
             case 10 :
-                return onChangeORestartMenu((SelectableItemBinding) object, fieldId);
+                return onChangeItemLoginLogout((SelectableItemBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeNcheckMenu(SelectableItemBinding NcheckMenu, int fieldId) {
+    private boolean onChangeItemContact(SelectableItemBinding ItemContact, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -205,7 +205,7 @@ public final class SettingsBinding extends ListItemsBinding {
         }
         return false;
     }
-    private boolean onChangeScanMenu(SelectableItemBinding ScanMenu, int fieldId) {
+    private boolean onChangeItemFaq(SelectableItemBinding ItemFaq, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -214,7 +214,7 @@ public final class SettingsBinding extends ListItemsBinding {
         }
         return false;
     }
-    private boolean onChangeImportMenu(SelectableItemBinding ImportMenu, int fieldId) {
+    private boolean onChangeItemInformation(SelectableItemBinding ItemInformation, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -232,7 +232,7 @@ public final class SettingsBinding extends ListItemsBinding {
         }
         return false;
     }
-    private boolean onChangeRestoreMenu(SelectableItemBinding RestoreMenu, int fieldId) {
+    private boolean onChangeItemManual(SelectableItemBinding ItemManual, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -250,7 +250,7 @@ public final class SettingsBinding extends ListItemsBinding {
         }
         return false;
     }
-    private boolean onChangeExportMenu(SelectableItemBinding ExportMenu, int fieldId) {
+    private boolean onChangeItemPrivacyPolicy(SelectableItemBinding ItemPrivacyPolicy, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x40L;
@@ -259,7 +259,7 @@ public final class SettingsBinding extends ListItemsBinding {
         }
         return false;
     }
-    private boolean onChangeTipsMenu(SelectableItemBinding TipsMenu, int fieldId) {
+    private boolean onChangeItemServer(SelectableItemBinding ItemServer, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x80L;
@@ -268,7 +268,7 @@ public final class SettingsBinding extends ListItemsBinding {
         }
         return false;
     }
-    private boolean onChangeOretryMenu(SelectableItemBinding OretryMenu, int fieldId) {
+    private boolean onChangeItemTerms(SelectableItemBinding ItemTerms, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x100L;
@@ -277,7 +277,7 @@ public final class SettingsBinding extends ListItemsBinding {
         }
         return false;
     }
-    private boolean onChangeOmanualMenu(SelectableItemBinding OmanualMenu, int fieldId) {
+    private boolean onChangeItemVersion(SelectableItemBinding ItemVersion, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x200L;
@@ -286,7 +286,7 @@ public final class SettingsBinding extends ListItemsBinding {
         }
         return false;
     }
-    private boolean onChangeORestartMenu(SelectableItemBinding ORestartMenu, int fieldId) {
+    private boolean onChangeItemLoginLogout(SelectableItemBinding ItemLoginLogout, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x400L;
@@ -311,7 +311,7 @@ public final class SettingsBinding extends ListItemsBinding {
         java.lang.Boolean viewModelSettingsDirty_ = null;
         int viewModelIsLoggedInViewVISIBLEViewGONE = 0;
         java.lang.String viewModelIsLoggedInViewModelCurrentIdViewTitleTextGetResourcesGetStringSettings = null;
-        int tipsMenuVisibility = 0;
+        int itemServerVisibility = 0;
 
         // 0x1828 covers full rebind, view model, login LiveData (0x8) and settings LiveData
         // (0x20).
@@ -370,7 +370,7 @@ public final class SettingsBinding extends ListItemsBinding {
             // runs; no value from the view model is read here.
             if ((dirtyFlags & 0x1800L) != 0) {
                     dirtyFlags |= 0x8000L;
-                    tipsMenuVisibility = android.view.View.GONE;
+                    itemServerVisibility = android.view.View.GONE;
             }
         }
 
@@ -389,45 +389,45 @@ public final class SettingsBinding extends ListItemsBinding {
             // row is visible only while logged in, and the restart row reads logout or login to
             // match.
             BindingAdapters.setText(this.titleText, viewModelIsLoggedInSafeUnboxViewModelIsLoggedIn ? viewModelCurrentId : ((android.content.res.Resources) this.titleText.getResources()).getString(R.string.settings_no_id));
-            this.ncheckMenu.getRoot().setVisibility(viewModelIsLoggedInViewVISIBLEViewGONE);
-            this.oRestartMenu.setText(viewModelIsLoggedInViewModelCurrentIdViewTitleTextGetResourcesGetStringSettings);
+            this.itemContact.getRoot().setVisibility(viewModelIsLoggedInViewVISIBLEViewGONE);
+            this.itemLoginLogout.setText(viewModelIsLoggedInViewModelCurrentIdViewTitleTextGetResourcesGetStringSettings);
         }
         if ((dirtyFlags & 0x1000L) != 0) {
 
-            this.ncheckMenu.setText(((android.content.res.Resources) this.getRoot().getResources()).getString(R.string.settings_label_contact));
-            this.scanMenu.setText(((android.content.res.Resources) this.getRoot().getResources()).getString(R.string.settings_label_faq));
-            this.importMenu.setText(((android.content.res.Resources) this.getRoot().getResources()).getString(R.string.settings_label_information));
-            // The restart row's text is cleared here, and its login or logout label comes from the
-            // block above, which also runs on a full rebind.
-            this.oRestartMenu.clearText();
-            this.restoreMenu.setText(((android.content.res.Resources) this.getRoot().getResources()).getString(R.string.settings_label_manual));
-            this.exportMenu.setText(((android.content.res.Resources) this.getRoot().getResources()).getString(R.string.settings_label_privacy_policy));
-            this.tipsMenu.clearText();
-            this.tipsMenu.setText(((android.content.res.Resources) this.getRoot().getResources()).getString(R.string.settings_label_server));
-            this.oretryMenu.setText(((android.content.res.Resources) this.getRoot().getResources()).getString(R.string.settings_label_terms));
-            this.omanualMenu.clearText();
-            this.omanualMenu.setText(((android.content.res.Resources) this.getRoot().getResources()).getString(R.string.settings_label_version));
+            this.itemContact.setText(((android.content.res.Resources) this.getRoot().getResources()).getString(R.string.settings_label_contact));
+            this.itemFaq.setText(((android.content.res.Resources) this.getRoot().getResources()).getString(R.string.settings_label_faq));
+            this.itemInformation.setText(((android.content.res.Resources) this.getRoot().getResources()).getString(R.string.settings_label_information));
+            // The login/logout row is shown here; its label comes from the block above, which also
+            // runs on a full rebind.
+            this.itemLoginLogout.showItem();
+            this.itemManual.setText(((android.content.res.Resources) this.getRoot().getResources()).getString(R.string.settings_label_manual));
+            this.itemPrivacyPolicy.setText(((android.content.res.Resources) this.getRoot().getResources()).getString(R.string.settings_label_privacy_policy));
+            this.itemServer.showItem();
+            this.itemServer.setText(((android.content.res.Resources) this.getRoot().getResources()).getString(R.string.settings_label_server));
+            this.itemTerms.setText(((android.content.res.Resources) this.getRoot().getResources()).getString(R.string.settings_label_terms));
+            this.itemVersion.showItem();
+            this.itemVersion.setText(((android.content.res.Resources) this.getRoot().getResources()).getString(R.string.settings_label_version));
         }
         if ((dirtyFlags & 0x1820L) != 0) {
 
             // The settings value can be null before the LiveData is set; it is passed as is,
             // without unboxing.
-            this.importMenu.setRequired(viewModelSettingsDirty_);
+            this.itemInformation.setRequired(viewModelSettingsDirty_);
         }
         if ((dirtyFlags & 0x1800L) != 0) {
 
-            this.tipsMenu.getRoot().setVisibility(tipsMenuVisibility);
+            this.itemServer.getRoot().setVisibility(itemServerVisibility);
         }
         // Included rows are bound last so the text and visibility set above take effect in this
         // pass.
-        executeBindingsOn(oRestartMenu);
-        executeBindingsOn(importMenu);
-        executeBindingsOn(restoreMenu);
-        executeBindingsOn(scanMenu);
-        executeBindingsOn(ncheckMenu);
-        executeBindingsOn(oretryMenu);
-        executeBindingsOn(exportMenu);
-        executeBindingsOn(omanualMenu);
-        executeBindingsOn(tipsMenu);
+        executeBindingsOn(itemLoginLogout);
+        executeBindingsOn(itemInformation);
+        executeBindingsOn(itemManual);
+        executeBindingsOn(itemFaq);
+        executeBindingsOn(itemContact);
+        executeBindingsOn(itemTerms);
+        executeBindingsOn(itemPrivacyPolicy);
+        executeBindingsOn(itemVersion);
+        executeBindingsOn(itemServer);
     }
 }

@@ -15,7 +15,7 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
 import kotlinx.coroutines.launch
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import app.device.AnalyticsTracker
 import ui.ViewClickBinder
 import app.viewmodel.SettingsViewModel
@@ -50,7 +50,7 @@ class SettingFragment : Fragment() {
             // Login state is read at click time, not at view creation, so a login or logout since
             // then picks the right branch.
             val analyticsCode = if (viewModel.lolaRepository.isLoggedIn()) {
-                NavigationHelper.findNavController(this).navigate(R.id.action_setting_fragment_to_logout_dialog)
+                NavHostFragment.findNavController(this).navigate(R.id.action_setting_fragment_to_logout_dialog)
                 18
             } else {
                 // Login runs in a coroutine tied to the fragment lifecycle, so it is cancelled if
@@ -63,11 +63,11 @@ class SettingFragment : Fragment() {
             analytics.track(9, analyticsCode)
         }
         ViewClickBinder.setOnClick(binding.itemInformation.menuItemContent) {
-            NavigationHelper.findNavController(this).navigate(R.id.action_settings_to_information)
+            NavHostFragment.findNavController(this).navigate(R.id.action_settings_to_information)
             analytics.track(9, 19)
         }
         ViewClickBinder.setOnClick(binding.itemManual.menuItemContent) {
-            NavigationHelper.findNavController(this).navigate(R.id.action_settings_to_manual)
+            NavHostFragment.findNavController(this).navigate(R.id.action_settings_to_manual)
             analytics.track(9, 20)
         }
         ViewClickBinder.setOnClick(binding.itemFaq.menuItemContent) {
@@ -76,7 +76,7 @@ class SettingFragment : Fragment() {
         }
         ViewClickBinder.setOnClick(binding.itemContact.menuItemContent) {
             // This item sends no analytics event, unlike the other items.
-            NavigationHelper.findNavController(this).navigate(R.id.action_settings_to_contact)
+            NavHostFragment.findNavController(this).navigate(R.id.action_settings_to_contact)
         }
         ViewClickBinder.setOnClick(binding.itemTerms.menuItemContent) {
             ViewClickBinder.openUrl(this, getString(R.string.settings_label_terms_url))
@@ -87,11 +87,11 @@ class SettingFragment : Fragment() {
             analytics.track(9, 23)
         }
         ViewClickBinder.setOnClick(binding.itemVersion.menuItemContent) {
-            NavigationHelper.findNavController(this).navigate(R.id.action_setting_fragment_to_version_info_fragment)
+            NavHostFragment.findNavController(this).navigate(R.id.action_setting_fragment_to_version_info_fragment)
             analytics.track(9, 24)
         }
         // This item uses a separate listener object rather than ViewClickBinder.
-        binding.itemSeven.menuItemContent.setOnClickListener(SettingClickListener(this))
+        binding.itemServer.menuItemContent.setOnClickListener(SettingClickListener(this))
         binding.setViewModel(viewModel)
         // The view lifecycle owner keeps bound LiveData from updating a destroyed view after
         // onDestroyView.
