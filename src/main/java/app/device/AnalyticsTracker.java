@@ -28,22 +28,22 @@ public final class AnalyticsTracker {
         Tracker cached;
         // The tracker is created once and cached on the application.
         synchronized (app) {
-            if (app.analyticsConfig == null) {
+            if (app.tracker == null) {
                 GoogleAnalytics service = GoogleAnalytics.getInstance(context);
-                app.analyticsComponent = service;
+                app.googleAnalytics = service;
                 if (service != null) {
                     service.setLocalDispatchPeriod(1800);
                 }
-                GoogleAnalytics component = app.analyticsComponent;
+                GoogleAnalytics component = app.googleAnalytics;
                 Tracker created = null;
                 if (component != null) {
                     synchronized (component) {
                         created = component.newTracker(R.xml.ga_global_tracker);
                     }
                 }
-                app.analyticsConfig = created;
+                app.tracker = created;
             }
-            cached = app.analyticsConfig;
+            cached = app.tracker;
         }
         this.tracker = cached;
         this.screenBuilder = new ScreenViewBuilder();

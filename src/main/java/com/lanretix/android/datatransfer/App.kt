@@ -22,16 +22,16 @@ import org.koin.core.context.startKoin
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import preference.PreferenceKey
-import com.google.android.gms.analytics.GoogleAnalytics as AnalyticsComponent
-import com.google.android.gms.analytics.Tracker as AnalyticsConfig
+import com.google.android.gms.analytics.GoogleAnalytics
+import com.google.android.gms.analytics.Tracker
 import java.util.Locale
 import java.util.regex.Pattern
 
 class App : Application(), Application.ActivityLifecycleCallbacks {
 
-    lateinit var analyticsComponent: AnalyticsComponent
+    lateinit var googleAnalytics: GoogleAnalytics
 
-    lateinit var analyticsConfig: AnalyticsConfig
+    lateinit var tracker: Tracker
 
     var releaseBuild = false
     private var activityStack = arrayListOf<Class<Activity>>()

@@ -8,7 +8,7 @@ import com.lanretix.android.datatransfer.R
 import app.databinding.ButtonTextBinding
 import app.transfer.dialog.ViewModelDialogFragment
 import ui.onClicks
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import app.viewmodel.MainViewModel
 
 /**
@@ -38,7 +38,7 @@ class ApiErrorDialog : ViewModelDialogFragment() {
         // The main flow is reset before navigating so the transfer screen starts from a clean
         // state.
         mainViewModel.resetMainFlow()
-        NavigationHelper.findNavController(this).navigate(R.id.action_global_transfer_fragment)
+        NavHostFragment.findNavController(this).navigate(R.id.action_global_transfer_fragment)
         dismiss()
     }
 

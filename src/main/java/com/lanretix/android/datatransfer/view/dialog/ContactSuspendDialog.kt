@@ -10,7 +10,7 @@ import com.lanretix.android.datatransfer.view.SettingsActivity
 import app.databinding.ButtonPairBinding as ActionBinding
 import app.transfer.dialog.SecondaryViewModelDialogFragment
 import ui.onClicks
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import app.viewmodel.SettingsViewModel
 
 /**
@@ -27,10 +27,10 @@ class ContactSuspendDialog : SecondaryViewModelDialogFragment() {
             // The target depends on the host activity; under any other activity the button clears
             // the title but navigates nowhere and does not dismiss.
             if (activity is SettingsActivity) {
-                NavigationHelper.findNavController(this).navigate(
+                NavHostFragment.findNavController(this).navigate(
                         R.id.action_contact_suspend_dialog_to_setting_fragment)
             } else if (activity is MainActivity) {
-                NavigationHelper.findNavController(this).navigate(
+                NavHostFragment.findNavController(this).navigate(
                         R.id.action_contact_suspend_dialog_to_transfer_other_data_fragment)
             }
         }

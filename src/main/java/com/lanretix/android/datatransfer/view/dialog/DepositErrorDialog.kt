@@ -9,7 +9,7 @@ import com.lanretix.android.datatransfer.R
 import app.databinding.TransferButtonBindingBase
 import app.transfer.dialog.DepositTerminatingFragment
 import ui.onClicks
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import org.koin.android.ext.android.inject
 import preference.PreferenceKey
 import app.viewmodel.MainViewModel
@@ -68,7 +68,7 @@ class DepositErrorDialog : DepositTerminatingFragment() {
         // Setting the retry level to 1 before navigating lets the suspend screen treat this as a
         // retry case.
         mainViewModel.retryLevel = 1
-        NavigationHelper.findNavController(this).navigate(
+        NavHostFragment.findNavController(this).navigate(
                 R.id.action_error_dialog_to_suspend_fragment)
         dataManager.sendActionDetail(29, 54)
     }

@@ -9,7 +9,7 @@ import com.lanretix.android.datatransfer.R
 import app.databinding.ButtonBinding2 as DialogDepositHeavyTrafficBinding
 import app.viewmodel.MainViewModel
 import ui.setClickAction
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class DepositHeavyTrafficDialog : DepositStateFragment() {
@@ -55,6 +55,6 @@ class DepositHeavyTrafficDialog : DepositStateFragment() {
             return
         }
 
-        NavigationHelper.findNavController(this).navigate(R.id.action_heavy_traffic_dialog_to_suspend_fragment)
+        NavHostFragment.findNavController(this).navigate(R.id.action_heavy_traffic_dialog_to_suspend_fragment)
     }
 }

@@ -14,7 +14,7 @@ import app.device.AnalyticsTracker
 import app.device.NetworkStatus
 import ui.setClickAction
 import logging.Logger
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import deposit.DepositState
 import org.koin.android.ext.android.inject
 
@@ -44,8 +44,8 @@ class DepositNoWifiDialog : ViewModelDialogFragment() {
                     depositState = DepositState.STARTING
                 }
 
-                val navigationHelper = NavigationHelper.findNavController(this@DepositNoWifiDialog)
-                navigationHelper.navigate(R.id.action_no_wifi_dialog_to_transfer_extracting_fragment)
+                val navController = NavHostFragment.findNavController(this@DepositNoWifiDialog)
+                navController.navigate(R.id.action_no_wifi_dialog_to_transfer_extracting_fragment)
 
                 analytics.sendEvent(
                     category = 16,

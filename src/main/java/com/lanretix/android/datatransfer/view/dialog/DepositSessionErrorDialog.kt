@@ -9,7 +9,7 @@ import com.lanretix.android.datatransfer.R
 import app.databinding.DepositSessionErrorBinding as DialogDepositSessionErrorBinding
 import app.viewmodel.MainViewModel
 import ui.setClickAction
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 
 class DepositSessionErrorDialog : DepositTerminatingFragment() {
     /**
@@ -39,7 +39,7 @@ class DepositSessionErrorDialog : DepositTerminatingFragment() {
         // from a clean state.
         mainViewModel.resetDepositState()
 
-        NavigationHelper.findNavController(this).navigate(
+        NavHostFragment.findNavController(this).navigate(
             R.id.action_global_transfer_fragment
         )
     }

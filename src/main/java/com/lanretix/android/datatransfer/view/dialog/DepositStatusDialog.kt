@@ -18,7 +18,7 @@ import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
 import app.backup.PermissionState
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import ui.bind
 import app.viewmodel.MainViewModel
 
@@ -81,7 +81,7 @@ class DepositStatusDialog: ViewModelDialogFragment() {
             // A false result sends the user to the API error dialog, but the flag reset below
             // still runs.
             if (!mainViewModel.updateUserSessionInfo(true)) {
-                NavigationHelper.findNavController(this@DepositStatusDialog)
+                NavHostFragment.findNavController(this@DepositStatusDialog)
                     .navigate(R.id.action_global_transfer_api_error_dialog)
             }
 
@@ -97,13 +97,13 @@ class DepositStatusDialog: ViewModelDialogFragment() {
                 // navigation.
                 mainViewModel.transferCompleted = mainViewModel.transferCompletedFlag
                 if (mainViewModel.transferCompleted) {
-                    NavigationHelper.findNavController(this@DepositStatusDialog)
+                    NavHostFragment.findNavController(this@DepositStatusDialog)
                         .navigate(R.id.action_global_transfer_fragment)
                 }
                 else {
                     // Navigates first, then updates the alarm type and tracking, then closes this
                     // dialog.
-                    NavigationHelper.findNavController(this@DepositStatusDialog)
+                    NavHostFragment.findNavController(this@DepositStatusDialog)
                         .navigate(R.id.action_deposit_status_dialog_to_restore_confirmation_fragment)
                     mainViewModel.checkTutorialTransition()
                     mainViewModel.alarmType = PermissionState.RESTORE
@@ -138,7 +138,7 @@ class DepositStatusDialog: ViewModelDialogFragment() {
      * Shared by the close button and back press, so both log the same event.
      */
     fun navigateToTransfer() {
-        NavigationHelper.findNavController(this@DepositStatusDialog).navigate(R.id.action_global_transfer_fragment)
+        NavHostFragment.findNavController(this@DepositStatusDialog).navigate(R.id.action_global_transfer_fragment)
         service.trackEvent(8, 16)
     }
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.transfer.dialog.DepositTerminatingFragment
 import com.lanretix.android.datatransfer.R
 import app.databinding.ActionBarBinding as DialogDepositStatusErrorBinding
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import ui.bind
 import app.viewmodel.MainViewModel
 
@@ -51,7 +51,7 @@ class DepositStatusErrorDialog: DepositTerminatingFragment() {
     fun navigateToTransfer() {
         // Sets the status code before navigating, so the transfer screen can read it on arrival.
         mainViewModel.statusCode = 1
-        NavigationHelper.findNavController(this@DepositStatusErrorDialog).navigate(R.id.action_global_transfer_fragment)
+        NavHostFragment.findNavController(this@DepositStatusErrorDialog).navigate(R.id.action_global_transfer_fragment)
     }
 
     override fun onBackPressed() {

@@ -10,7 +10,7 @@ import app.databinding.DepositSuspendBinding2 as DialogDepositSuspendBinding
 import app.device.AnalyticsTracker
 import org.koin.android.ext.android.getKoin
 import logging.Logger
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import ui.bind
 import app.viewmodel.MainViewModel
 
@@ -53,7 +53,7 @@ class DepositSuspendDialog : ViewModelDialogFragment() {
             depositSuspendSuspendButton.bind {
                 Logger.instance.log("on click cancel")
                 (viewModel as MainViewModel).statusCode = 6
-                NavigationHelper.findNavController(this@DepositSuspendDialog)
+                NavHostFragment.findNavController(this@DepositSuspendDialog)
                     .navigate(R.id.action_suspend_dialog_to_suspend_fragment)
                 service.trackEvent(19, 40)
             }

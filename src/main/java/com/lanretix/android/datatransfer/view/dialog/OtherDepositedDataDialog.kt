@@ -9,7 +9,7 @@ import com.lanretix.android.datatransfer.R
 import app.databinding.DepositBindingBase as DialogOtherDepositedDataBinding
 import app.device.AnalyticsTracker
 import org.koin.android.ext.android.getKoin
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import ui.bind
 
 class OtherDepositedDataDialog : ViewModelDialogFragment() {
@@ -46,7 +46,7 @@ class OtherDepositedDataDialog : ViewModelDialogFragment() {
             }
             // Logs the event after navigating; the dialog is not closed here.
             otherDepositedDataDepositDataButton.bind {
-                NavigationHelper.findNavController(this@OtherDepositedDataDialog).navigate(
+                NavHostFragment.findNavController(this@OtherDepositedDataDialog).navigate(
                     R.id.action_other_deposited_data_dialog_to_transfer_confirmation_fragment
                 )
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.device.AnalyticsTracker
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import app.backup.PermissionState
 import ui.bind
 import app.viewmodel.MainViewModel
@@ -34,7 +34,7 @@ class PermissionFragment : Fragment() {
                         // to the settings screen; once the check passes, that screen hands on at once.
                         launchPermissionRequest()
                     } else {
-                        NavigationHelper.findNavController(this@PermissionFragment).navigate(
+                        NavHostFragment.findNavController(this@PermissionFragment).navigate(
                             R.id.action_check_permission_to_permission_setting
                         )
                     }
@@ -42,7 +42,7 @@ class PermissionFragment : Fragment() {
                     if (!checkRequiredPermissions()) {
                         launchPermissionRequest()
                     } else {
-                        NavigationHelper.findNavController(this@PermissionFragment)
+                        NavHostFragment.findNavController(this@PermissionFragment)
                             .navigate(R.id.action_check_permission_to_permission_setting)
                     }
                     // Recorded only on the non-SMS path, and whether the request or the navigation

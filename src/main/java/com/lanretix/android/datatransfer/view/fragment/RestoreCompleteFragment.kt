@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import preference.PreferenceKey
 import app.viewmodel.MainViewModel
 
@@ -107,7 +107,7 @@ class RestoreCompleteFragment : Fragment() {
                 // copy as finished.
                 i.action = "TERMINATE_SERVICE"
                 activity.startService(i)
-                NavigationHelper.findNavController(this@RestoreCompleteFragment)
+                NavHostFragment.findNavController(this@RestoreCompleteFragment)
                     .navigate(R.id.action_restore_complete_fragment_to_transfer_fragment)
                 // The event is sent only after navigate returns without throwing.
                 analyticsTracker.sendEvent(41, 72)

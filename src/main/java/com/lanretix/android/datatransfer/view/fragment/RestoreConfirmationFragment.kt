@@ -18,7 +18,7 @@ import ui.setOnSingleClickListener
 import kotlinx.coroutines.launch
 import logging.Logger
 import logtag.LogTags
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import com.lanretix.android.datatransfer.view.fragment.JobRunningObserver
 import com.lanretix.android.datatransfer.view.fragment.TotalContactCountObserver
 import org.koin.android.ext.android.inject
@@ -84,7 +84,7 @@ class RestoreConfirmationFragment : Fragment() {
             // Only on failure are the black overlay, CAS icon and loading overlay hidden here. On
             // success they stay as set above.
             if (!isSuccess) {
-                NavigationHelper.findNavController(this@RestoreConfirmationFragment)
+                NavHostFragment.findNavController(this@RestoreConfirmationFragment)
                     .navigate(R.id.action_global_transfer_api_error_dialog)
                 viewModel.setShowBlackOverLay(false)
                 viewModel.setVisibleCasIcon(false)
@@ -129,7 +129,7 @@ class RestoreConfirmationFragment : Fragment() {
                     // Missing permissions take priority over the Wi-Fi check.
                     action = R.id.action_restore_confirmation_to_check_permission
                 }
-                NavigationHelper.findNavController(this).navigate(action)
+                NavHostFragment.findNavController(this).navigate(action)
                 // Tracking runs after navigation, whichever of the three destinations was chosen.
                 tracker.putValue(15, viewModel.analyticsDate)
                 tracker.putValue(
@@ -194,7 +194,7 @@ class RestoreConfirmationFragment : Fragment() {
         // isn't resumed never triggers this navigation.
         viewModel.runAfterLogin = object : MainViewModel.Callback {
             override fun onComplete() {
-                NavigationHelper.findNavController(this@RestoreConfirmationFragment).navigate(
+                NavHostFragment.findNavController(this@RestoreConfirmationFragment).navigate(
                     R.id.action_global_transfer_fragment
                 )
             }

@@ -14,7 +14,7 @@ import com.lanretix.android.datatransfer.service.RestoreService
 import app.databinding.RestoreProgressBaseBinding
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import app.device.AnalyticsTracker
 import ui.ViewClickBinder
 import app.viewmodel.MainViewModel
@@ -66,7 +66,7 @@ class RestoreSuspendFragment : Fragment() {
         ViewClickBinder.setOnClick(binding.restoreSuspendBackButton) {
             // Screen state is set before navigating so the destination reads the updated value.
             viewModel.screenState = 1
-            NavigationHelper.findNavController(this).navigate(R.id.action_restore_suspend_to_transfer)
+            NavHostFragment.findNavController(this).navigate(R.id.action_restore_suspend_to_transfer)
             analytics.track(47, 81)
         }
         binding.viewModel = viewModel

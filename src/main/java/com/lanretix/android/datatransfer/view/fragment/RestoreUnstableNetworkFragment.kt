@@ -12,7 +12,7 @@ import com.lanretix.android.datatransfer.R
 import app.databinding.SummaryPanelBinding
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import app.device.AnalyticsTracker
 import ui.ViewClickBinder
 import app.viewmodel.MainViewModel
@@ -46,7 +46,7 @@ class RestoreUnstableNetworkFragment : Fragment() {
         ViewClickBinder.setOnClick(binding.restoreUnstableNetworkSuspendButton) {
             // Reuses the suspend-to-transfer action id, so this fragment must sit where the
             // navigation graph accepts that action.
-            NavigationHelper.findNavController(this).navigate(R.id.action_restore_suspend_to_transfer)
+            NavHostFragment.findNavController(this).navigate(R.id.action_restore_suspend_to_transfer)
             analytics.track(44, 77)
         }
 
@@ -56,7 +56,7 @@ class RestoreUnstableNetworkFragment : Fragment() {
             viewModel.screenState = 7
             viewModel.clearRestoreNetworkError()
             viewModel.restartCountSessionTime()
-            NavigationHelper.findNavController(this).navigate(R.id.action_restore_unstable_network_to_restoring)
+            NavHostFragment.findNavController(this).navigate(R.id.action_restore_unstable_network_to_restoring)
             analytics.track(44, 78)
         }
         binding.viewModel = viewModel

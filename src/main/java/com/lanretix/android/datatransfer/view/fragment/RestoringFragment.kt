@@ -12,7 +12,7 @@ import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcasts
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.lanretix.android.datatransfer.view.fragment.RestoringEventObserver as CallbackObserver
 import com.lanretix.android.datatransfer.R
 import com.lanretix.android.datatransfer.service.RestoreService
@@ -27,12 +27,12 @@ import com.lanretix.android.datatransfer.view.fragment.RestoringEventObserver as
 import app.device.AnalyticsTracker
 import app.device.AppConfig
 import app.device.RequestManagerProvider
-import kotlinx.coroutines.Job as CoroutineJob
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import com.lanretix.android.datatransfer.view.fragment.RestoringEventObserver as ListenerObserver
 import logging.Logger
 import logtag.LogTags
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import com.lanretix.android.datatransfer.view.fragment.RestoringEventObserver as CountObserver
 import com.lanretix.android.datatransfer.view.fragment.RestoringEventObserver as ProgressObserver
 import com.lanretix.android.datatransfer.view.fragment.RestoringEventObserver as StateObserver
@@ -69,7 +69,7 @@ class RestoringFragment : Fragment() {
         getKoinScope().get(AppConfig::class, null, null)
     }
     val localBroadcasts by lazy {
-        LocalBroadcasts.getInstance(requireContext())
+        LocalBroadcastManager.getInstance(requireContext())
     }
 
     // Navigation requested while the fragment was not resumed; replayed in onResume.
@@ -88,10 +88,10 @@ class RestoringFragment : Fragment() {
 
     var isReceiverRegistered = false
 
-    var group1Job: CoroutineJob? = null
-    var group2Job: CoroutineJob? = null
-    var group3Job: CoroutineJob? = null
-    var group4Job: CoroutineJob? = null
+    var group1Job: Job? = null
+    var group2Job: Job? = null
+    var group3Job: Job? = null
+    var group4Job: Job? = null
 
     lateinit var group1Progress: ProgressBoxBinding
     lateinit var group2Progress: ProgressBoxBinding
@@ -486,11 +486,11 @@ class RestoringFragment : Fragment() {
 
         val suspendButton: View = viewBinding.footerButton.suspendButton
         ViewClickBinder.bind(suspendButton) {
-            val currentDestination = NavigationHelper.findNavController(this).currentDestination
+            val currentDestination = NavHostFragment.findNavController(this).currentDestination
             // The dialog opens only from this screen. A second tap after navigation has started
             // finds a different destination and does nothing.
             if (currentDestination != null && currentDestination.id == R.id.restore_restoring_fragment) {
-                NavigationHelper.findNavController(this).navigate(R.id.action_restoring_to_restore_suspend_dialog)
+                NavHostFragment.findNavController(this).navigate(R.id.action_restoring_to_restore_suspend_dialog)
                 analytics.trackEvent(40, 71)
             }
         }
@@ -604,7 +604,7 @@ class RestoringFragment : Fragment() {
         // This replays any navigation that a broadcast asked for while the fragment was not
         // resumed.
         if (pendingNavigationId != -1) {
-            NavigationHelper.findNavController(this).navigate(pendingNavigationId)
+            NavHostFragment.findNavController(this).navigate(pendingNavigationId)
             pendingNavigationId = -1
         }
     }
@@ -680,7 +680,7 @@ class RestoringFragment : Fragment() {
      */
     fun navigateOrDefer(destId: Int) {
         if (isResumed) {
-            NavigationHelper.findNavController(this).navigate(destId)
+            NavHostFragment.findNavController(this).navigate(destId)
         } else {
             pendingNavigationId = destId
         }
