@@ -95,11 +95,11 @@ public final class DepositConfirmationBinding2 extends MultiViewBinding {
     this.bottomLayout.setTag(null);
     // Registering each included row as a contained binding lets its changes reach this binding
     // through onFieldChange.
-    setContainedBinding(this.oneZero);
-    setContainedBinding(this.oneZero0);
-    setContainedBinding(this.oneZeroOne);
+    setContainedBinding(this.checkboxAddress);
+    setContainedBinding(this.checkboxPicture);
+    setContainedBinding(this.checkboxVideo);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    setContainedBinding(this.oneZeroTwo);
+    setContainedBinding(this.checkboxSd);
     this.divider.setTag(null);
     // Tagging the root with this binding lets later lookups on the same view return this instance
     // instead of a new one.
@@ -118,10 +118,10 @@ public final class DepositConfirmationBinding2 extends MultiViewBinding {
     }
     // The included rows keep their own dirty state and have to be invalidated on their own, or
     // their static icon and label would not be redrawn.
-    this.oneZero.invalidateAll();
-    this.oneZero0.invalidateAll();
-    this.oneZeroOne.invalidateAll();
-    this.oneZeroTwo.invalidateAll();
+    this.checkboxAddress.invalidateAll();
+    this.checkboxPicture.invalidateAll();
+    this.checkboxVideo.invalidateAll();
+    this.checkboxSd.invalidateAll();
     requestRebind();
   }
 
@@ -136,16 +136,16 @@ public final class DepositConfirmationBinding2 extends MultiViewBinding {
             return true;
         }
     }
-    if (oneZero.hasPendingBindings()) {
+    if (checkboxAddress.hasPendingBindings()) {
         return true;
     }
-    if (oneZero0.hasPendingBindings()) {
+    if (checkboxPicture.hasPendingBindings()) {
         return true;
     }
-    if (oneZeroOne.hasPendingBindings()) {
+    if (checkboxVideo.hasPendingBindings()) {
         return true;
     }
-    if (oneZeroTwo.hasPendingBindings()) {
+    if (checkboxSd.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -164,10 +164,10 @@ public final class DepositConfirmationBinding2 extends MultiViewBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.oneZero.setLifecycleOwner(lifecycleOwner);
-        this.oneZero0.setLifecycleOwner(lifecycleOwner);
-        this.oneZeroOne.setLifecycleOwner(lifecycleOwner);
-        this.oneZeroTwo.setLifecycleOwner(lifecycleOwner);
+        this.checkboxAddress.setLifecycleOwner(lifecycleOwner);
+        this.checkboxPicture.setLifecycleOwner(lifecycleOwner);
+        this.checkboxVideo.setLifecycleOwner(lifecycleOwner);
+        this.checkboxSd.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -176,17 +176,17 @@ public final class DepositConfirmationBinding2 extends MultiViewBinding {
             case 0 :
                 return onChangeViewModelTitleData((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onChangeOneZero((TransferItemBindingBase) object, fieldId);
+                return onChangeCheckboxAddress((TransferItemBindingBase) object, fieldId);
             case 2 :
                 return onChangeViewModelActionEnabledData((androidx.lifecycle.LiveData) object, fieldId);
             case 3 :
                 return onChangeViewModelDividerHiddenData((androidx.lifecycle.LiveData) object, fieldId);
             case 4 :
-                return onChangeOneZero1((TransferItemBindingBase) object, fieldId);
+                return onChangeCheckboxVideo((TransferItemBindingBase) object, fieldId);
             case 5 :
-                return onChangeOneZero0((TransferItemBindingBase) object, fieldId);
+                return onChangeCheckboxPicture((TransferItemBindingBase) object, fieldId);
             case 6 :
-                return onChangeOneZero2((TransferItemBindingBase) object, fieldId);
+                return onChangeCheckboxSd((TransferItemBindingBase) object, fieldId);
         }
         return false;
     }
@@ -199,7 +199,7 @@ public final class DepositConfirmationBinding2 extends MultiViewBinding {
         }
         return false;
     }
-    private boolean onChangeOneZero(TransferItemBindingBase OneZero, int fieldId) {
+    private boolean onChangeCheckboxAddress(TransferItemBindingBase CheckboxAddress, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -226,7 +226,7 @@ public final class DepositConfirmationBinding2 extends MultiViewBinding {
         }
         return false;
     }
-    private boolean onChangeOneZero1(TransferItemBindingBase OneZero1, int fieldId) {
+    private boolean onChangeCheckboxVideo(TransferItemBindingBase CheckboxVideo, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -235,7 +235,7 @@ public final class DepositConfirmationBinding2 extends MultiViewBinding {
         }
         return false;
     }
-    private boolean onChangeOneZero0(TransferItemBindingBase OneZero0, int fieldId) {
+    private boolean onChangeCheckboxPicture(TransferItemBindingBase CheckboxPicture, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
@@ -244,7 +244,7 @@ public final class DepositConfirmationBinding2 extends MultiViewBinding {
         }
         return false;
     }
-    private boolean onChangeOneZero2(TransferItemBindingBase OneZero2, int fieldId) {
+    private boolean onChangeCheckboxSd(TransferItemBindingBase CheckboxSd, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x40L;
@@ -374,25 +374,25 @@ public final class DepositConfirmationBinding2 extends MultiViewBinding {
 
             // Only a full rebind sets the static icon and label of each row; the last row is
             // always disabled and the other three always enabled.
-            this.oneZero.setIcon(DrawableLoader.getDrawable(this.getRoot().getContext(), R.drawable.icon_address));
-            this.oneZero.setCount(((android.content.res.Resources) this.getRoot().getResources()).getString(R.string.checkbox_address));
-            this.oneZero.setEnabled(true);
-            this.oneZero0.setIcon(DrawableLoader.getDrawable(this.getRoot().getContext(), R.drawable.icon_picture));
-            this.oneZero0.setCount(((android.content.res.Resources) this.getRoot().getResources()).getString(R.string.checkbox_picture));
-            this.oneZero0.setEnabled(true);
-            this.oneZeroOne.setIcon(DrawableLoader.getDrawable(this.getRoot().getContext(), R.drawable.icon_video));
-            this.oneZeroOne.setCount(((android.content.res.Resources) this.getRoot().getResources()).getString(R.string.checkbox_video));
-            this.oneZeroOne.setEnabled(true);
-            this.oneZeroTwo.setIcon(DrawableLoader.getDrawable(this.getRoot().getContext(), R.drawable.icon_sd));
-            this.oneZeroTwo.setCount(((android.content.res.Resources) this.getRoot().getResources()).getString(R.string.checkbox_sd));
-            this.oneZeroTwo.setEnabled(false);
+            this.checkboxAddress.setIcon(DrawableLoader.getDrawable(this.getRoot().getContext(), R.drawable.icon_address));
+            this.checkboxAddress.setCount(this.getRoot().getResources().getString(R.string.checkbox_address));
+            this.checkboxAddress.setEnabled(true);
+            this.checkboxPicture.setIcon(DrawableLoader.getDrawable(this.getRoot().getContext(), R.drawable.icon_picture));
+            this.checkboxPicture.setCount(this.getRoot().getResources().getString(R.string.checkbox_picture));
+            this.checkboxPicture.setEnabled(true);
+            this.checkboxVideo.setIcon(DrawableLoader.getDrawable(this.getRoot().getContext(), R.drawable.icon_video));
+            this.checkboxVideo.setCount(this.getRoot().getResources().getString(R.string.checkbox_video));
+            this.checkboxVideo.setEnabled(true);
+            this.checkboxSd.setIcon(DrawableLoader.getDrawable(this.getRoot().getContext(), R.drawable.icon_sd));
+            this.checkboxSd.setCount(this.getRoot().getResources().getString(R.string.checkbox_sd));
+            this.checkboxSd.setEnabled(false);
         }
         if ((dirtyFlags & 0x180L) != 0) {
 
-            this.oneZero.setChecked(viewModelIsDepositAddressChecked);
-            this.oneZero0.setChecked(viewModelIsDepositPictureChecked);
-            this.oneZeroOne.setChecked(viewModelIsDepositVideoChecked);
-            this.oneZeroTwo.setChecked(viewModelIsDepositOptionSdChecked);
+            this.checkboxAddress.setChecked(viewModelIsDepositAddressChecked);
+            this.checkboxPicture.setChecked(viewModelIsDepositPictureChecked);
+            this.checkboxVideo.setChecked(viewModelIsDepositVideoChecked);
+            this.checkboxSd.setChecked(viewModelIsDepositOptionSdChecked);
         }
         if ((dirtyFlags & 0x188L) != 0) {
 
@@ -400,9 +400,9 @@ public final class DepositConfirmationBinding2 extends MultiViewBinding {
         }
         // Included rows are bound last so the values just set on them are applied in this same
         // pass.
-        executeBindingsOn(oneZero);
-        executeBindingsOn(oneZero0);
-        executeBindingsOn(oneZeroOne);
-        executeBindingsOn(oneZeroTwo);
+        executeBindingsOn(checkboxAddress);
+        executeBindingsOn(checkboxPicture);
+        executeBindingsOn(checkboxVideo);
+        executeBindingsOn(checkboxSd);
     }
 }

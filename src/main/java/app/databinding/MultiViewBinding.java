@@ -22,10 +22,10 @@ public abstract class MultiViewBinding extends ViewDataBinding {
     public final CustomButton actionButton;
     public final ConstraintLayout bottomLayout;
     public final View divider;
-    public final TransferItemBindingBase oneZeroTwo;
-    public final TransferItemBindingBase oneZero;
-    public final TransferItemBindingBase oneZeroOne;
-    public final TransferItemBindingBase oneZero0;
+    public final TransferItemBindingBase checkboxSd;
+    public final TransferItemBindingBase checkboxAddress;
+    public final TransferItemBindingBase checkboxVideo;
+    public final TransferItemBindingBase checkboxPicture;
     public final CustomTextView titleText;
     public final ConstraintLayout topLayout;
     public MultiViewBinding(Object localObject, View localView, CustomButton localCustomButton, CustomTextView localCustomTextView, ConstraintLayout layoutTop, ConstraintLayout layoutBottom, TransferItemBindingBase buttonOne, TransferItemBindingBase buttonTwo, TransferItemBindingBase buttonThree, TransferItemBindingBase buttonFour, View localView1) {
@@ -37,10 +37,10 @@ public abstract class MultiViewBinding extends ViewDataBinding {
         this.bottomLayout = layoutBottom;
         // Parameter names say button but these are included TransferItemBindingBase objects, stored in
         // matching order.
-        this.oneZero = buttonOne;
-        this.oneZero0 = buttonTwo;
-        this.oneZeroOne = buttonThree;
-        this.oneZeroTwo = buttonFour;
+        this.checkboxAddress = buttonOne;
+        this.checkboxPicture = buttonTwo;
+        this.checkboxVideo = buttonThree;
+        this.checkboxSd = buttonFour;
         this.divider = localView1;
         this.depositConfirmationDepositButton = localCustomButton;
         this.listCheckboxAddress = buttonOne;

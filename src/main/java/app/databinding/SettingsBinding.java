@@ -351,7 +351,7 @@ public final class SettingsBinding extends ListItemsBinding {
                     // viewModel.loginSucceeded.getValue() ? View.VISIBLE : View.GONE
                     viewModelIsLoggedInViewVISIBLEViewGONE = ((viewModelIsLoggedInSafeUnboxViewModelIsLoggedIn) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                     // viewModel.loginSucceeded.getValue() ? R.string.settings_label_logout : R.string.settings_label_login
-                    viewModelIsLoggedInViewModelCurrentIdViewTitleTextGetResourcesGetStringSettings = ((viewModelIsLoggedInSafeUnboxViewModelIsLoggedIn) ? (((android.content.res.Resources) this.getRoot().getResources()).getString(R.string.settings_label_logout)) : (((android.content.res.Resources) this.getRoot().getResources()).getString(R.string.settings_label_login)));
+                    viewModelIsLoggedInViewModelCurrentIdViewTitleTextGetResourcesGetStringSettings = ((viewModelIsLoggedInSafeUnboxViewModelIsLoggedIn) ? (this.getRoot().getResources().getString(R.string.settings_label_logout)) : (this.getRoot().getResources().getString(R.string.settings_label_login)));
             }
             if ((dirtyFlags & 0x1820L) != 0) {
                     if (viewModel != null) {
@@ -388,25 +388,25 @@ public final class SettingsBinding extends ListItemsBinding {
             // Logged in shows the view model's currentUrl, otherwise the no-id string; the first
             // row is visible only while logged in, and the restart row reads logout or login to
             // match.
-            BindingAdapters.setText(this.titleText, viewModelIsLoggedInSafeUnboxViewModelIsLoggedIn ? viewModelCurrentId : ((android.content.res.Resources) this.titleText.getResources()).getString(R.string.settings_no_id));
+            BindingAdapters.setText(this.titleText, viewModelIsLoggedInSafeUnboxViewModelIsLoggedIn ? viewModelCurrentId : this.titleText.getResources().getString(R.string.settings_no_id));
             this.itemContact.getRoot().setVisibility(viewModelIsLoggedInViewVISIBLEViewGONE);
             this.itemLoginLogout.setText(viewModelIsLoggedInViewModelCurrentIdViewTitleTextGetResourcesGetStringSettings);
         }
         if ((dirtyFlags & 0x1000L) != 0) {
 
-            this.itemContact.setText(((android.content.res.Resources) this.getRoot().getResources()).getString(R.string.settings_label_contact));
-            this.itemFaq.setText(((android.content.res.Resources) this.getRoot().getResources()).getString(R.string.settings_label_faq));
-            this.itemInformation.setText(((android.content.res.Resources) this.getRoot().getResources()).getString(R.string.settings_label_information));
+            this.itemContact.setText(this.getRoot().getResources().getString(R.string.settings_label_contact));
+            this.itemFaq.setText(this.getRoot().getResources().getString(R.string.settings_label_faq));
+            this.itemInformation.setText(this.getRoot().getResources().getString(R.string.settings_label_information));
             // The login/logout row is shown here; its label comes from the block above, which also
             // runs on a full rebind.
             this.itemLoginLogout.showItem();
-            this.itemManual.setText(((android.content.res.Resources) this.getRoot().getResources()).getString(R.string.settings_label_manual));
-            this.itemPrivacyPolicy.setText(((android.content.res.Resources) this.getRoot().getResources()).getString(R.string.settings_label_privacy_policy));
+            this.itemManual.setText(this.getRoot().getResources().getString(R.string.settings_label_manual));
+            this.itemPrivacyPolicy.setText(this.getRoot().getResources().getString(R.string.settings_label_privacy_policy));
             this.itemServer.showItem();
-            this.itemServer.setText(((android.content.res.Resources) this.getRoot().getResources()).getString(R.string.settings_label_server));
-            this.itemTerms.setText(((android.content.res.Resources) this.getRoot().getResources()).getString(R.string.settings_label_terms));
+            this.itemServer.setText(this.getRoot().getResources().getString(R.string.settings_label_server));
+            this.itemTerms.setText(this.getRoot().getResources().getString(R.string.settings_label_terms));
             this.itemVersion.showItem();
-            this.itemVersion.setText(((android.content.res.Resources) this.getRoot().getResources()).getString(R.string.settings_label_version));
+            this.itemVersion.setText(this.getRoot().getResources().getString(R.string.settings_label_version));
         }
         if ((dirtyFlags & 0x1820L) != 0) {
 
