@@ -66,13 +66,7 @@ class TransferFragment : Fragment() {
         // The flag keeps the receiver from being registered twice and lets onPause unregister only
         // once. unregisterReceiver throws IllegalArgumentException for a receiver that is not
         // registered. Registration happens here, when the view is created, and again on resume.
-        if (!receiverRegistered) {
-            requireContext().registerReceiver(
-                    batteryReceiver,
-                    IntentFilter(Intent.ACTION_BATTERY_CHANGED)
-            )
-            receiverRegistered = true
-        }
+        registerBatteryReceiver()
         run {
             ViewClickBinder.bindClick(binding.depositPositiveButton, this::onDepositClicked)
             ViewClickBinder.bindClick(binding.depositOptionalButton, this::onDepositClicked)
@@ -258,6 +252,16 @@ class TransferFragment : Fragment() {
         }
     }
 
+    private fun registerBatteryReceiver() {
+        if (!receiverRegistered) {
+            requireContext().registerReceiver(
+                    batteryReceiver,
+                    IntentFilter(Intent.ACTION_BATTERY_CHANGED)
+            )
+            receiverRegistered = true
+        }
+    }
+
     /**
      * The receiver is unregistered on pause and registered again on resume.
      */
@@ -272,13 +276,7 @@ class TransferFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        if (!receiverRegistered) {
-            requireContext().registerReceiver(
-                    batteryReceiver,
-                    IntentFilter(Intent.ACTION_BATTERY_CHANGED)
-            )
-            receiverRegistered = true
-        }
+        registerBatteryReceiver()
 
         // A logged-in session with a valid token refreshes the session and may show dialogs. A
         // token that needs refresh is retaken first. No login marks relogin as required and hides
