@@ -2,6 +2,7 @@ package com.lanretix.android.datatransfer.auth
 
 import android.app.Activity
 import android.net.Uri
+import android.view.View
 import app.auth.ErrorResults
 import app.events.LolaLoginClient
 import app.transfer.ApiResult
@@ -64,8 +65,13 @@ class SignInTest {
         start()
         val phone = Phone().start()
         phone.waitFor { phone.destination() == R.id.onboarding_fragment }
+        // The screen the person comes back to from the sign-in page shows the loading cover until the sign-in ends.
+        val onboarding = phone.activity
+        var coverShown = false
+        phone.redirect = { coverShown = onboarding.findViewById<View>(R.id.loading_view)?.visibility == View.VISIBLE; it }
         phone.tap("start_button")
         phone.waitFor { phone.activity is OnboardingPermissionActivity }
+        assertTrue(coverShown)
         assertTokenAccepted()
     }
 

@@ -4,11 +4,11 @@ class OnboardingBindingLambda(private val fragment: OnboardingFragment) {
 
     suspend fun invoke() {
         // Set around login and cleared after it, whatever the result.
-        fragment.getViewModel().errorState.setValue(true)
+        fragment.getViewModel().loadingState.setValue(true)
         val isLoginSuccessful = fragment.getViewModel().login(
             fragment.requireActivity()
         )
-        fragment.getViewModel().errorState.setValue(false)
+        fragment.getViewModel().loadingState.setValue(false)
 
         if (isLoginSuccessful) {
             // Only runs on success; a failed login leaves the user on this screen.
