@@ -87,9 +87,9 @@ public final class RestoreFailureResultBinding extends ProgressItemsLayoutBase {
 		int picture = 0;
 		int video = 0;
 		MainViewModel viewModel = this.viewModel;
-		// Bit 8 marks a new view model and bit 16 a full invalidation; either one means the row
-		// values must be recomputed.
-		long flag = mDirtyFlags & 24L;
+		// Bit 1 marks a new title, bit 8 a new view model and bit 16 a full invalidation; any one
+		// means the row values must be recomputed.
+		long flag = mDirtyFlags & 25L;
 
 		if (flag != 0L) {
 			int videoCount = 0;
@@ -97,6 +97,8 @@ public final class RestoreFailureResultBinding extends ProgressItemsLayoutBase {
 			int pictureCount = 0;
 			if (viewModel != null) {
 				videoCount = viewModel.getResultVideoCount();
+				// The title is observed in slot 0, so a later value rebinds the heading.
+				updateLiveDataRegistration(0, viewModel.title);
 				titleString = viewModel.title.getValue();
 				addressCount = viewModel.getResultAddressCount();
 				addressChecked = viewModel.isAddressCompleted();
@@ -142,8 +144,9 @@ public final class RestoreFailureResultBinding extends ProgressItemsLayoutBase {
 			picture = pictureHide ? 8 : 0;
 		}
 
-		// Row values are pushed only when the view model changed or everything was invalidated.
-		if ((mDirtyFlags & 24L) != 0L) {
+		// Row values are pushed only when the title or the view model changed or everything was
+		// invalidated.
+		if ((mDirtyFlags & 25L) != 0L) {
 			firstItem.getRoot().setVisibility(address);
 			firstItem.setTitle(addressTitleCountString);
 			firstItem.setChecked(addressChecked);
