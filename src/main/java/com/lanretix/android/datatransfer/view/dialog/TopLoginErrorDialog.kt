@@ -64,7 +64,7 @@ class TopLoginErrorDialog : ViewModelDialogFragment() {
     }
 
     /**
-     * This closes the dialog as soon as views are set up.
+     * The back key (DialogKeyListener calls this) closes the dialog.
      */
     override fun setupViews() {
         dismiss()

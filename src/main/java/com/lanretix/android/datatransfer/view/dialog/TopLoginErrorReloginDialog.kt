@@ -92,7 +92,7 @@ class TopLoginErrorReloginDialog : ViewModelDialogFragment() {
     }
 
     /**
-     * Calling relogin here means the dialog runs the cancel path as soon as views are set up.
+     * The back key (DialogKeyListener calls this) runs the cancel path.
      */
     override fun setupViews() {
         relogin()
